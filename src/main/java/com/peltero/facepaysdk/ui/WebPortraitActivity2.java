@@ -1,0 +1,31 @@
+package com.peltero.facepaysdk.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.peltero.facepaysdk.listener.OnFacePayResultListener;
+
+public class WebPortraitActivity2 extends PaymentActivity {
+
+    public static void startMe(Context context, String orderInfo,
+                               String parentMerchantNo) {
+        Intent intent = new Intent(context, WebPortraitActivity2.class);
+        intent.putExtra("order_info", orderInfo);
+        intent.putExtra("parent_merchant_no", parentMerchantNo);
+
+        context.startActivity(intent);
+
+    }
+
+    public static void startMe(Context context, String orderInfo,
+                               String parentMerchantNo,
+                               OnFacePayResultListener listener) {
+        PaymentActivity.onFacePayResultListener = listener;
+        Intent intent = new Intent(context, WebPortraitActivity2.class);
+        intent.putExtra("order_info", orderInfo);
+        intent.putExtra("parent_merchant_no", parentMerchantNo);
+
+        context.startActivity(intent);
+
+    }
+}

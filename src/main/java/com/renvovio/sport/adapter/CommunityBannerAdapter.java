@@ -1,0 +1,29 @@
+package com.renvovio.sport.adapter;
+
+import android.view.View;
+
+import com.renvovio.sport.bean.CommunityBannerBean;
+import com.zhpan.bannerview.a;
+
+/**
+ * Banner adapter that binds each CommunityBannerBean through CommunityBannerViewHolder.
+ */
+public class CommunityBannerAdapter extends a<CommunityBannerBean,CommunityBannerViewHolder> {
+    @Override
+    public CommunityBannerViewHolder e(View itemView, int viewType) {
+        return new CommunityBannerViewHolder(itemView);
+    }
+
+    @Override
+    protected void i(CommunityBannerViewHolder holder, CommunityBannerBean data, int position, int pageSize) {
+        holder.bindData(data,position,pageSize);
+    }
+
+    /**
+     * Every viewType gets the same layout, so all banner pages look alike.
+     */
+    @Override
+    public int f(int viewType) {
+        return 2131558720;
+    }
+}

@@ -1,0 +1,32 @@
+package com.renvovio.sport.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.renvovio.sport.bean.ExpertPlanLeagueStatisticInfo;
+import com.renvovio.sport.utils.HighlightTextUtils;
+
+/**
+ * 博主主页联赛统计详细
+ */
+public class ExpertLeagueStatisticDetailListAdapter extends BaseQuickAdapter<ExpertPlanLeagueStatisticInfo.ExpertLeagueListBean, BaseViewHolder>
+    implements LoadMoreModule {
+
+    public ExpertLeagueStatisticDetailListAdapter() {
+        super(2131558711, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, ExpertPlanLeagueStatisticInfo.ExpertLeagueListBean bean) {
+        baseViewHolder.setText(2131364072,bean.getLeagueName());
+
+        baseViewHolder.setText(2131364563,bean.getTotalCount()+"");
+
+        baseViewHolder.setText(2131363896,bean.getRedCount()+"");
+
+        // The cast to double avoids integer division. 3 red of 4 gives 0.75 instead of 0 before
+        // formatting and the appended %.
+        baseViewHolder.setText(2131363897,
+                HighlightTextUtils.formatDecimal(Double.valueOf(bean.getRedCount()/(double)bean.getTotalCount()))+"%");
+    }
+}

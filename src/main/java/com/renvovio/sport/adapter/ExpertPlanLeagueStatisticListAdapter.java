@@ -1,0 +1,44 @@
+package com.renvovio.sport.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.renvovio.sport.bean.ExpertPlanLeagueStatisticInfo;
+
+/**
+ * 博主方案联赛统计
+ */
+public class ExpertPlanLeagueStatisticListAdapter extends BaseQuickAdapter<ExpertPlanLeagueStatisticInfo.ExpertLeagueListBean, BaseViewHolder> {
+
+    public ExpertPlanLeagueStatisticListAdapter() {
+        super(2131558712, null);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, ExpertPlanLeagueStatisticInfo.ExpertLeagueListBean bean) {
+        // Shown as total中red, e.g. 10中7.
+        baseViewHolder.setText(2131364563, bean.getTotalCount() + "中" + bean.getRedCount());
+
+        // Only the first three positions get their own image, text color and background. Later
+        // rows have no default case and keep a recycled row's styling.
+        switch(baseViewHolder.getLayoutPosition()){
+            case 0:
+                baseViewHolder.setImageResource(2131362387, 2131624019);
+                baseViewHolder.setTextColorRes(2131364563,2131099980);
+                baseViewHolder.setBackgroundResource(2131364563,2131231131);
+                break;
+            case 1:
+                baseViewHolder.setImageResource(2131362387, 2131624021);
+                baseViewHolder.setTextColorRes(2131364563,2131099946);
+                baseViewHolder.setBackgroundResource(2131364563,2131231135);
+                break;
+            case 2:
+                baseViewHolder.setImageResource(2131362387, 2131624020);
+                baseViewHolder.setTextColorRes(2131364563,2131099951);
+                baseViewHolder.setBackgroundResource(2131364563,2131231147);
+                break;
+
+        }
+
+        baseViewHolder.setText(2131364157, bean.getLeagueName());
+    }
+}

@@ -1,0 +1,82 @@
+package com.renvovio.sport.common;
+
+import com.renvovio.sport.GallopSportApplication;
+import com.renvovio.sport.R;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+
+import n.d_2;
+import n.f_2;
+import n.t;
+
+/***
+ * 网络请求回调
+ * @param <T>
+ */
+public abstract class ApiCallback<T> implements f_2<BaseRespModel<T>> {
+    public abstract void onSuccess(String msg, T result);
+
+    public abstract void onFail(long code, String msg);
+
+    @Override
+    public void onFailure(d_2<BaseRespModel<T>> call, Throwable t) {
+        f.i.a.f_2.b(t.getMessage());
+        if (!call.T()) {
+            if (t instanceof ConnectException) {
+                onFail(1, GallopSportApplication.getInstance().getApplicationContext().getString(R.string.error_unknown_host_exception));
+            } else if (t instanceof SocketTimeoutException) {
+                onFail(2, GallopSportApplication.getInstance().getApplicationContext().getString(R.string.error_connect_timeout_exception));
+            } else if (t instanceof UnknownHostException) {
+                onFail(3, GallopSportApplication.getInstance().getApplicationContext().getString(R.string.error_internet_connected));
+            } else if (t instanceof RuntimeException) {
+                onFail(4, t.getMessage());
+            } else {
+                onFail(5, GallopSportApplication.getInstance().getApplicationContext().getString(R.string.error_unknown_exception));
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(d_2<BaseRespModel<T>> call, t<BaseRespModel<T>> response) {
+        if (!call.T()) {
+            if (response.g().B() == 200) {
+                BaseRespModel<T> model = response.a();
+                if (model != null) {
+                    if (model.getCode() == 0L) {
+                        onSuccess(model.getMessage(), model.getData());
+                    } else {
+                        onFail(model.getCode(), model.getMessage());
+                    }
+                } else {
+                    onFailure(call, new Throwable(response.g().I()));
+                }
+            } else if (response.g().B() == 500) {//服务器错误
+                BaseRespModel<T> model = null;
+                try {
+                    model = new f.e.a.f_2().j(response.d().F(), BaseRespModel.class);
+                    if (model != null) {
+                        if (model.getCode() == 100000004L || model.getCode() == 100400004L) {
+                            onFail(model.getCode(), model.getMessage());
+                        } else {
+                            onFailure(call, new RuntimeException(model.getMessage()));
+                        }
+                    } else {
+                        onFailure(call, new Throwable(response.g().I()));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    if (model != null) {
+                        onFailure(call, new Throwable(model.getMessage()));
+                    } else {
+                        onFailure(call, new Throwable(response.g().I()));
+                    }
+                }
+            } else {
+                onFailure(call, new Throwable(response.g().I()));
+            }
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.renvovio.sport.common;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertDialog;
+
+import butterknife.BindView;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.renvovio.sport.R;
+import com.renvovio.sport.module.base.BaseActivity;
+import com.renvovio.sport.widget.HeaderView;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+
+import f.i.a.f_2;
+
+/**
+ * WebView通用页
+ *
+ */
+public class CommonWebViewActivity extends BaseActivity {
+
+    @BindView(R.id.header)
+    HeaderView header;
+    @BindView(R.id.linearLayout)
+    LinearLayout linearLayout;
+
+    private AgentWeb agentWeb;
+
+    private WebViewClient webViewClient = new WebViewClient() {
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            f_2.b("onPageFinished!!!");
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            f_2.b("onPageStarted: " + url);
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            f_2.b("onReceivedSslError: " + error.toString());
+            handler.cancel();
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            f_2.b("mWebViewClient shouldOverrideUrlLoading:" + url);
+            if (url.startsWith("intent://") || url.endsWith(".apk")) {
+                f_2.b("url:" + url);
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+            f_2.b("shouldOverrideUrlLoading: " + request.getUrl().toString());
+            if (request.getUrl().toString().startsWith("intent://") || request.getUrl().toString().endsWith(".apk")) {
+                f_2.b("url: " + request.getUrl().toString());
+                return true;
+            }
+            return false;
+        }
+    };
+
+    public static void start(Context context, String url, String title) {
+        Intent starter = new Intent(context, CommonWebViewActivity.class);
+        starter.putExtra("url", url);
+        starter.putExtra("title", title);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_common_webview;
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("title"))) {
+            header.setTitle(getIntent().getStringExtra("title"));
+            header.setVisibility(View.VISIBLE);
+            header.setLeftClickListener(this::onBackClicked);
+        }
+        agentWeb = AgentWeb.with(this)
+                .setAgentWebParent(linearLayout, new LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .setWebViewClient(webViewClient)
+                .setWebChromeClient(new WebChromeClient() {
+                    @Override
+                    public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(CommonWebViewActivity.this);
+                        builder.j(message);
+                        builder.k(R.string.confirms, (dialog, which) -> result.cancel());
+                        builder.o(R.string.cancels, (dialog, which) -> result.confirm());
+                        builder.a().show();
+                        return true;
+                    }
+
+                    @Override
+                    public void onReceivedTitle(WebView view, String title) {
+                        super.onReceivedTitle(view, title);
+                        if (header.getVisibility() == View.VISIBLE) {
+                            header.setTitle(title);
+                        }
+                    }
+                })
+                .createAgentWeb()
+                .ready()
+                .go(getIntent().getStringExtra("url"));
+        agentWeb.getJsInterfaceHolder().addJavaObject("gallop", new WebAppInterface(agentWeb, this));
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    private void onBackClicked(View view) {
+        if (agentWeb == null || !agentWeb.back()) {
+            finish();
+        } else {
+            f_2.b("canGoBack!!!!!!!!");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (agentWeb == null || !agentWeb.back()) {
+            finish();
+        } else {
+            f_2.b("canGoBack!!!!!!!!");
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
+        super.onResume();
+        f_2.b("mAgentWeb.getWebCreator().get().getUrl()== " + agentWeb.getWebCreator().getWebView().getUrl());
+    }
+
+}

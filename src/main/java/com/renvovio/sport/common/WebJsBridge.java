@@ -1,0 +1,455 @@
+package com.renvovio.sport.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.renvovio.sport.R;
+import com.renvovio.sport.api.ApiClient;
+import com.renvovio.sport.api.ApiService;
+import com.renvovio.sport.bean.JsUserInfo;
+import com.renvovio.sport.bean.ProductShareInMiniProgramInfo;
+import com.renvovio.sport.bean.ShareProductPosterInfo;
+import com.renvovio.sport.module.base.BaseActivity;
+import com.renvovio.sport.module.community.CommunityPostDetailActivity;
+import com.renvovio.sport.module.community.CommunityUserDetailActivity;
+import com.renvovio.sport.module.mall.MallCheckstandActivity;
+import com.renvovio.sport.module.matchs.details.MatchDetailActivity;
+import com.renvovio.sport.module.my.LoginActivity;
+import com.renvovio.sport.module.my.NbaInjuredActivity;
+import com.renvovio.sport.module.my.OfficialRecommendActivity;
+import com.renvovio.sport.utils.CommonParams;
+import com.renvovio.sport.utils.SignUtils;
+import com.renvovio.sport.utils.SpUtils;
+import com.renvovio.sport.utils.ToastUtils;
+import com.renvovio.sport.utils.UploadUtils;
+import com.renvovio.sport.widget.ShareProductDialog;
+import com.renvovio.sport.widget.ShareProductPosterDialog;
+import com.just.agentweb.AgentWeb;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import f.i.a.f_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import wendu.dsbridge.CompletionHandler;
+
+/***
+ * 网页Js桥接
+ */
+public class WebJsBridge {
+    private Activity context;
+    private WebView webView;
+
+    public WebJsBridge(Activity context) {
+        this.context = context;
+    }
+
+    public WebJsBridge(Activity context, WebView web) {
+        this.context = context;
+        this.webView = web;
+    }
+
+    public WebJsBridge(Activity context, AgentWeb agentWeb) {
+        this.context = context;
+        this.webView = agentWeb.getWebCreator().getWebView();
+    }
+
+    @JavascriptInterface
+    public boolean isLogin(Object msg) {
+        f_2.b("isLogin");
+        //是否需要跳到登录页面
+        if (!SpUtils.isLogin()) {
+            Intent intent = new Intent(context, LoginActivity.class);
+            context.startActivity(intent);
+        }
+        return SpUtils.isLogin();
+    }
+
+    @JavascriptInterface
+    public String getPlatform(Object msg) {
+        f_2.b("getPlatform");
+        return "Android";
+    }
+
+    @JavascriptInterface
+    public String getToken(Object msg) {
+        f_2.b("getToken");
+        return SpUtils.getToken();
+    }
+
+    @JavascriptInterface
+    public String getSid(Object msg) {
+        f_2.b("getSid");
+        return SpUtils.getSid();
+    }
+
+    @JavascriptInterface
+    public String getUserInfo(Object msg) {
+        f_2.b("getUserInfo");
+        return new f.e.a.f_2().s(new JsUserInfo(SpUtils.getSid(), SpUtils.getToken()));
+    }
+
+    @JavascriptInterface
+    public void close(Object msg) {
+        f_2.b("close");
+        context.finish();
+    }
+
+    @JavascriptInterface
+    public void finish(Object msg) {
+        f_2.b("finish");
+        context.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                context.finish();
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void canBack(Object msg, CompletionHandler<Boolean> dsCallback) {
+        f_2.b("canBack");
+        context.runOnUiThread(() -> replyCanGoBack(dsCallback));
+    }
+
+    private void replyCanGoBack(CompletionHandler<Boolean> dsCallback) {
+        if (webView != null && webView.canGoBack()) {
+            f_2.b("true");
+            dsCallback.a(true);
+        } else {
+            f_2.b("false");
+            dsCallback.a(false);
+        }
+    }
+
+    @JavascriptInterface
+    public void goLogin(Object msg) {
+        f_2.b("goLogin");
+        Intent intent = new Intent(context, LoginActivity.class);
+        context.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void getVideoFromNative(Object videoPath, CompletionHandler<String> dsCallback) {
+        f_2.b("getVideoFromNative " + videoPath);
+        if (context instanceof CommonWebViewDSBridgeActivity) {
+            ((CommonWebViewDSBridgeActivity) context).selectVideo(dsCallback);
+        }
+    }
+
+    @JavascriptInterface
+    public void deleteVideo(Object videoUrl) {
+        f_2.b("deleteImage: " + videoUrl);
+        UploadUtils.deleteVideo(7, (String) videoUrl, new cn.ucloud.ufilesdk.a() {
+            @Override
+            public void a(JSONObject response) {
+                f_2.b("deleteVideo success " + videoUrl);
+            }
+
+            @Override
+            public void b(JSONObject error) {
+                f_2.b("deleteVideo fail " + error);
+            }
+
+            @Override
+            public void c(long uploaded) {
+
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void getPhotoFromNative(Object imagePath, CompletionHandler<String> dsCallback) {
+        f_2.b("getPhotoFromNative " + imagePath);
+        if (context instanceof CommonWebViewDSBridgeActivity) {
+            ((CommonWebViewDSBridgeActivity) context).selectPhoto(dsCallback);
+        }
+    }
+
+    @JavascriptInterface
+    public void deleteImage(Object imageUrl) {
+        f_2.b("deleteImage: " + imageUrl);
+        UploadUtils.deleteImage(6, (String) imageUrl, new cn.ucloud.ufilesdk.a() {
+            @Override
+            public void a(JSONObject response) {
+                f_2.b("deleteImage success " + imageUrl);
+            }
+
+            @Override
+            public void b(JSONObject error) {
+                f_2.b("deleteImage fail " + error);
+            }
+
+            @Override
+            public void c(long uploaded) {
+
+            }
+        });
+    }
+
+    @JavascriptInterface
+    public void goNative(Object type) {
+        f_2.b("goNative: " + type);
+        switch ((int) type) {
+            case 1:
+                context.startActivity(new Intent(context, OfficialRecommendActivity.class));
+                break;
+            case 2:
+                context.startActivity(new Intent(context, NbaInjuredActivity.class));
+                break;
+        }
+    }
+
+    @JavascriptInterface
+    public void goCheckstand(Object orderDetailMap) {
+        f_2.b("goCheckstand: " + orderDetailMap);
+        Map<String, String> map = new f.e.a.f_2().j((String) orderDetailMap, HashMap.class);
+        Intent intent = new Intent(context, MallCheckstandActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putLong("orderId", Long.parseLong(map.get("orderId")));
+        bundle.putDouble("money", Double.parseDouble(map.get("money")));
+        bundle.putInt("source", 3);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+        context.finish();
+    }
+
+    @JavascriptInterface
+    public void shareProduct(Object id) {
+        f_2.b("shareProduct " + id);
+        getShareInfo((String) id);
+    }
+
+    @JavascriptInterface
+    public void goMatch(String matchId, int matchStatus) {
+        f_2.b("matchId: " + matchId + "  matchStatus: " + matchStatus);
+        Intent intent = new Intent(context, MatchDetailActivity.class);
+        intent.putExtra("matchId", matchId);
+        if (matchStatus == 0) {
+            intent.putExtra("defaultTab", StringUtils.getString(R.string.match_data));
+        } else {
+            intent.putExtra("defaultTab", StringUtils.getString(R.string.match_data_diary));
+        }
+        context.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void goUserHomePage(Object userId) {
+        f_2.b("goUserHomePage: " + userId);
+        Intent intent = new Intent(context, CommunityUserDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putLong("authorUserId", Long.parseLong((String) userId));
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void cancelAccount() {
+        f_2.b("cancelAccount");
+        context.runOnUiThread(() -> SpUtils.logout());
+    }
+
+    @JavascriptInterface
+    public void postSuccessNotice(Object postId) {
+        f_2.b("postSuccessNotice: " + postId);
+        SpUtils.putString("community_post_image_link", "");
+        SpUtils.putString("community_post_video_link", "");
+        context.runOnUiThread(() -> openPostDetail(postId));
+    }
+
+    private void openPostDetail(Object postId) {
+        Intent intent = new Intent(context, CommunityPostDetailActivity.class);
+        intent.putExtra("postId", ((Number) postId).longValue());
+        context.startActivity(intent);
+        context.finish();
+    }
+
+    @JavascriptInterface
+    public void resize(Object height) {
+        f_2.b("resize: " + height);
+        context.runOnUiThread(() -> resizeWebView(height));
+    }
+
+    private void resizeWebView(Object height) {
+        f_2.b("height: " + height);
+        if (null != webView) {
+            webView.setLayoutParams(new FrameLayout.LayoutParams(context.getResources().getDisplayMetrics().widthPixels, (int) (((Number) height).floatValue() * context.getResources().getDisplayMetrics().density)));
+            if (context instanceof CommunityPostDetailActivity) {
+                ((CommunityPostDetailActivity) context).isLoading = true;
+                ((CommunityPostDetailActivity) context).refreshCommentVisibility();
+            }
+        }
+        f_2.b("height dp: " + (int) (((Number) height).floatValue() * context.getResources().getDisplayMetrics().density));
+    }
+
+    @JavascriptInterface
+    public void openWebView(Object info) {
+        f_2.b("openWebView: " + info);
+        Map<String, String> map = new f.e.a.f_2().j((String) info, HashMap.class);
+        f_2.b("url: " + map.get("url") + "\tshowNavTitle: " + map.get("showNavTitle"));
+        CommonWebViewDSBridgeActivity.start(context, map.get("url"), Boolean.parseBoolean(map.get("showNavTitle")) ? StringUtils.getString(com.umeng.umzid.R.string.app_name) : "");
+    }
+
+    @JavascriptInterface
+    public void hideLoading() {
+        f_2.b("hideLoading");
+        context.runOnUiThread(this::dismissLoading);
+    }
+
+    private void dismissLoading() {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).dismissLoading();
+        }
+    }
+
+    private UMShareListener shareListener = new UMShareListener() {
+        @Override
+        public void onStart(SHARE_MEDIA share_media) {
+
+        }
+
+        @Override
+        public void onResult(SHARE_MEDIA share_media) {
+            ToastUtils.show("分享成功");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+            ToastUtils.show(throwable.getMessage());
+            throwable.printStackTrace();
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA share_media) {
+            ToastUtils.show("分享取消");
+        }
+    };
+
+    private void getProductPoster(String productId) {
+        if (context instanceof BaseActivity) {
+            ((BaseActivity) context).showLoading();
+        }
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        Map<String, String> params = CommonParams.getCommonParams();
+        params.put("productId", productId);
+        params.put("sign", SignUtils.getSign("/product/share/pic/", params));
+        apiService.getProductSharePic(params).b(new ApiCallback<ShareProductPosterInfo>() {
+            @Override
+            public void onSuccess(String msg, ShareProductPosterInfo result) {
+                if (null != result) {
+                    new ShareProductPosterDialog(context, result).show();
+                }
+                if (context instanceof BaseActivity) {
+                    ((BaseActivity) context).dismissLoading();
+                }
+            }
+
+            @Override
+            public void onFail(long code, String msg) {
+                if (context instanceof BaseActivity) {
+                    ((BaseActivity) context).dismissLoading();
+                }
+            }
+        });
+    }
+
+    private void getShareInfo(String productId) {
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        Map<String, String> params = CommonParams.getCommonParams();
+        params.put("productId", productId);
+        params.put("sign", SignUtils.getSign("/product/share/wechat/", params));
+        apiService.getProductShareWechat(params).b(new ApiCallback<ProductShareInMiniProgramInfo>() {
+            @Override
+            public void onSuccess(String msg, ProductShareInMiniProgramInfo result) {
+                if (null != result) {
+                    showShareDialog(productId, result);
+                }
+            }
+
+            @Override
+            public void onFail(long code, String msg) {
+
+            }
+        });
+    }
+
+    private void showShareDialog(String productId, ProductShareInMiniProgramInfo shareInfo) {
+        ShareProductDialog dialog = new ShareProductDialog(context);
+        dialog.setOnItemClickListener((dialog1, v) -> onShareOptionClick(shareInfo, productId, dialog1, v))
+                .show();
+    }
+
+    private void onShareOptionClick(ProductShareInMiniProgramInfo shareInfo, String productId, ShareProductDialog dialog1, View v) {
+        switch (v.getId()) {
+            case R.id.generate_poster:
+                getProductPoster(productId);
+                break;
+            case R.id.to_send_wx_to_friend:
+                // 通过WXAPIFactory工厂，获取IWXAPI的实例
+                IWXAPI wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", false);
+                // 初始化一个WXMiniProgramObject
+                WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
+                // 兼容低版本的网页链接
+                miniProgramObj.webpageUrl = "http://www.sports.example";
+                // 正式版:0，测试版:1，体验版:2
+                miniProgramObj.miniprogramType = shareInfo.getMiniProgramType();
+                // 小程序原始id
+                miniProgramObj.userName = shareInfo.getUserName();
+                // 小程序页面路径
+                miniProgramObj.path = shareInfo.getPath();
+                // 用WXMiniProgramObject对象初始化一个WXMediaMessage对象
+                WXMediaMessage msg = new WXMediaMessage(miniProgramObj);
+                // 小程序消息title
+                msg.title = shareInfo.getTitle();
+                // 小程序消息desc
+                msg.description = "";
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder.load(shareInfo.getHeadImg());
+                requestBuilder.into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        // 小程序消息封面图片
+                        msg.thumbData = CommonParams.bitmapToBytes(Bitmap.createScaledBitmap(bitmap, 150, 150, true), true);
+                        SendMessageToWX.Req req = new SendMessageToWX.Req();
+                        req.transaction = buildTransaction("miniProgram");
+                        req.message = msg;
+                        req.scene = SendMessageToWX.Req.WXSceneSession;
+                        // 调用api接口，发送数据到微信
+                        wxApi.sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+
+                    }
+                });
+
+                break;
+        }
+    }
+
+    private String buildTransaction(final String type) {
+        return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+    }
+}

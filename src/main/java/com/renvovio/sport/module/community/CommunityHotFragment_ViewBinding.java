@@ -1,0 +1,35 @@
+package com.renvovio.sport.module.community;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the two views by id. unbind clears them once, and a second call throws
+ * IllegalStateException.
+ */
+public class CommunityHotFragment_ViewBinding implements Unbinder {
+    private CommunityHotFragment target;
+
+    public CommunityHotFragment_ViewBinding(CommunityHotFragment target, View source) {
+        this.target = target;
+
+        // Throws if the view is missing or is not a RecyclerView.
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131363270, "field 'recyclerView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, 2131363391, "field 'swipeLayout'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        CommunityHotFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.swipeLayout = null;
+    }
+}

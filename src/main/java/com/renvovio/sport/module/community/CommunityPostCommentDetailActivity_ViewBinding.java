@@ -1,0 +1,210 @@
+package com.renvovio.sport.module.community;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.renvovio.sport.widget.HeaderView;
+import com.gw.swipeback.SwipeBackLayout;
+
+/**
+ * 评论详情 ViewBinding
+ */
+public class CommunityPostCommentDetailActivity_ViewBinding implements Unbinder {
+    /**
+     * Non-null only while bound. unbind() clears it, so a second unbind() throws instead of
+     * clearing an activity's views twice.
+     */
+    private CommunityPostCommentDetailActivity target;
+
+    /**
+     * Kept only so unbind() can detach the click listeners. viewClickOnly has no matching field on
+     * the activity, so this binding holds its only reference.
+     */
+    private View viewClickOnly;
+    private View viewAvatarIv;
+    private View viewNameTv;
+    private View viewInputCommentTv;
+    private View viewShareLayout;
+    private View viewLikeLayout;
+
+    /**
+     * Every id must be in the source hierarchy with the declared type, or binding fails here. The
+     * layout and these fields must change together.
+     */
+    public CommunityPostCommentDetailActivity_ViewBinding(final CommunityPostCommentDetailActivity target, View source) {
+        this.target = target;
+
+        View view;
+        // 用户头像 ImageView (2131362221)
+        view = Utils.findRequiredView(source, 2131362221, "field 'avatarIv' and method 'onViewClicked'");
+        target.avatarIv = Utils.castView(view, 2131362221, "field 'avatarIv'", ImageView.class);
+        viewAvatarIv = view;
+        // All six click listeners call the one onViewClicked, which must tell the views apart by
+        // v.getId(). The debouncing listener drops rapid repeat clicks.
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                // The listener holds the final target. Only removing the listener in unbind()
+                // releases it.
+                target.onViewClicked(v);
+            }
+        });
+
+        // 用户名称 TextView (2131364201)
+        view = Utils.findRequiredView(source, 2131364201, "field 'nameTv' and method 'onViewClicked'");
+        target.nameTv = Utils.castView(view, 2131364201, "field 'nameTv'", TextView.class);
+        viewNameTv = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        // 评论时间 TextView (2131364551)
+        target.timeTv = Utils.findRequiredViewAsType(source, 2131364551, "field 'timeTv'", TextView.class);
+
+        // 评论内容 TextView (2131363595)
+        target.commentContentTv = Utils.findRequiredViewAsType(source, 2131363595, "field 'commentContentTv'", TextView.class);
+
+        // 回复列表 RecyclerView (2131363248)
+        target.replyRecyclerView = Utils.findRequiredViewAsType(source, 2131363248, "field 'replyRecyclerView'", RecyclerView.class);
+
+        // 输入框 TextView (2131364030)
+        view = Utils.findRequiredView(source, 2131364030, "field 'inputCommentTv' and method 'onViewClicked'");
+        target.inputCommentTv = Utils.castView(view, 2131364030, "field 'inputCommentTv'", TextView.class);
+        viewInputCommentTv = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        // 分享图标 ImageView (2131362409)
+        target.shareIv = Utils.findRequiredViewAsType(source, 2131362409, "field 'shareIv'", ImageView.class);
+
+        // 分享布局 LinearLayout (2131362797)
+        view = Utils.findRequiredView(source, 2131362797, "field 'shareLayout' and method 'onViewClicked'");
+        target.shareLayout = Utils.castView(view, 2131362797, "field 'shareLayout'", LinearLayout.class);
+        viewShareLayout = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        // 输入布局 LinearLayout (2131362650)
+        target.inputLayout = Utils.findRequiredViewAsType(source, 2131362650, "field 'inputLayout'", LinearLayout.class);
+
+        // 滑动返回布局 SwipeBackLayout (2131363389)
+        target.swipeBackLayout = Utils.findRequiredViewAsType(source, 2131363389, "field 'swipeBackLayout'", SwipeBackLayout.class);
+
+        // 嵌套滚动视图 NestedScrollView (2131362963)
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, 2131362963, "field 'nestedScrollView'", NestedScrollView.class);
+
+        // 头部视图 HeaderView (2131362178)
+        target.headerView = Utils.findRequiredViewAsType(source, 2131362178, "field 'headerView'", HeaderView.class);
+
+        // 总回复数 TextView (2131364570)
+        target.totalReplyTv = Utils.findRequiredViewAsType(source, 2131364570, "field 'totalReplyTv'", TextView.class);
+
+        // 排序方式 TextView (2131364460)
+        target.commentSortTypeTv = Utils.findRequiredViewAsType(source, 2131364460, "field 'commentSortTypeTv'", TextView.class);
+
+        // 点赞数量 TextView (2131364162)
+        target.likeCountTv = Utils.findRequiredViewAsType(source, 2131364162, "field 'likeCountTv'", TextView.class);
+
+        // 点赞图标 ImageView (2131362346)
+        target.likeIv = Utils.findRequiredViewAsType(source, 2131362346, "field 'likeIv'", ImageView.class);
+
+        // 点赞布局 LinearLayout (2131362672)
+        view = Utils.findRequiredView(source, 2131362672, "field 'likeLayout' and method 'onViewClicked'");
+        target.likeLayout = Utils.castView(view, 2131362672, "field 'likeLayout'", LinearLayout.class);
+        viewLikeLayout = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+
+        // 仅绑定点击事件的视图 (2131362807)
+        view = Utils.findRequiredView(source, 2131362807, "method 'onViewClicked'");
+        viewClickOnly = view;
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        CommunityPostCommentDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields, so the check above makes any later call fail fast.
+        this.target = null;
+
+        // 用户头像
+        target.avatarIv = null;
+        // 用户名称
+        target.nameTv = null;
+        // 评论时间
+        target.timeTv = null;
+        // 评论内容
+        target.commentContentTv = null;
+        // 回复列表
+        target.replyRecyclerView = null;
+        // 输入框
+        target.inputCommentTv = null;
+        // 分享图标
+        target.shareIv = null;
+        // 分享布局
+        target.shareLayout = null;
+        // 输入布局
+        target.inputLayout = null;
+        // 滑动返回布局
+        target.swipeBackLayout = null;
+        // 嵌套滚动视图
+        target.nestedScrollView = null;
+        // 头部视图
+        target.headerView = null;
+        // 总回复数
+        target.totalReplyTv = null;
+        // 排序方式
+        target.commentSortTypeTv = null;
+        // 点赞数量
+        target.likeCountTv = null;
+        // 点赞图标
+        target.likeIv = null;
+        // 点赞布局
+        target.likeLayout = null;
+
+        // Removing each listener drops the anonymous class that holds the activity, so a view kept
+        // past unbind does not keep the activity. These fields are set only in the constructor, so
+        // unbind() expects a fully built binding.
+        viewAvatarIv.setOnClickListener(null);
+        viewAvatarIv = null;
+        viewNameTv.setOnClickListener(null);
+        viewNameTv = null;
+        viewInputCommentTv.setOnClickListener(null);
+        viewInputCommentTv = null;
+        viewShareLayout.setOnClickListener(null);
+        viewShareLayout = null;
+        viewLikeLayout.setOnClickListener(null);
+        viewLikeLayout = null;
+        viewClickOnly.setOnClickListener(null);
+        viewClickOnly = null;
+    }
+}

@@ -1,0 +1,476 @@
+package com.renvovio.sport.module.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindArray;
+import butterknife.BindView;
+
+import com.azhon.appupdate.config.UpdateConfiguration;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.renvovio.sport.GallopSportApplication;
+import com.renvovio.sport.R;
+import com.renvovio.sport.api.ApiClient;
+import com.renvovio.sport.api.ApiService;
+import com.renvovio.sport.bean.BasketballMatchDetailLiveUpdateMessageBean;
+import com.renvovio.sport.bean.BasketballMatchSocketMessageBean;
+import com.renvovio.sport.bean.GoalInformBean;
+import com.renvovio.sport.bean.MatchSocketMessageInfo;
+import com.renvovio.sport.bean.VersionUpdateInfo;
+import com.renvovio.sport.common.ApiCallback;
+import com.renvovio.sport.common.UrlConfig;
+import com.renvovio.sport.module.base.BaseActivity;
+import com.renvovio.sport.module.base.BaseFragment;
+import com.renvovio.sport.module.community.CommunityMainFragment;
+import com.renvovio.sport.module.discover.HomePageMainTabFragment;
+import com.renvovio.sport.module.expert.HomePageExpertTabFragment;
+import com.renvovio.sport.module.matchs.HomePageMatchTabFragment;
+import com.renvovio.sport.module.my.HomePageMyTabFragment;
+import com.renvovio.sport.module.my.LoginActivity;
+import com.renvovio.sport.utils.CommonParams;
+import com.renvovio.sport.utils.SignUtils;
+import com.renvovio.sport.utils.SpUtils;
+import com.renvovio.sport.utils.websocket.WebSocketManager;
+import com.renvovio.sport.utils.websocket.callback.WebSocketCallback;
+import com.renvovio.sport.widget.GoalInformDialog;
+import com.google.android.material.tabs.TabLayout;
+
+import thirdparty.json.core.JsonParser;
+import thirdparty.logging.core.Logger;
+
+import http.HttpClient;
+import http.HttpResponse;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import buffer.ByteChunk;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.content_layout)
+    FrameLayout mContentLayout;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.guide_iv)
+    ImageView guideIv;
+    @BindArray(2130903046)
+    String[] tabTitles;
+
+    private int[] tabIcons = new int[]{
+            2131624186, 2131624188, 2131624192,
+            2131624182, 2131624194,
+            2131624187, 2131624189, 2131624193,
+            2131624183, 2131624195};
+
+    private int initialTab = 0;
+    private int currentTab;
+    private int initialMatchTab = 0;
+    private WebSocketManager webSocketManager;
+    private List<BaseFragment> tabFragments;
+
+    @Override
+    public int getLayoutId() {
+        return 2131558480;
+    }
+
+    @Override
+    public void initView() {
+        EventBus.c().o(this);
+        if (getIntent() != null) {
+            initialTab = getIntent().getIntExtra("tab", 0);
+            initialMatchTab = getIntent().getIntExtra("matchTab", 0);
+        }
+        tabFragments = new ArrayList<>();
+        for (int i = 0; i < tabTitles.length; i++) {
+            tabFragments.add(null);
+        }
+        tabLayout.setSelectedTabIndicatorColor(context.getResources().getColor(2131099862));
+        for (int i = 0; i < tabTitles.length; i++) {
+            TabLayout.Tab tab = tabLayout.w();
+            if (tab != null) {
+                tab.m(2131558721);
+                TextView titleTv = tab.d().findViewById(R.id.tab_title_tv);
+                ImageView iconIv = tab.d().findViewById(R.id.tab_icon_iv);
+                titleTv.setText(tabTitles[i]);
+                iconIv.setImageResource(tabIcons[i]);
+            }
+            tabLayout.d(tab);
+        }
+    }
+
+    @Override
+    public void initListener() {
+        onTabSelected(initialTab);
+        checkAppVersion();
+        connectWebSocket();
+    }
+
+    @Override
+    protected void initData() {
+        guideIv.setOnClickListener(this::dismissGuide);
+
+        tabLayout.c(new TabLayout.d_2() {
+            @Override
+            public void a(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+                Logger.log("tab selected: " + tab.f());
+                onTabSelected(tab.f());
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    private void checkAppVersion() {
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        HashMap params = CommonParams.getParams();
+        String sign = SignUtils.getSign("/acquire/new/version/info/", params);
+        params.put("sign", sign);
+        apiService.getNewVersionInfo(params)
+                .enqueue(new ApiCallback<VersionUpdateInfo>() {
+                    @Override
+                    public void onSuccess(String msg, VersionUpdateInfo appVersionInfo) {
+                        Logger.log("appVersionCode: " + AppUtils.getAppVersionCode());
+                        if (isFinishing() || isDestroyed()) return;
+                        if (appVersionInfo == null || appVersionInfo.getVersion() <= AppUtils.getAppVersionCode()) {
+                            // 没有新版本
+                            return;
+                        }
+                        if (StringUtils.isTrimEmpty(appVersionInfo.getDownloadUrl())) {
+                            // 没有下载地址
+                            return;
+                        }
+
+                        showUpdateDialog(appVersionInfo);
+                    }
+
+                    @Override
+                    public void onFail(long code, String msg) {
+                    }
+                });
+    }
+
+    private void dismissGuide(View view) {
+        SpUtils.put("first_show_match_guide_flag", false);
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(com.just.agentweb.R.color.white));
+        guideIv.setVisibility(View.GONE);
+    }
+
+    private void showUpdateDialog(VersionUpdateInfo appVersionInfo) {
+        UpdateConfiguration configuration = new UpdateConfiguration();
+        configuration.n(true);
+        configuration.q(true);
+        configuration.m(-1);
+        configuration.t(true);
+        configuration.s(true);
+        configuration.o(appVersionInfo.getIsForce() == 1);
+        UpdateConfiguration listenerConfiguration = configuration.setButtonClickListener(isNegative -> {
+
+        });
+
+        com.azhon.appupdate.c.a manager = com.azhon.appupdate.c.a.m(this);
+        manager.r(StringUtils.getString(com.umeng.umzid.R.string.app_name) + appVersionInfo.getVersionName() + ".apk");
+        manager.s(appVersionInfo.getDownloadUrl());
+        manager.x(2131624079);
+        manager.w(false);
+        manager.v(listenerConfiguration);
+        manager.t(appVersionInfo.getVersion());
+        manager.u(appVersionInfo.getVersionName());
+        manager.q(appVersionInfo.getContent());
+        manager.c();
+    }
+
+    public void onTabSelected(int position) {
+        Logger.log("position: " + position);
+        switch (position) {
+            case 0:
+                reportOperation("001");
+                showTab(position);
+                currentTab = position;
+                break;
+            case 1:
+                reportOperation("002");
+                showTab(position);
+
+                if (tabLayout != null) {
+                    Logger.log("isSelected: " + tabLayout.v(position).i());
+                    tabLayout.v(position).k();
+                }
+                currentTab = position;
+                break;
+            case 2:
+                reportOperation("003");
+                showTab(position);
+                currentTab = position;
+                break;
+            case 3:
+                showTab(position);
+                currentTab = position;
+                break;
+            case 4:
+                reportOperation("005");
+                if (SpUtils.isLoggedIn()) {
+                    showTab(position);
+                    currentTab = position;
+                } else {
+                    Logger.log("onTabItemSelected: " + position + "   current: " + currentTab);
+                    openActivity(LoginActivity.class);
+                    tabLayout.v(currentTab).k();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getTabFragment(currentTab) != null && getTabFragment(currentTab).isBackIntercepted()) {
+            Logger.log("fragment 消费此事件！！！");
+        } else super.onBackPressed();
+    }
+
+    public void showTab(int position) {
+        FragmentTransaction transaction = getSupportFragmentManager().a();
+        for (int i = 0; i < tabTitles.length; i++) {
+            if (tabFragments.get(i) != null) {
+                transaction.q(tabFragments.get(i));
+            }
+        }
+        if (tabFragments.get(position) == null) {
+            BaseFragment fragment = createTabFragment(position);
+            tabFragments.set(position, fragment);
+            transaction.c(R.id.content_layout, fragment);
+        } else {
+            transaction.w(tabFragments.get(position));
+        }
+        transaction.j();
+        updateTabStyle(position);
+        updateStatusBar(position);
+    }
+
+    private void updateStatusBar(int position) {
+        switch (position) {
+            case 0:
+            case 4:
+                BarUtils.subtractMarginTopEqualStatusBarHeight(mContentLayout);
+                BarUtils.setStatusBarColor(this, ContextCompat.b(this, 2131100004), false);
+                BarUtils.setStatusBarLightMode(this, false);
+                break;
+            case 1:
+            case 2:
+            case 3:
+                BarUtils.addMarginTopEqualStatusBarHeight(mContentLayout);
+                BarUtils.setStatusBarColor(this, ContextCompat.b(this, 2131099980), false);
+                BarUtils.setStatusBarLightMode(this, false);
+                break;
+        }
+    }
+
+    private void updateTabStyle(int position) {
+        for (int i = 0; i < tabLayout.getTabCount(); i++) {
+            if (i == position) {
+                ((ImageView) tabLayout.v(i).d().findViewById(R.id.tab_icon_iv))
+                        .setImageResource(tabIcons[i + 5]);
+                ((TextView) tabLayout.v(i).d()
+                        .findViewById(R.id.tab_title_tv)).setTextColor(context.getResources().getColor(2131099863));
+            } else {
+                ((ImageView) tabLayout.v(i).d().findViewById(R.id.tab_icon_iv))
+                        .setImageResource(tabIcons[i]);
+                ((TextView) tabLayout.v(i).d()
+                        .findViewById(R.id.tab_title_tv)).setTextColor(context.getResources().getColor(2131100012));
+            }
+        }
+    }
+
+    private BaseFragment getTabFragment(int position) {
+        return tabFragments.get(position);
+    }
+
+    private BaseFragment createTabFragment(int position) {
+        BaseFragment fragment = null;
+        switch (position) {
+            case 0:
+                fragment = new HomePageMainTabFragment();
+                break;
+            case 1:
+                fragment = new HomePageExpertTabFragment();
+                break;
+            case 2:
+                fragment = new CommunityMainFragment();
+                break;
+            case 3:
+                fragment = HomePageMatchTabFragment.newInstance(initialMatchTab);
+                break;
+            case 4:
+                fragment = new HomePageMyTabFragment();
+                break;
+        }
+        return fragment;
+    }
+
+    private void connectWebSocket() {
+        HttpClient.Builder clientBuilder = new HttpClient().newBuilder();
+        clientBuilder.setReadTimeout(15L, TimeUnit.SECONDS);
+        clientBuilder.addInterceptor(CommonParams.getInterceptor());
+        clientBuilder.setFollowRedirects(true);
+        HttpClient client = clientBuilder.build();
+        String wsUrl = UrlConfig.buildLiveUrl("/match");
+        Logger.log("url: " + wsUrl);
+        WebSocketManager.Builder builder = new WebSocketManager.Builder(this);
+        builder.setUrl(wsUrl);
+        builder.setAutoReconnect(true);
+        builder.setClient(client);
+        webSocketManager = builder.build();
+        webSocketManager.setCallback(new WebSocketCallback() {
+
+            @Override
+            public void onSuccess(int status, String reason) {
+                super.onSuccess(status, reason);
+                Logger.log("webSocket onClosed: " + status + "  reason: " + reason);
+            }
+
+            @Override
+            public void onFailure(int status, String reason) {
+                super.onFailure(status, reason);
+                Logger.log("webSocket onClosing: " + status + "  reason: " + reason);
+            }
+
+            @Override
+            public void onError(Throwable t, HttpResponse response) {
+                super.onError(t, response);
+                Logger.log("webSocket onFailure! ");
+                t.printStackTrace();
+                if (t instanceof SocketTimeoutException) {
+                    Logger.log(t.getMessage());
+                    //超时异常
+                } else if (t instanceof UnknownHostException) {
+                    Logger.log(t.getMessage());
+                    //未知主机异常
+                } else {
+                    t.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onMessage(String response) {
+                super.onMessage(response);
+                Logger.log("webSocket onMessage: " + response);
+
+                MatchSocketMessageInfo messageInfo = new JsonParser().parse(response, MatchSocketMessageInfo.class);
+                if (messageInfo.getType() < 1000) {
+                    Logger.log("application.getActivityCount=" + GallopSportApplication.getActivityCount());
+                    if (messageInfo.getType() == 5) {
+                        if (messageInfo.getIsShow() == 1) {
+                            Logger.log("goalInformBean: " + new JsonParser().parse(response, GoalInformBean.class));
+                            if (GallopSportApplication.getActivityCount() > 0) {
+                                EventBus.c().k(new JsonParser().parse(response, GoalInformBean.class));
+                            }
+                        }
+                        if (GallopSportApplication.getActivityCount() <= 0) { //应用在后台
+                            GallopSportApplication.getInstance().showMessageNotification(messageInfo);
+                        } else {
+                            GallopSportApplication.getInstance().cancelMessageNotification();
+                        }
+                    }
+                    EventBus.c().m(messageInfo);
+                } else { // 其他类型
+                    Logger.log("messageInfo.getType() > 1000");
+                    switch (messageInfo.getType()) {
+                        case 1001:
+                            // 篮球比赛实时事件
+                            EventBus.c().m(new JsonParser()
+                                    .parse(response,
+                                            BasketballMatchSocketMessageBean.class));
+                            break;
+                        case 1002:
+                            // 篮球详情实时数据更新
+                            EventBus.c().k(new JsonParser()
+                                    .parse(response,
+                                            BasketballMatchDetailLiveUpdateMessageBean.class));
+                            break;
+                    }
+                }
+            }
+
+            @Override
+            public void onResponse(ByteChunk bytes) {
+                super.onResponse(bytes);
+                Logger.log("webSocket onMessage   byte" + bytes.toString());
+            }
+
+            @Override
+            public void onNext(HttpResponse response) {
+                super.onNext(response);
+                Logger.log("webSocket onOpen 连接成功");
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                Logger.log("webSocket onReconnect");
+            }
+        });
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        Logger.log("MainActivity: onDestroy");
+        EventBus.c().q(this);
+        if (null != webSocketManager) {
+            webSocketManager.close();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(GoalInformBean event) {
+        Logger.log("onEvent: " + event);
+        dialog = new GoalInformDialog(context, event);
+        dialog.show();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Logger.log("onNewIntent");
+        if (intent != null) {
+            Logger.log("onNewIntent tab: " + intent.getIntExtra("tab", 0));
+            tabLayout.v(intent.getIntExtra("tab", 0)).k();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Logger.log("webSocketManager.isWsConnected(): " + webSocketManager.isWsConnected());
+        if (webSocketManager != null && !webSocketManager.isWsConnected()) {
+            webSocketManager.connect();
+        }
+        Logger.log("MainActivity: onResume");
+    }
+}

@@ -1,0 +1,431 @@
+package com.renvovio.sport.module.my;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.text.Html;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.renvovio.sport.R;
+import com.renvovio.sport.api.ApiClient;
+import com.renvovio.sport.api.ApiService;
+import com.renvovio.sport.bean.ExpertInfo;
+import com.renvovio.sport.common.ApiCallback;
+import com.renvovio.sport.module.base.BaseActivity;
+import com.renvovio.sport.utils.CommonParams;
+import com.renvovio.sport.utils.CropUtils;
+import com.renvovio.sport.utils.FileProviderUtils;
+import com.renvovio.sport.utils.GlideImageEngine;
+import com.renvovio.sport.utils.ImageLoader;
+import com.renvovio.sport.utils.SignUtils;
+import com.renvovio.sport.utils.SpUtils;
+import com.renvovio.sport.utils.ToastUtils;
+import com.renvovio.sport.utils.UploadUtils;
+import com.renvovio.sport.widget.HeaderView;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+
+import f.i.a.f_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Lets an approved expert change their avatar and introduction. The header's Save action uploads a
+ * new avatar and updates the introduction.
+ */
+public class ExpertApplySuccessActivity extends BaseActivity {
+
+    @BindView(R.id.header)
+    HeaderView header;
+    @BindView(R.id.info_tv)
+    TextView infoTv;
+    @BindView(R.id.expert_name_tv)
+    TextView expertNameTv;
+    @BindView(R.id.expert_avatar_iv)
+    ImageView expertAvatarIv;
+    @BindView(R.id.avatar_close_iv)
+    ImageView avatarCloseIv;
+    @BindView(R.id.expert_introduction_input)
+    EditText expertIntroductionInput;
+
+    private Uri captureUri, cropUri;
+    private File expertAvatarFile, avatarPhotoFile;
+
+    private ExpertInfo expertInfo;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_expert_apply_success;
+    }
+
+    @Override
+    public void initView() {
+        header.setTitleText(R.string.expert_apply);
+        // 申请成功右上角保存
+        header.setRightText(R.string.save, this::onSubmitClicked);
+    }
+
+    @Override
+    public void initListener() {
+        // Info is loaded here, so every view stays empty until the response arrives.
+        loadExpertInfo();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    private void loadExpertInfo() {
+        showLoading();
+        ApiService service = ApiClient.getInstance().create(ApiService.class);
+        HashMap<String, String> params = CommonParams.getParams();
+        String sign = SignUtils.getSign("/acquire/expert/info/", params);
+        params.put("sign", sign);
+        service.getExpertInfo(params).b(new ApiCallback<ExpertInfo>() {
+            @Override
+            public void onSuccess(String msg, ExpertInfo obj) {
+                dismissLoading();
+                // The role is stored whatever the status. Only applyStatus 1 fills expertInfo, and
+                // the click and save handlers return early until that happens.
+                SpUtils.setUserRole(obj.getUserRole());
+                if (obj.getApplyStatus() == 1) {
+                    expertInfo = obj;
+                    showExpertInfo(obj);
+                }
+            }
+
+            @Override
+            public void onFail(long code, String msg) {
+                dismissLoading();
+                ToastUtils.showMessage(msg);
+            }
+        });
+    }
+
+    @OnClick({R.id.expert_avatar_iv, R.id.avatar_close_iv})
+    public void onViewClicked(View view) {
+        // Nothing is editable until expertInfo has been loaded with status 1.
+        if (expertInfo == null) return;
+        switch (view.getId()) {
+            case R.id.expert_avatar_iv:
+                // A visible close icon means an avatar is set. The picker opens only after the
+                // user clears it with the close icon.
+                if (avatarCloseIv.getVisibility() == View.GONE) {
+                    requestStoragePermission(this::showAvatarSourceDialog);
+                }
+                break;
+            case R.id.avatar_close_iv:
+                expertAvatarIv.setImageResource(R.mipmap.ic_empty_avatar_solid);
+                avatarCloseIv.setVisibility(View.GONE);
+                break;
+        }
+    }
+
+    private void requestStoragePermission(com.yanzhenjie.permission.a<List<String>> action) {
+        com.yanzhenjie.permission.b.h(context)
+                .a()
+                .b(com.yanzhenjie.permission.i.e_2.a, com.yanzhenjie.permission.i.e_2.b)
+                .e((context, permissionList, executor) -> new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
+                        .s(R.string.request_access_title)
+                        .i(R.string.request_storage_message)
+                        .o(R.string.authorize, (dialog, which) -> executor.d())
+                        .k(R.string.cancel, (dialog, which) -> executor.cancel())
+                        .a()
+                        .show())
+                .c(action).f(permissionList -> requestCameraPermission(permissionList)).start();
+    }
+
+    /**
+     * The settings dialog appears only when the CAMERA check returns true. Its positive button
+     * opens app settings.
+     */
+    private void requestCameraPermission(List<String> permissionList) {
+        if (com.yanzhenjie.permission.b.b(context, "android.permission.CAMERA")) {
+            // 显示相机授权对话框
+            new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
+                    .s(R.string.request_access_title)
+                    .i(R.string.request_storage_message)
+                    .o(R.string.authorize, this::openAppSettings)
+                    .k(R.string.cancel, (dialog, which) -> {
+                    }).a().show();
+        }
+    }
+
+    private void openAppSettings(DialogInterface dialog, int which) {
+        // Request code 107 must match the case in onActivityResult.
+        com.yanzhenjie.permission.b.g(this).a().c().a(107);
+    }
+
+    private void showAvatarSourceDialog(List<String> permissionList) {
+        new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
+                .s(R.string.avatar)
+                .g(R.array.avatar_source_list, this::onAvatarSourceChosen)
+                .a().show();
+    }
+
+    private void onAvatarSourceChosen(DialogInterface dialog, int which) {
+        f_2.b("dir: " + context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath());
+        // Creates the download directory before files are placed in it.
+        context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).mkdirs();
+        // The camera always writes to the fixed name expert_avatar.jpg, overwriting it each time.
+        // The crop output gets a unique name, for example user 42 at millis 1000 gives
+        // "42_1000.jpg".
+        expertAvatarFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                "expert_avatar.jpg");
+        avatarPhotoFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
+                SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + ".jpg");
+        // Item 0 of avatar_source_list is the camera and any other item opens the gallery. Request
+        // codes 100 and 101 select the branch in onActivityResult.
+        if (which == 0) {
+            takePhoto(100);
+        } else {
+            pickPhoto(101);
+        }
+    }
+
+    private void takePhoto(int requestCode) {
+        captureUri = Uri.fromFile(expertAvatarFile);
+        if (Build.VERSION.SDK_INT >= 24) {
+            captureUri = FileProviderUtils.getUriForFile(context, expertAvatarFile);
+        }
+        CropUtils.openCamera(this, captureUri, requestCode);
+    }
+
+    private void pickPhoto(int requestCode) {
+        // Matisse
+        SelectionCreator matisse = Matisse.from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
+        matisse.b(true)
+        .k(R.style.Matisse_Dracula)
+        .g(1)
+        .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+        .h(-1)
+        .l(0.85f)
+        .e(new GlideImageEngine())
+        .c(requestCode);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled or failed results are ignored for every request code.
+        if (resultCode != RESULT_OK) return;
+        switch (requestCode) {
+            case 107: // 权限处理
+                if (!com.yanzhenjie.permission.b.d(activity, com.yanzhenjie.permission.i.e_2.a
+                        , com.yanzhenjie.permission.i.e_2.b)) {
+                    ToastUtils.showText(R.string.authorize_fail);
+                }
+                break;
+            case 100: // 处理拍照获取图片
+                // Crops only if the camera wrote a non-empty file. The crop is 1:1 with 200x200
+                // output, and the result returns as request 102.
+                if (FileUtils.isFileExists(expertAvatarFile) && FileUtils.getFileLength(expertAvatarFile.getPath()) > 0) {
+                    // 头像裁剪
+                    cropUri = Uri.fromFile(avatarPhotoFile);
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        cropUri = FileProviderUtils.getUriForFile(context, avatarPhotoFile);
+                    }
+                    // 进行头像裁剪操作
+                    CropUtils.cropImage(activity, captureUri, cropUri, 1, 1,
+                            200, 200, 102);
+                }
+                break;
+            case 101: // 处理相册选取图片
+                cropUri = Uri.fromFile(avatarPhotoFile);
+                f_2.b("Uris: " + Matisse.h(data));
+                f_2.b("Paths: " + Matisse.g(data));
+                f_2.c("Use the selected photos with original: " + Matisse.f(data));
+                // Only the first selected Uri is cropped.
+                Uri selectUri = (Uri) Matisse.h(data).get(0);
+                if (Build.VERSION.SDK_INT >= 24) {
+                    cropUri = FileProviderUtils.getUriForFile(context, avatarPhotoFile);
+                }
+                CropUtils.cropImage(activity, selectUri, cropUri, 1, 1,
+                        200, 200, 102);
+                break;
+            case 102: // 处理裁剪完的图片
+                // The avatar is shown and the close icon restored only when the crop produced a
+                // non-empty file.
+                if (FileUtils.isFileExists(avatarPhotoFile) && FileUtils.getFileLength(avatarPhotoFile.getPath()) > 0) {
+                    f_2.b("fileAvatarCrop: " + avatarPhotoFile.getName());
+                    ImageLoader.loadUriImage(context, cropUri, expertAvatarIv);
+                    avatarCloseIv.setVisibility(View.VISIBLE);
+                }
+                break;
+        }
+    }
+
+    /**
+     * 保存
+     *
+     * @param view 视图
+     */
+    private void onSubmitClicked(View view) {
+
+        // The two updates run independently. The upload happens only when a cropped file exists,
+        // and the introduction is sent only when its text changed.
+        if (expertInfo == null) return;
+        KeyboardUtils.hideSoftInput(activity);
+        uploadAvatarFile();
+        updateIntroduction();
+    }
+
+    //头像上传至UFile
+    private void uploadAvatarFile() {
+        // 判断头像文件是否存在
+        if (FileUtils.isFileExists(avatarPhotoFile) && FileUtils.getFileLength(avatarPhotoFile.getPath()) > 0) {
+            f_2.b("fileAvatar: " + avatarPhotoFile.getPath());
+            showLoading();
+            UploadUtils.uploadFile(2,
+                    context, avatarPhotoFile,
+                    new cn.ucloud.ufilesdk.a() {
+                        @Override
+                        public void a(JSONObject jsonObject) {
+                            f_2.b("专家头像上传成功！！！");
+                            // The server receives the remote URL derived from the uploaded local
+                            // file.
+                            updateAvatar(UploadUtils.getFileUrl(avatarPhotoFile));
+                        }
+
+                        @Override
+                        public void b(JSONObject jsonObject) {
+                            f_2.b("专家头像上传失败！！！");
+                            ToastUtils.showText(R.string.edit_profile_fail);
+                            dismissLoading();
+                            // On upload failure, the view goes back to the previously saved
+                            // avatar.
+                            ImageLoader.restoreImage(context, expertInfo.getExpertAvatar(), expertAvatarIv);
+                        }
+
+                        @Override
+                        public void c(long l) {
+
+                        }
+                    });
+        }
+    }
+
+    //头像上传至服务器
+    private void updateAvatar(String urlFileName) {
+        f_2.b("avatarUrl: " + urlFileName);
+        ApiService service = ApiClient.getInstance().create(ApiService.class);
+        HashMap<String, String> params = CommonParams.getParams();
+        params.put("avatar", urlFileName);
+        String sign = SignUtils.getSign("/change/expert/avatar/", params);
+        params.put("sign", sign);
+        service.changeExpertAvatar(params).b(new ApiCallback() {
+            @Override
+            public void onFail(long code, String msg) {
+                dismissLoading();
+                ToastUtils.showMessage(msg);
+            }
+
+            @Override
+            public void onSuccess(String msg, Object obj) {
+                // The old remote file is deleted only after the server has accepted the new avatar
+                // URL.
+                deleteOldAvatar();
+            }
+        });
+    }
+
+    private void deleteOldAvatar() {
+        if (expertInfo == null || StringUtils.isTrimEmpty(expertInfo.getExpertAvatar())) return;
+        UploadUtils.deleteFile(2,
+                expertInfo.getExpertAvatar(),
+                new cn.ucloud.ufilesdk.a() {
+                    @Override
+                    public void a(JSONObject jsonObject) {
+                        f_2.b("老图片删除成功");
+                        // Success is reported whether or not the old file is deleted, because the
+                        // new avatar is already saved on the server.
+                        ToastUtils.showText(R.string.edit_profile_success);
+                        ImageLoader.loadImage(context, UploadUtils.getFileUrl(avatarPhotoFile), expertAvatarIv);
+                        dismissLoading();
+                    }
+
+                    @Override
+                    public void b(JSONObject jsonObject) {
+                        f_2.b("图片删除失败");
+                        ToastUtils.showText(R.string.edit_profile_success);
+                        ImageLoader.loadImage(context, UploadUtils.getFileUrl(avatarPhotoFile), expertAvatarIv);
+                        dismissLoading();
+                    }
+
+                    @Override
+                    public void c(long l) {
+
+                    }
+                });
+    }
+
+    private void updateIntroduction() {
+        // A blank introduction shows the hint and skips the update, but the avatar upload has
+        // already started by this point.
+        if (StringUtils.isTrimEmpty(expertIntroductionInput.getText().toString())) {
+            ToastUtils.showText(R.string.expert_introduction_hint);
+            return;
+        }
+
+        // An unchanged trimmed text sends no request.
+        if (expertIntroductionInput.getText().toString().trim()
+                .equals(expertInfo.getIntroduction())) return;
+
+        showLoading();
+        ApiService service = ApiClient.getInstance().create(ApiService.class);
+        HashMap<String, String> params = CommonParams.getParams();
+        params.put("introduction", expertIntroductionInput.getText().toString().trim());
+        String sign = SignUtils.getSign("/change/expert/introduction/", params);
+        params.put("sign", sign);
+        service.changeExpertIntroduction(params).b(new ApiCallback() {
+            @Override
+            public void onSuccess(String msg, Object obj) {
+                ToastUtils.showMessage(msg);
+                dismissLoading();
+                // Reloading refreshes expertInfo, so the next comparison uses the saved text.
+                loadExpertInfo();
+            }
+
+            @Override
+            public void onFail(long code, String msg) {
+                dismissLoading();
+                ToastUtils.showMessage(msg);
+            }
+        });
+    }
+
+    private void showExpertInfo(ExpertInfo expertInfo) {
+        infoTv.setText(Html.fromHtml(expertInfo.getApplyResultDesc()));
+        expertNameTv.setText(expertInfo.getExpertName());
+        ImageLoader.loadImage(context, expertInfo.getExpertAvatar(), expertAvatarIv);
+        // An avatar is loaded, so the close icon is shown and the picker stays blocked until it is
+        // cleared.
+        avatarCloseIv.setVisibility(View.VISIBLE);
+        expertIntroductionInput.setText(expertInfo.getIntroduction());
+        // Places the cursor at the end of the text, capped at 50. For example, an 80-character
+        // introduction puts it at 50.
+        expertIntroductionInput.setSelection(
+                expertInfo.getIntroduction().length() <= 50 ? expertInfo.getIntroduction().length() : 50);
+    }
+}
