@@ -1,0 +1,84 @@
+package com.renvovio.sport;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+
+/**
+ * 应用入口
+ */
+public class GallopSportApplication extends Application {
+    private static GallopSportApplication instance;
+    private static int activityCount;
+    private static int startedActivityCount;
+
+    public static GallopSportApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    /**
+     * 处于前台的页面数
+     */
+    public static int getActivityCount() {
+        return activityCount;
+    }
+
+    /**
+     * 已启动未停止的页面数
+     */
+    public static int getStartedActivityCount() {
+        return startedActivityCount;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        Utils.init(this);
+        Logger.addLogAdapter(new AndroidLogAdapter());
+        ARouter.init(this);
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                startedActivityCount++;
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                activityCount++;
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                activityCount--;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                startedActivityCount--;
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+}

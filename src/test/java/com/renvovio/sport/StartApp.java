@@ -1,0 +1,134 @@
+package com.renvovio.sport;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import backend.ApiBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the program under Robolectric as a person would (README: "Start"): the backend stand-in,
+ * then the launcher activity from the manifest, or the activity that -Dstart names with am-start
+ * style extras (--es key value, --ei key 1, --el key 1, --ez key true). Prints the texts that the
+ * resumed activity shows and saves its screenshot to target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        ApiBackend backend = ApiBackend.startForApp();
+        try {
+            Intent intent = startIntent(System.getProperty("start", "").trim());
+            Class<? extends Activity> activityClass;
+            try {
+                activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("Started " + GallopSportApplication.getInstance().getClass().getName()
+                        + "; " + intent.getComponent().getClassName() + " is not in the build yet.");
+                return;
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
+            Activity shown = controller.get();
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                Thread.sleep(100);
+                shown = followStartedActivities(shown);
+            }
+            print(shown);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Starts the activities that the shown one started, as Android would. */
+    private static Activity followStartedActivities(Activity shown) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                || (next = shadowOf(shown).getNextStartedActivity()) != null) {
+            try {
+                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                shown = Robolectric.buildActivity(cls, next).setup().get();
+            } catch (Exception e) {
+                System.out.println("Could not start " + next + ": " + e);
+                break;
+            }
+        }
+        return shown;
+    }
+
+    private static Intent startIntent(String spec) {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        if (spec.isEmpty()) {
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+            List<ResolveInfo> found = context.getPackageManager().queryIntentActivities(main, 0);
+            return main.setComponent(new ComponentName(context.getPackageName(), found.get(0).activityInfo.name));
+        }
+        String[] words = spec.split("\\s+");
+        Intent intent = new Intent().setComponent(new ComponentName(context.getPackageName(), words[0]));
+        for (int i = 1; i + 2 < words.length + 1; i += 3) {
+            String key = words[i + 1];
+            String value = words[i + 2];
+            switch (words[i]) {
+                case "--ei": intent.putExtra(key, Integer.parseInt(value)); break;
+                case "--el": intent.putExtra(key, Long.parseLong(value)); break;
+                case "--ez": intent.putExtra(key, Boolean.parseBoolean(value)); break;
+                default: intent.putExtra(key, value); break;
+            }
+        }
+        return intent;
+    }
+
+    private static void print(Activity activity) throws Exception {
+        System.out.println("Resumed: " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File png = new File("target/start.png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            System.out.println("Screenshot: " + png.getAbsolutePath());
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
