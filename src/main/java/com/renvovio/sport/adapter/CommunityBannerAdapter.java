@@ -3,19 +3,19 @@ package com.renvovio.sport.adapter;
 import android.view.View;
 
 import com.renvovio.sport.bean.CommunityBannerBean;
-import com.zhpan.bannerview.a;
+import com.zhpan.bannerview.BaseBannerAdapter;
 
 /**
  * Banner adapter that binds each CommunityBannerBean through CommunityBannerViewHolder.
  */
-public class CommunityBannerAdapter extends a<CommunityBannerBean,CommunityBannerViewHolder> {
+public class CommunityBannerAdapter extends BaseBannerAdapter<CommunityBannerBean,CommunityBannerViewHolder> {
     @Override
-    public CommunityBannerViewHolder e(View itemView, int viewType) {
+    public CommunityBannerViewHolder createViewHolder(View itemView, int viewType) {
         return new CommunityBannerViewHolder(itemView);
     }
 
     @Override
-    protected void i(CommunityBannerViewHolder holder, CommunityBannerBean data, int position, int pageSize) {
+    protected void bindData(CommunityBannerViewHolder holder, CommunityBannerBean data, int position, int pageSize) {
         holder.bindData(data,position,pageSize);
     }
 
@@ -23,7 +23,7 @@ public class CommunityBannerAdapter extends a<CommunityBannerBean,CommunityBanne
      * Every viewType gets the same layout, so all banner pages look alike.
      */
     @Override
-    public int f(int viewType) {
+    public int getLayoutId(int viewType) {
         return 2131558720;
     }
 }

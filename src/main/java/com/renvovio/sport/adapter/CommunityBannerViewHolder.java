@@ -3,12 +3,13 @@ package com.renvovio.sport.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.CommunityBannerBean;
-import com.zhpan.bannerview.b;
+import com.zhpan.bannerview.BaseViewHolder;
 
-public class CommunityBannerViewHolder extends b<CommunityBannerBean> {
+public class CommunityBannerViewHolder extends BaseViewHolder<CommunityBannerBean> {
     public CommunityBannerViewHolder(View itemView) {
         super(itemView);
     }
@@ -19,9 +20,9 @@ public class CommunityBannerViewHolder extends b<CommunityBannerBean> {
      */
     public void bindData(CommunityBannerBean data, int position, int pageSize) {
         ImageView imageView = itemView.findViewById(R.id.iv_banner);
-        com.bumptech.glide.b.u(itemView.getContext())
-                .u(data.getImg()).a(new f_2().b0(2131624127)
-                .k(2131624127)
-                .d().i()).C0(imageView);
+        Glide.with(itemView.getContext())
+                .load(data.getImg()).apply(new RequestOptions().placeholder(2131624127)
+                .error(2131624127)
+                .centerCrop().dontAnimate()).into(imageView);
     }
 }

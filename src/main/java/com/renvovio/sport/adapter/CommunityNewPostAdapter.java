@@ -19,7 +19,7 @@ import com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator;
 import com.github.piasy.biv.view.BigImageView;
 import com.github.piasy.biv.view.ImageViewFactory;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -93,15 +93,15 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
         editText.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 setCurrentPosition(helper.getLayoutPosition());
-                Logger.log("focusItem: " + helper.getLayoutPosition());
+                Logger.d("focusItem: " + helper.getLayoutPosition());
                 if (!editText.getText().toString().equals(item.getContent())) {
                     item.setContent(editText.getText().toString());
-                    Logger.log("content: " + editText.getText().toString());
+                    Logger.d("content: " + editText.getText().toString());
                     item.setTextSelection(editText.getText().toString().length());
                     setData(helper.getLayoutPosition(), item);
                 }
             } else {
-                Logger.log("noFocus");
+                Logger.d("noFocus");
             }
         });
         editText.addTextChangedListener(new TextWatcher() {
@@ -122,7 +122,7 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
                 if (editText.hasFocus()) {
                     if (!s.toString().equals(item.getContent())) {
                         item.setContent(s.toString());
-                        Logger.log("content: " + s.toString());
+                        Logger.d("content: " + s.toString());
                         item.setTextSelection(editText.getSelectionEnd());
                         setData(helper.getLayoutPosition(), item);
                     }
@@ -134,7 +134,7 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 KeyboardUtils.hideSoftInput(v);
                 item.setContent(editText.getText().toString());
-                Logger.log("content: " + editText.getText().toString());
+                Logger.d("content: " + editText.getText().toString());
                 item.setTextSelection(editText.getText().toString().length());
                 setData(helper.getLayoutPosition(), item);
                 return true;
@@ -147,10 +147,10 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
             // Activity. Only the row whose field still has focus acts on it.
             if (height == 0 && editText.hasFocus()) {
                 editText.clearFocus();
-                Logger.log("focusItem: " + helper.getLayoutPosition());
+                Logger.d("focusItem: " + helper.getLayoutPosition());
                 if (!editText.getText().toString().equals(item.getContent())) {
                     item.setContent(editText.getText().toString());
-                    Logger.log("content: " + editText.getText().toString());
+                    Logger.d("content: " + editText.getText().toString());
                     item.setTextSelection(editText.getText().toString().length());
                     setData(helper.getLayoutPosition(), item);
                 }

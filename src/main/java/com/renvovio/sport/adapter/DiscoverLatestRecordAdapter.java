@@ -2,7 +2,7 @@ package com.renvovio.sport.adapter;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.DiscoverLatestRecordInfo;
 import com.renvovio.sport.utils.ImageLoader;
@@ -24,11 +24,11 @@ public class DiscoverLatestRecordAdapter extends BaseQuickAdapter<DiscoverLatest
         helper.setTextColor(R.id.item_tv_league_name, ColorUtils.string2Int(item.getLeagueColor()));
         helper.setText(R.id.item_tv_start_time, TimeFormatter.format(item.getStartTime(), "HH:mm"));
 
-        ImageLoader.load(mContext, item.getHostFlag(), ImageLoader.getHostPlaceholder(), helper.getView(R.id.item_iv_host_flag));
+        ImageLoader.load(getContext(), item.getHostFlag(), ImageLoader.getHostPlaceholder(), helper.getView(R.id.item_iv_host_flag));
         helper.setText(R.id.item_tv_host_name, item.getHostName());
         // Scores are made into strings so setText does not read the int as a string resource id.
         helper.setText(R.id.item_tv_host_score, "" + item.getHostScore());
-        ImageLoader.load(mContext, item.getGuestFlag(), ImageLoader.getGuestPlaceholder(), helper.getView(R.id.item_iv_guest_flag));
+        ImageLoader.load(getContext(), item.getGuestFlag(), ImageLoader.getGuestPlaceholder(), helper.getView(R.id.item_iv_guest_flag));
         helper.setText(R.id.item_tv_guest_name, item.getGuestName());
         helper.setText(R.id.item_tv_guest_score, "" + item.getGuestScore());
     }

@@ -13,8 +13,8 @@ import com.renvovio.sport.bean.SimpleMatchInfo;
 import com.renvovio.sport.utils.DateUtils;
 import com.renvovio.sport.utils.HighlightTextUtils;
 
-import f.e.a.f_2;
-import f.e.a.y.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -34,9 +34,9 @@ public class ExpertHomePagePlanListAdapter extends BaseQuickAdapter<PlanInfo.Dat
     @Override
     protected void convert(BaseViewHolder baseViewHolder, PlanInfo.DataBean bean) {
         baseViewHolder.setText(2131364554, bean.getTitle());
-        f_2 parser = new f_2();
-        List<SimpleMatchInfo> matchInfoList = parser.k(bean.getMatchInfo()
-                , new a<List<SimpleMatchInfo>>() {
+        Gson parser = new Gson();
+        List<SimpleMatchInfo> matchInfoList = parser.fromJson(bean.getMatchInfo()
+                , new TypeToken<List<SimpleMatchInfo>>() {
                 }.getType());
 
         baseViewHolder.setText(2131363730, matchInfoList.get(0).getLeagueShortName());

@@ -1,7 +1,7 @@
 package com.renvovio.sport.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.ExpertSearchListInfo;
 import com.renvovio.sport.utils.ImageLoader;
@@ -19,6 +19,6 @@ public class ExpertSearchListAdapter extends BaseQuickAdapter<ExpertSearchListIn
     protected void convert(BaseViewHolder helper, ExpertSearchListInfo.ExpertListBean item) {
         helper.setText(R.id.item_tv_name, item.getExpertName());
         helper.setText(R.id.item_tv_introduction, item.getIntroduction());
-        ImageLoader.loadAvatar(mContext, item.getExpertAvatar(), helper.getView(R.id.item_iv_avatar));
+        ImageLoader.loadAvatar(getContext(), item.getExpertAvatar(), helper.getView(R.id.item_iv_avatar));
     }
 }

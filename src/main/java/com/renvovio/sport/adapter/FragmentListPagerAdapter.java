@@ -3,8 +3,8 @@ package com.renvovio.sport.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renvovio.sport.module.base.BaseFragment;
 
@@ -14,17 +14,17 @@ import java.util.List;
  * Pager over a fixed fragment list. Adding and removing pages are left to the base class, and only
  * the primary page's visible hint is managed here.
  */
-public class FragmentListPagerAdapter extends k_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragments;
     private Fragment mCurrentPrimaryItem;
 
-    public FragmentListPagerAdapter(g_2 fm, List<BaseFragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.renvovio.sport.R;
 import com.renvovio.sport.utils.ImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
@@ -21,7 +21,7 @@ import java.util.List;
  * ViewPager adapter whose pages are plain inflated views, one per URL. isViewFromObject works
  * because instantiateItem returns that same view.
  */
-public class ImagePagerAdapter  extends a {
+public class ImagePagerAdapter  extends PagerAdapter {
 
         private Context context;
         private List<String> imageUrls;
@@ -68,31 +68,31 @@ public class ImagePagerAdapter  extends a {
             String [] tu = s2.split("\\.");
             // A blank or all-dot tail cannot be parsed, so PhotoView is used.
             if (tu.length<=0||StringUtils.isTrimEmpty(tu[0])) {
-                b.u(context).u(imageUrls.get(position))
-                        .a(ImageLoader.getRequestOptions())
-                        .C0(imgImage);
+                Glide.with(context).load(imageUrls.get(position))
+                        .apply(ImageLoader.getRequestOptions())
+                        .into(imgImage);
                 imgImage.setVisibility(View.VISIBLE);
                 bigImageView.setVisibility(View.GONE);
             } else {
                 try {
                     if (Long.valueOf(tu[0]) > 4000L) {
-                        bigImageView.setImageViewFactory(new com.github.piasy.biv.view.a());
+                        bigImageView.setImageViewFactory(new com.github.piasy.biv.view.GlideImageViewFactory());
                         bigImageView.setTapToRetry(true);
-                        bigImageView.setProgressIndicator(new com.github.piasy.biv.indicator.progresspie.a());
+                        bigImageView.setProgressIndicator(new com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator());
                         bigImageView.showImage(Uri.parse(imageUrls.get(position)));
                         imgImage.setVisibility(View.GONE);
                         bigImageView.setVisibility(View.VISIBLE);
                     } else {
-                        b.u(context).u(imageUrls.get(position))
-                                .a(ImageLoader.getRequestOptions())
-                                .C0(imgImage);
+                        Glide.with(context).load(imageUrls.get(position))
+                                .apply(ImageLoader.getRequestOptions())
+                                .into(imgImage);
                         imgImage.setVisibility(View.VISIBLE);
                         bigImageView.setVisibility(View.GONE);
                     }
                 }catch (Exception  e){
-                    b.u(context).u(imageUrls.get(position))
-                            .a(ImageLoader.getRequestOptions())
-                            .C0(imgImage);
+                    Glide.with(context).load(imageUrls.get(position))
+                            .apply(ImageLoader.getRequestOptions())
+                            .into(imgImage);
                     imgImage.setVisibility(View.VISIBLE);
                     bigImageView.setVisibility(View.GONE);
                 }

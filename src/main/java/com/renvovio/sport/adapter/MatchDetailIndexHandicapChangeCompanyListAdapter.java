@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.MatchDetailIndexInfo;
 
-import tools.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * 指数详情让球变化公司列表适配器
@@ -26,7 +26,7 @@ public class MatchDetailIndexHandicapChangeCompanyListAdapter extends BaseQuickA
 
     @Override
     protected void convert(@NonNull BaseViewHolder viewHolder, MatchDetailIndexInfo.OddsBean item) {
-        Logger.log("item.getCname=" + item.getCname() + "   id=" + item.getCid());
+        Logger.d("item.getCname=" + item.getCname() + "   id=" + item.getCid());
         viewHolder.setText(R.id.companyNameTv, item.getCname());
         // The id is turned into a string before comparing, so the selected id must be in the same
         // string form. For example, a cid of 12 matches only "12".

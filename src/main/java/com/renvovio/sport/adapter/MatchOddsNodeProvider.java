@@ -51,7 +51,7 @@ public class MatchOddsNodeProvider extends BaseNodeProvider {
         baseViewHolder.setText(R.id.tv_guest,listBean.getAwayName());//客队名称
 
         //竞彩赔率
-        WinLostBean winLostBean = new f.e.a.f_2().j(listBean.getOdds().getWinLose(),WinLostBean.class);
+        WinLostBean winLostBean = new com.google.gson.Gson().fromJson(listBean.getOdds().getWinLose(),WinLostBean.class);
 
         // With odds present, all four cells are enabled. An empty fixedodds shows "0".
         if(winLostBean != null){
@@ -90,7 +90,7 @@ public class MatchOddsNodeProvider extends BaseNodeProvider {
 
 
         // This is parsed the same way as the win/lose block above, and the same null rule applies.
-        WinLostBean winLostBeanConcede = new f.e.a.f_2().j(listBean.getOdds().getConcedeWinLose(),WinLostBean.class);
+        WinLostBean winLostBeanConcede = new com.google.gson.Gson().fromJson(listBean.getOdds().getConcedeWinLose(),WinLostBean.class);
 
         if(winLostBeanConcede != null){
             baseViewHolder.setText(R.id.tv_single_concede,

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.utils.FileProviderUtils;
 import com.renvovio.sport.utils.ImageLoader;
 
-import logging.print.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class MultiImageSelectAdapter extends BaseQuickAdapter<String, BaseViewHo
     @Override
     protected void convert(BaseViewHolder holder, String item) {
         // Writes every bound path to the log.
-        Logger.print("filePath: " + item);
+        Logger.d("filePath: " + item);
         if (StringUtils.isEmpty(item)) {
             holder.setGone(2131362236, true);
         } else {

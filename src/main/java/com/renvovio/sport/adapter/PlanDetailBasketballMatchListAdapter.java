@@ -14,7 +14,7 @@ import com.renvovio.sport.bean.MatchInfo;
 import com.renvovio.sport.bean.PlanDetailInfo;
 import com.renvovio.sport.utils.DateUtils;
 
-import external.json.core.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class PlanDetailBasketballMatchListAdapter extends BaseQuickAdapter<PlanD
         // string is used and the others are ignored.
         if(item.getOdds()!=null){
             if(!StringUtils.isTrimEmpty(item.getOdds().getSf())){
-                BasketballWinLoseBean bean=new JsonParser().fromJson(item.getOdds().getSf(), BasketballWinLoseBean.class);
+                BasketballWinLoseBean bean=new Gson().fromJson(item.getOdds().getSf(), BasketballWinLoseBean.class);
                 if(bean!=null){
                     helper.setText(R.id.tv_away_value,"客胜  "+bean.getA());
                     helper.setText(R.id.tv_home_value,"主胜  "+bean.getH());
@@ -60,7 +60,7 @@ public class PlanDetailBasketballMatchListAdapter extends BaseQuickAdapter<PlanD
                     }
                 }
             }else if(!StringUtils.isTrimEmpty(item.getOdds().getRf())){
-                BasketballWinLoseBean bean=new JsonParser().fromJson(item.getOdds().getRf(), BasketballWinLoseBean.class);
+                BasketballWinLoseBean bean=new Gson().fromJson(item.getOdds().getRf(), BasketballWinLoseBean.class);
                 if(bean!=null){
                     helper.setText(R.id.tv_away_value,"让分客胜  "+bean.getA());
                     helper.setText(R.id.tv_home_value,"让分主胜  "+bean.getH());
@@ -78,7 +78,7 @@ public class PlanDetailBasketballMatchListAdapter extends BaseQuickAdapter<PlanD
                     }
                 }
             }else if(!StringUtils.isTrimEmpty(item.getOdds().getDxf())){
-                BasketballBigSmallBean bean=new JsonParser().fromJson(item.getOdds().getDxf(), BasketballBigSmallBean.class);
+                BasketballBigSmallBean bean=new Gson().fromJson(item.getOdds().getDxf(), BasketballBigSmallBean.class);
                 if(bean!=null){
                     // The over odds (getH) go in the away cell and the under odds (getL) in the
                     // home cell, so the result and pick sides below are swapped to match.

@@ -3,7 +3,7 @@ package com.renvovio.sport.adapter;
 import android.app.Activity;
 import android.widget.ImageView;
 
-import cn.ucloud.ufilesdk.a;
+import cn.ucloud.ufilesdk.Callback;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.utils.UploadUtils;
 
-import external.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -28,16 +28,16 @@ public class PlanDetailImageAdapter extends BaseQuickAdapter<String,BaseViewHold
     @Override
     protected void convert(BaseViewHolder helper, final String pagerPath) {
 
-        Logger.debug("pagerPath: "+ pagerPath);
+        Logger.d("pagerPath: "+ pagerPath);
         boolean isFileExist= FileUtils.isFileExists(pagerPath);
         // A file that exists but has zero length is treated as missing and downloaded again.
         if(!isFileExist||FileUtils.getFileLength(pagerPath)<=0){
-            Logger.debug("imagePath not exist : "+pagerPath);
+            Logger.d("imagePath not exist : "+pagerPath);
             // Fetch the missing image to the local path, then show it
             UploadUtils.download(5, getContext(), new File(pagerPath),
-                    new a() {
+                    new Callback() {
                         @Override
-                        public void a(JSONObject response) {
+                        public void onSuccess(JSONObject response) {
                             // The callback can arrive after the screen has closed, so the load is
                             // skipped once the activity is finishing. getContext must be an
                             // Activity, or this cast throws.
@@ -47,12 +47,12 @@ public class PlanDetailImageAdapter extends BaseQuickAdapter<String,BaseViewHold
 
                         // Download failures and progress are ignored, leaving the view as it was.
                         @Override
-                        public void b(JSONObject error) {
+                        public void onFail(JSONObject error) {
 
                         }
 
                         @Override
-                        public void c(long totalSize) {
+                        public void onProcess(long totalSize) {
 
                         }
                     });

@@ -3,9 +3,9 @@ package com.renvovio.sport.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.g_2;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.renvovio.sport.module.base.BaseFragment;
 
@@ -15,20 +15,20 @@ import java.util.List;
  * Pager over a fixed fragment list that also tracks which page is primary and keeps user-visible
  * hints in step with it.
  */
-public class VisibleFragmentPagerAdapter extends k_2 {
+public class VisibleFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private List<BaseFragment> fragments;
     private Fragment primaryFragment;
-    private g_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
-    public VisibleFragmentPagerAdapter(g_2 fm, List<BaseFragment> fragments) {
+    public VisibleFragmentPagerAdapter(FragmentManager fm, List<BaseFragment> fragments) {
         super(fm);
         this.fragments = fragments;
         this.fragmentManager = fm;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
@@ -37,9 +37,9 @@ public class VisibleFragmentPagerAdapter extends k_2 {
         // super is not called here. The fragment is taken from the list by position, not from the
         // passed object, and a transaction is committed on it.
         Fragment fragment = fragments.get(position);
-        l_2 transaction = fragmentManager.a();
-        transaction.q(fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.hide(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -50,9 +50,9 @@ public class VisibleFragmentPagerAdapter extends k_2 {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
-        l_2 transaction = fragmentManager.a();
-        transaction.w(fragment);
-        transaction.j();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.show(fragment);
+        transaction.commitAllowingStateLoss();
         // A newly instantiated page that is not the primary one reports itself as not visible, so
         // only the primary page ever holds a true hint.
         if (fragment != primaryFragment) {
