@@ -21,6 +21,6 @@ public class CommunityNewPostTopicListAdapter extends BaseQuickAdapter<Community
     protected void convert(BaseViewHolder helper, CommunityTopicListBean item) {
         // Topic names are shown with a leading "#".
         helper.setText(R.id.text_topic_name, "#" + item.getName());
-        ImageLoader.loadImageWithOptions(getContext(), item.getIcon(), ImageLoader.iconOptions(), (ImageView) helper.getView(R.id.image_icon));
+        ImageLoader.loadImage(getContext(), item.getIcon(), ImageLoader.iconOptions(), (ImageView) helper.getView(R.id.image_icon));
     }
 }

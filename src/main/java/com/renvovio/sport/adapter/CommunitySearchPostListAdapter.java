@@ -76,10 +76,10 @@ public class CommunitySearchPostListAdapter extends BaseQuickAdapter<CommunitySe
         // A like status other than 0 or 1 leaves the previous icon in place.
         switch (item.getIsLiked()) {
             case 0:
-                ImageLoader.loadImageWithOptions(getContext(), SpUtils.getUnlikedIcon(), ImageLoader.unlikedOptions(), (ImageView) helper.getView(R.id.image_like));
+                ImageLoader.loadImage(getContext(), SpUtils.getUnlikedIcon(), ImageLoader.getUnlikedPlaceholder(), (ImageView) helper.getView(R.id.image_like));
                 break;
             case 1:
-                ImageLoader.loadImageWithOptions(getContext(), SpUtils.getLikedIcon(), ImageLoader.likedOptions(), (ImageView) helper.getView(R.id.image_like));
+                ImageLoader.loadImage(getContext(), SpUtils.getLikedIcon(), ImageLoader.getLikedPlaceholder(), (ImageView) helper.getView(R.id.image_like));
                 break;
             default:
                 break;
@@ -122,7 +122,7 @@ public class CommunitySearchPostListAdapter extends BaseQuickAdapter<CommunitySe
                         }
                     }
                     helper.getView(R.id.image_photo).setLayoutParams(layoutParams);
-                    ImageLoader.loadImageWithOptions(getContext(), item.getPictures().get(0), ImageLoader.defaultOptions(), (ImageView) helper.getView(R.id.image_photo));
+                    ImageLoader.loadImage(getContext(), item.getPictures().get(0), ImageLoader.defaultOptions(), (ImageView) helper.getView(R.id.image_photo));
                 }
             } else {
                 RecyclerView listImage = helper.getView(R.id.list_images);
@@ -177,7 +177,7 @@ public class CommunitySearchPostListAdapter extends BaseQuickAdapter<CommunitySe
                 }
             }
             helper.getView(R.id.image_photo).setLayoutParams(layoutParams);
-            ImageLoader.loadImageWithOptions(getContext(), item.getVideoFirstFrame(), ImageLoader.defaultOptions(), (ImageView) helper.getView(R.id.image_photo));
+            ImageLoader.loadImage(getContext(), item.getVideoFirstFrame(), ImageLoader.defaultOptions(), (ImageView) helper.getView(R.id.image_photo));
             helper.setGone(R.id.layout_play, false);
         }
     }

@@ -62,10 +62,10 @@ public class CommunitySquarePostListAdapter extends BaseQuickAdapter<CommunitySq
         // A like status other than 0 or 1 leaves the previous icon in place.
         switch (item.getIsLiked()) {
             case 0:
-                ImageLoader.loadImageWithOptions(getContext(), SpUtils.getUnlikedIcon(), ImageLoader.unlikedOptions(), (ImageView) helper.getView(R.id.image_like));
+                ImageLoader.loadImage(getContext(), SpUtils.getUnlikedIcon(), ImageLoader.getUnlikedPlaceholder(), (ImageView) helper.getView(R.id.image_like));
                 break;
             case 1:
-                ImageLoader.loadImageWithOptions(getContext(), SpUtils.getLikedIcon(), ImageLoader.likedOptions(), (ImageView) helper.getView(R.id.image_like));
+                ImageLoader.loadImage(getContext(), SpUtils.getLikedIcon(), ImageLoader.getLikedPlaceholder(), (ImageView) helper.getView(R.id.image_like));
                 break;
             default:
                 break;

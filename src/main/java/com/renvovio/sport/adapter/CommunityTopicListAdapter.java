@@ -23,7 +23,7 @@ public class CommunityTopicListAdapter extends BaseQuickAdapter<CommunityTopicLi
 
     @Override
     protected void convert(BaseViewHolder helper, CommunityTopicListInfo.TopicsBean item) {
-        ImageLoader.loadImageWithOptions(getContext(), item.getIcon(), ImageLoader.defaultOptions(), (ImageView) helper.getView(R.id.image_icon));
+        ImageLoader.loadImage(getContext(), item.getIcon(), ImageLoader.defaultOptions(), (ImageView) helper.getView(R.id.image_icon));
         helper.setText(R.id.text_topic_name, item.getName());
         if (editMode) {
             helper.setGone(R.id.text_follow_count, true);

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.ExpertRankInfo;
 import com.renvovio.sport.utils.ImageLoader;
-import com.renvovio.sport.utils.NumberFormatter;
+import com.renvovio.sport.utils.HighlightTextUtils;
 
 /**
  * Binds one expert row of the rank list, with a profit label and a badge for plans on sale.
@@ -26,7 +26,7 @@ public class ExpertDoyenListAdapter extends BaseQuickAdapter<ExpertRankInfo.Data
             helper.setVisible(R.id.item_tv_profit, false);
         }else{
             helper.setVisible(R.id.item_tv_profit, true);
-            helper.setText(R.id.item_tv_profit, "返奖" + NumberFormatter.format(item.getProfit()) + "%");
+            helper.setText(R.id.item_tv_profit, "返奖" + HighlightTextUtils.format(item.getProfit()) + "%");
         }
 
         ImageLoader.loadAvatar(mContext, item.getExpertAvatar(), helper.getView(R.id.item_iv_avatar));

@@ -27,6 +27,6 @@ public class ExpertLeagueStatisticDetailListAdapter extends BaseQuickAdapter<Exp
         // The cast to double avoids integer division. 3 red of 4 gives 0.75 instead of 0 before
         // formatting and the appended %.
         baseViewHolder.setText(2131363897,
-                HighlightTextUtils.formatDecimal(Double.valueOf(bean.getRedCount()/(double)bean.getTotalCount()))+"%");
+                HighlightTextUtils.format(Double.valueOf(bean.getRedCount()/(double)bean.getTotalCount()))+"%");
     }
 }

@@ -30,7 +30,7 @@ public class ExpertRankListAdapter extends BaseQuickAdapter<ExpertRankInfo.Exper
         // red rate under a 近N中M label. Any other value hides only 2131362859.
         if (getTabType() == 1) {
             baseViewHolder.setText(2131364577, 2131821617);
-            baseViewHolder.setText(2131364576, "" + HighlightTextUtils.formatDecimal(Double.valueOf(bean.getProfitOfMinDays())));
+            baseViewHolder.setText(2131364576, "" + HighlightTextUtils.format(Double.valueOf(bean.getProfitOfMinDays())));
             baseViewHolder.setVisible(2131364264, true);
             baseViewHolder.setGone(2131362859, false);
             baseViewHolder.setGone(2131364440, true);
@@ -48,13 +48,13 @@ public class ExpertRankListAdapter extends BaseQuickAdapter<ExpertRankInfo.Exper
             baseViewHolder.setText(2131363895, "近" + bean.getPlanCnt() + "中" + bean.getRedCnt());
             baseViewHolder.setGone(2131363895, bean.getRedCnt() == 0);
             baseViewHolder.setText(2131364440, HighlightTextUtils.getHighlightText(getContext(),
-                    "7日返奖率 " + HighlightTextUtils.formatDecimal(Double.valueOf(bean.getProfitOfMinDays())) + "%", "7日返奖率"
+                    "7日返奖率 " + HighlightTextUtils.format(Double.valueOf(bean.getProfitOfMinDays())) + "%", "7日返奖率"
                     , 2131099980, 2131099703));
             // The 7-day return text shows only for a positive value.
             baseViewHolder.setGone(2131364440, bean.getProfitOfMinDays() <= 0);
         } else if (getTabType() == 3) {
             baseViewHolder.setText(2131364577, "近" + bean.getPlanCnt() + "中" + bean.getRedCnt());
-            baseViewHolder.setText(2131364576, "" + HighlightTextUtils.formatDecimal(Double.valueOf(bean.getRedRate())));
+            baseViewHolder.setText(2131364576, "" + HighlightTextUtils.format(Double.valueOf(bean.getRedRate())));
             baseViewHolder.setVisible(2131364264, true);
             baseViewHolder.setGone(2131362859, false);
             baseViewHolder.setGone(2131363895, true);
@@ -62,7 +62,7 @@ public class ExpertRankListAdapter extends BaseQuickAdapter<ExpertRankInfo.Exper
             baseViewHolder.setGone(2131364052, bean.getLastContinueCnt() < 2);
 
             baseViewHolder.setText(2131364440, HighlightTextUtils.getHighlightText(getContext(),
-                    "7日返奖率 " + HighlightTextUtils.formatDecimal(Double.valueOf(bean.getProfitOfMinDays())) + "%", "7日返奖率"
+                    "7日返奖率 " + HighlightTextUtils.format(Double.valueOf(bean.getProfitOfMinDays())) + "%", "7日返奖率"
                     , 2131099980, 2131099703));
             baseViewHolder.setGone(2131364440, bean.getProfitOfMinDays() <= 0);
         } else {

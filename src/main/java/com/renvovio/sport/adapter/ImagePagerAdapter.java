@@ -69,7 +69,7 @@ public class ImagePagerAdapter  extends a {
             // A blank or all-dot tail cannot be parsed, so PhotoView is used.
             if (tu.length<=0||StringUtils.isTrimEmpty(tu[0])) {
                 b.u(context).u(imageUrls.get(position))
-                        .a(ImageLoader.getRequestOptions())
+                        .a(ImageLoader.defaultOptions())
                         .C0(imgImage);
                 imgImage.setVisibility(View.VISIBLE);
                 bigImageView.setVisibility(View.GONE);
@@ -84,14 +84,14 @@ public class ImagePagerAdapter  extends a {
                         bigImageView.setVisibility(View.VISIBLE);
                     } else {
                         b.u(context).u(imageUrls.get(position))
-                                .a(ImageLoader.getRequestOptions())
+                                .a(ImageLoader.defaultOptions())
                                 .C0(imgImage);
                         imgImage.setVisibility(View.VISIBLE);
                         bigImageView.setVisibility(View.GONE);
                     }
                 }catch (Exception  e){
                     b.u(context).u(imageUrls.get(position))
-                            .a(ImageLoader.getRequestOptions())
+                            .a(ImageLoader.defaultOptions())
                             .C0(imgImage);
                     imgImage.setVisibility(View.VISIBLE);
                     bigImageView.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class MatchAnalyzeHistoryHandicapListAdapter extends BaseQuickAdapter<Mat
         helper.setText(R.id.tv_host_name, item.getHostName());
         // Plain score text, kept as is when the tracked team played neither side. For example, 2-1
         // with 1-0 at half time gives "2-1\n(1-0)".
-        helper.setText(R.id.tv_score, HighlightTextUtils.highlight(item.getHostScore() + "-" + item.getGuestScore() + "\n" +
+        helper.setText(R.id.tv_score, HighlightTextUtils.getHighlightText(item.getHostScore() + "-" + item.getGuestScore() + "\n" +
                 "(" + item.getHalfHostScore() + "-" + item.getHalfGuestScore() + ")", "(" + item.getHalfHostScore() + "-" + item.getHalfGuestScore() + ")", 12, 10));
         helper.setText(R.id.tv_guest_name, item.getGuestName());
         helper.setText(R.id.tv_odds, item.getOdds());

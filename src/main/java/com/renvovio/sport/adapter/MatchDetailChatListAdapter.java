@@ -29,7 +29,7 @@ public class MatchDetailChatListAdapter extends BaseQuickAdapter<ChatSocketInitM
         // whether the sender id, as a string, equals the stored user id.
         if(!StringUtils.isEmpty(item.getContent())&& StringUtils.getString(R.string.login_success).equals(item.getContent())){
             helper.setGone(R.id.iv_head_img,true);
-            helper.setText(R.id.tv_content, HighlightTextUtils.highlight(getContext(),
+            helper.setText(R.id.tv_content, HighlightTextUtils.getHighlightText(getContext(),
                     item.getUserName()+"  "+item.getContent(), item.getUserName(),
                     R.color.color_chat_self, (SpUtils.getUserId().equals("" + item.getUserId())) ?
                                 R.color.color_chat_self : R.color.color_chat_user));
@@ -46,14 +46,14 @@ public class MatchDetailChatListAdapter extends BaseQuickAdapter<ChatSocketInitM
             // Ordinary message: the avatar is shown again and the "name: " prefix is the
             // highlighted part.
             helper.setGone(R.id.iv_head_img,false);
-            helper.setText(R.id.tv_content,HighlightTextUtils.highlight(getContext(),
+            helper.setText(R.id.tv_content,HighlightTextUtils.getHighlightText(getContext(),
                     item.getUserName() + ": " + item.getContent(), item.getUserName() + ": ",
                     R.color.color_white_transparency70,
                     (SpUtils.getUserId().equals("" + item.getUserId())) ?
                             R.color.color_chat_self : R.color.color_chat_user));
         }
         // Runs for every row, including rows whose avatar view is hidden.
-        ImageLoader.load(getContext(), item.getUserAvatar(), (ImageView) helper.getView(R.id.iv_head_img));
+        ImageLoader.loadImage(getContext(), item.getUserAvatar(), (ImageView) helper.getView(R.id.iv_head_img));
 
     }
 

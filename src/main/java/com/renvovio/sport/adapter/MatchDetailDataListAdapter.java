@@ -38,7 +38,7 @@ public class MatchDetailDataListAdapter extends BaseQuickAdapter<MatchDetailData
         helper.setText(R.id.tv_host_name, item.getHostName());
         // Plain score text, kept when the tracked team played neither side. For example, 3-0 with
         // 2-0 at half time gives "3-0\n(2-0)".
-        helper.setText(R.id.tv_score, HighlightTextUtils.highlight(item.getHostScore() + "-" + item.getGuestScore() + "\n" +
+        helper.setText(R.id.tv_score, HighlightTextUtils.getHighlightText(item.getHostScore() + "-" + item.getGuestScore() + "\n" +
                 "(" + item.getHalfHostScore() + "-" + item.getHalfGuestScore() + ")", "(" + item.getHalfHostScore() + "-" + item.getHalfGuestScore() + ")", 12, 10));
         helper.setText(R.id.tv_guest_name, item.getGuestName());
         // Odds and result share one view, so the result color below covers the odds too.

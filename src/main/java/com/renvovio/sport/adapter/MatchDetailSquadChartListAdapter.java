@@ -21,7 +21,7 @@ public class MatchDetailSquadChartListAdapter extends BaseQuickAdapter<MatchDeta
 
     @Override
     protected void convert(BaseViewHolder holder, MatchDetailSquadInfo.FirstLineupBean.SquadItemBean item) {
-        ImageLoader.loadImageWithOptions(getContext(), item.getFlag(), ImageLoader.getDefaultOptions(), holder.getView(2131362376));
+        ImageLoader.loadImage(getContext(), item.getFlag(), ImageLoader.defaultOptions(), holder.getView(2131362376));
         holder.setText(2131364272, item.getName());
         // Appending "" makes the number a CharSequence, so it is not taken by the setText overload
         // that expects a string resource id.

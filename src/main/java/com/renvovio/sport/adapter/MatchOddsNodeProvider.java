@@ -44,7 +44,7 @@ public class MatchOddsNodeProvider extends BaseNodeProvider {
         // matchTime must match "yyyy-MM-dd HH:mm:ss". Seconds are dropped for display, so 19:30:45
         // shows as 19:30.
         baseViewHolder.setText(R.id.tv_time,
-                DateUtils.format(DateUtils.parse(listBean.getMatchTime(),"yyyy-MM-dd HH:mm:ss"),
+                DateUtils.formatDate(DateUtils.parseDate(listBean.getMatchTime(),"yyyy-MM-dd HH:mm:ss"),
                         "yyyy-MM-dd HH:mm"));//比赛时间
 
         baseViewHolder.setText(R.id.tv_home,listBean.getHostName());//主队名称

@@ -26,7 +26,7 @@ public class NineGridLayoutAdapter extends BaseQuickAdapter<String,BaseViewHolde
             helper.setGone(R.id.tv,true);
         }
 
-        ImageLoader.loadWithOptions(getContext(), item, ImageLoader.defaultOptions(), (ImageView) helper.getView(R.id.iv));
+        ImageLoader.loadImage(getContext(), item, ImageLoader.defaultOptions(), (ImageView) helper.getView(R.id.iv));
     }
 
 

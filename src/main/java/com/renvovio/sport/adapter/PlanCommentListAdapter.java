@@ -25,7 +25,7 @@ public class PlanCommentListAdapter extends BaseQuickAdapter<PlanCommentListInfo
     protected void convert(BaseViewHolder helper, PlanCommentListInfo.ContentBean item) {
         helper.setText(R.id.tv_name, item.getUserName());
         ImageLoader.loadAvatar(getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.iv_head));
-        helper.setText(R.id.tv_time, DateUtils.toDisplayTime(item.getCreateTime()));
+        helper.setText(R.id.tv_time, DateUtils.formatTime(item.getCreateTime()));
         helper.setText(R.id.tv_content,item.getContent());
 
         // Any non-zero status uses the darker text color and only status 0 uses color_60. Both

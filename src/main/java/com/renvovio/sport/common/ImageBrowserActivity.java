@@ -78,7 +78,7 @@ public class ImageBrowserActivity extends BaseActivity {
                             file.getParentFile().mkdir();
                         }
                         ImageUtils.save(resource, file.getPath(), Bitmap.CompressFormat.JPEG);
-                        ToastUtils.show("图片已保存到：" + file.getPath());
+                        ToastUtils.showToast("图片已保存到：" + file.getPath());
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(file));
                         context.sendBroadcast(intent);

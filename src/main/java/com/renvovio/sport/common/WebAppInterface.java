@@ -39,7 +39,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public String callAndroid(int test) {
-        ToastUtils.show("JS 调用 Android 成功");
+        ToastUtils.showToast("JS 调用 Android 成功");
         return "JS 调用 Android 成功,参数: " + test;
     }
 

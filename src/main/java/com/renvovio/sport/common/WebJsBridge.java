@@ -161,7 +161,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void deleteVideo(Object videoUrl) {
         f_2.b("deleteImage: " + videoUrl);
-        UploadUtils.deleteVideo(7, (String) videoUrl, new cn.ucloud.ufilesdk.a() {
+        UploadUtils.deleteImage(7, (String) videoUrl, new cn.ucloud.ufilesdk.a() {
             @Override
             public void a(JSONObject response) {
                 f_2.b("deleteVideo success " + videoUrl);
@@ -331,18 +331,18 @@ public class WebJsBridge {
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            ToastUtils.show("分享成功");
+            ToastUtils.showToast("分享成功");
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtils.show(throwable.getMessage());
+            ToastUtils.showToast(throwable.getMessage());
             throwable.printStackTrace();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtils.show("分享取消");
+            ToastUtils.showToast("分享取消");
         }
     };
 
@@ -353,7 +353,7 @@ public class WebJsBridge {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         Map<String, String> params = CommonParams.getCommonParams();
         params.put("productId", productId);
-        params.put("sign", SignUtils.getSign("/product/share/pic/", params));
+        params.put("sign", SignUtils.sign("/product/share/pic/", params));
         apiService.getProductSharePic(params).b(new ApiCallback<ShareProductPosterInfo>() {
             @Override
             public void onSuccess(String msg, ShareProductPosterInfo result) {
@@ -378,7 +378,7 @@ public class WebJsBridge {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         Map<String, String> params = CommonParams.getCommonParams();
         params.put("productId", productId);
-        params.put("sign", SignUtils.getSign("/product/share/wechat/", params));
+        params.put("sign", SignUtils.sign("/product/share/wechat/", params));
         apiService.getProductShareWechat(params).b(new ApiCallback<ProductShareInMiniProgramInfo>() {
             @Override
             public void onSuccess(String msg, ProductShareInMiniProgramInfo result) {

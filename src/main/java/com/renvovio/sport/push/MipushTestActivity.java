@@ -97,7 +97,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                     // Logged-in users get every push type. The logged-out switch below repeats
                     // only the types whose screens are opened without a login, and sends every
                     // other type to LoginActivity.
-                    if (SpUtils.isLoggedIn()) {//已登录
+                    if (SpUtils.isLogin()) {//已登录
                         switch (commonMessageBean.getPushType()) {
                             case 10000001:
                             case 10000002:
@@ -295,7 +295,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                     }
                 } else {//不在应用内,回到首页，在首页的基础之上进行跳转
                     f_2.b("not in application!");
-                    if (SpUtils.isLoggedIn()) {//已登录
+                    if (SpUtils.isLogin()) {//已登录
                         switch (commonMessageBean.getPushType()) {
                             case 10010003:
                             case 10010005:
@@ -511,7 +511,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // The request parameters come from CommonParams. The signature computed next must cover
         // exactly these entries.
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getCommonParams();
         // The signature is computed over the parameters before "sign" is added to them. Adding it
         // first would make the signature cover itself.
         String sign = SignUtils.sign("/acquire/expert/info/", params);
@@ -521,7 +521,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
             public void onSuccess(String message, ExpertInfo data) {
                 // The user role is saved on every successful response, before and regardless of
                 // the status routing.
-                SpUtils.saveUserRole(data.getUserRole());
+                SpUtils.setRole(data.getUserRole());
                 // Statuses 0 and 2 both open the status screen with the raw status and
                 // description. Status 1 opens the success screen and -1 opens the application
                 // form. Any other status opens nothing.

@@ -57,7 +57,7 @@ public class ArticleCommentInputDialog extends BaseInputDialog {
     String stringlength = commentInput.getText().toString();
     int length = stringlength.length();
     if (length > 1500) {
-      ToastUtils.show(R.string.reply_comment_no);
+      ToastUtils.showToast(R.string.reply_comment_no);
     } else {
       // Requires a listener to have been set. The listener gets the text before the field is
       // cleared.

@@ -93,7 +93,7 @@ public class ChatStandardDialog extends g_2 implements CompoundButton.OnCheckedC
     @OnClick(R.id.reload_btn)
     public void onViewClicked() {
         // Only confirming stores "chatroom_standard_already_show"; cancelling leaves it unset.
-        SpUtils.put("chatroom_standard_already_show", true);
+        SpUtils.putBoolean("chatroom_standard_already_show", true);
         dismiss();
     }
 }

@@ -106,11 +106,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     //上报用户操作统计
     public void reportOperation(String value) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.createParams();
+        HashMap<String, Object> params = CommonParams.getCommonParams();
         params.put("positionCode", value);
         // The sign is computed before "sign" is put into the map, so it covers only the other
         // params.
-        String sign = SignUtils.getSign("/statistic/user/operation/", params);
+        String sign = SignUtils.sign("/statistic/user/operation/", params);
         params.put("sign", sign);
         apiService.statisticUserOperation(params).b(new ApiCallback() {
             @Override

@@ -317,7 +317,7 @@ public class CommunityHotFragment extends BaseFragment {
     private void toggleLike(int position) {
         CommunitySquarePostListInfo.PostsBean info = (CommunitySquarePostListInfo.PostsBean) adapter.getData().get(position);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("postId", "" + info.getPostId());
         // likeStatus is the wanted state, the opposite of the current one. Local state flips only
         // once the server answers, and the count is taken from the response.
@@ -354,7 +354,7 @@ public class CommunityHotFragment extends BaseFragment {
             swipeLayout.setRefreshing(true);
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The hot topic id comes from preferences, with 6 used when nothing is stored.
         params.put("topicId", "" + SpUtils.getLong("community_hot_default_topic_id", 6));
         params.put("type", "" + 1);
@@ -416,7 +416,7 @@ public class CommunityHotFragment extends BaseFragment {
     private void followAuthor(int position) {
         CommunitySquarePostListInfo.PostsBean info = (CommunitySquarePostListInfo.PostsBean) adapter.getData().get(position);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The signed path keeps the {followUserId} template, not the actual id.
         params.put("sign", SignUtils.sign("/community/user/follow/{followUserId}/", params));
         service.followCommunityUser(info.getAuthorUid(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
@@ -445,7 +445,7 @@ public class CommunityHotFragment extends BaseFragment {
     private void unfollowAuthor(int position) {
         CommunitySquarePostListInfo.PostsBean info = (CommunitySquarePostListInfo.PostsBean) adapter.getData().get(position);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/community/user/unfollow/{followUserId}/", params));
         service.unfollowCommunityUser(info.getAuthorUid(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
@@ -503,7 +503,7 @@ public class CommunityHotFragment extends BaseFragment {
     // 加载 BANNER
     private void loadBanners() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("field", "" + 1);
         params.put("sign", SignUtils.sign("/community/banner/", params));
         service.getCommunityBanners(params).enqueue(new ApiCallback<List<CommunityBannerBean>>() {
@@ -554,7 +554,7 @@ public class CommunityHotFragment extends BaseFragment {
     // 拉黑
     private void blockPost(long postId, int type, String reason, ApiCallback callback) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // Only the query map is signed. Post id, type and reason travel in the request body.
         params.put("sign", SignUtils.sign("/block/post", params));
         BlockPostParams blockPostParams = new BlockPostParams();
@@ -567,7 +567,7 @@ public class CommunityHotFragment extends BaseFragment {
     // 统计加载横幅点击
     private void statisticBannerClicks(String id) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/community/banners/" + id + "}/hits/", params));
         service.statisticCommunityBannerClicks(id, params).enqueue(new ApiCallback() {
             @Override
@@ -583,7 +583,7 @@ public class CommunityHotFragment extends BaseFragment {
     // 加载未读数量
     private void loadUnreadCount() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/community/message/count/unread/", params));
         service.getCommunityUnreadCount(params).enqueue(new ApiCallback<CommunityMessageCountInfo>() {
             @Override

@@ -245,7 +245,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         // The sign covers every parameter put so far, so it must stay the last entry. A parameter
         // added after it is sent unsigned, and the path string must match the endpoint being
         // called.
-        params.put("sign", SignUtils.getSign("/community/post/reply/list/", params));
+        params.put("sign", SignUtils.sign("/community/post/reply/list/", params));
         apiService.getReplyList(params)
                 .b(new ApiCallback<ArticleCommentReplyListInfo>() {
                     @Override
@@ -273,7 +273,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
 
                     @Override
                     public void onFail(long resultCode, String result) {
-                        ToastUtils.showText(result);
+                        ToastUtils.showToast(result);
                         if (isRefresh) {
                             adapter.getLoadMoreModule().setEnableLoadMore(true);
                         } else {
@@ -304,7 +304,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("commentId", currentCommentId + "");
         // "2" is sent unchanged as the message type for this lookup.
         params.put("messageType", "2");
-        params.put("sign", SignUtils.getSign("/community/reply/message/comment/", params));
+        params.put("sign", SignUtils.sign("/community/reply/message/comment/", params));
         apiService.getMessageComment(params)
                 .b(new ApiCallback<ArticleCommentReplyListInfo.ReplyListBean>() {
                     @Override
@@ -379,11 +379,11 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                         }
                         openActivityWithBundle(PostCommentShareActivity.class, bundle1);
                     } else {
-                        ToastUtils.showTextRes(R.string.tips_no_auth_share);
+                        ToastUtils.showToast(R.string.tips_no_auth_share);
                     }
                 } else {
                     // 帖子已被删除或未加载
-                    ToastUtils.showTextRes(R.string.tips_share_deleted_post);
+                    ToastUtils.showToast(R.string.tips_share_deleted_post);
                 }
                 break;
             case R.id.likeLayout:
@@ -413,14 +413,14 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
 
                         @Override
                         public void onFail(long resultCode, String result) {
-                            ToastUtils.showText(result);
+                            ToastUtils.showToast(result);
                             handleErrorCode(resultCode);
                             dismissLoading();
                         }
                     });
                 } else {
                     // 帖子已被删除或未加载
-                    ToastUtils.showTextRes(R.string.tips_like_deleted_post);
+                    ToastUtils.showToast(R.string.tips_like_deleted_post);
                 }
                 break;
             case R.id.commentLayout:
@@ -433,7 +433,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     }
                 } else {
                     // 帖子已被删除或未加载
-                    ToastUtils.showTextRes(R.string.tips_reply_deleted_post);
+                    ToastUtils.showToast(R.string.tips_reply_deleted_post);
                 }
                 break;
             case R.id.expandTv:
@@ -457,7 +457,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     showInputDialog(0, StringUtils.getString(R.string.hint_post_comment), null);
                 } else {
                     // 帖子已被删除或未加载
-                    ToastUtils.showTextRes(R.string.tips_reply_deleted_post);
+                    ToastUtils.showToast(R.string.tips_reply_deleted_post);
                 }
                 break;
             case R.id.shareLayout:
@@ -486,7 +486,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     }
                 } else {
                     // 帖子已被删除或未加载
-                    ToastUtils.showTextRes(R.string.tips_share_deleted_post);
+                    ToastUtils.showToast(R.string.tips_share_deleted_post);
                 }
                 break;
         }
@@ -561,7 +561,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                                         likeCountTv.setSelected(false);
                                         ImageLoader.loadImage(
                                                 activity,
-                                                SpUtils.getUnlikedIconUrl(),
+                                                SpUtils.getUnlikedIcon(),
                                                 ImageLoader.getUnlikedPlaceholder(),
                                                 likeIv
                                         );
@@ -569,7 +569,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                                         likeCountTv.setSelected(true);
                                         ImageLoader.loadImage(
                                                 activity,
-                                                SpUtils.getLikedIconUrl(),
+                                                SpUtils.getLikedIcon(),
                                                 ImageLoader.getLikedPlaceholder(),
                                                 likeIv
                                         );
@@ -591,7 +591,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     });
                 } else {
                     // 帖子已被删除或未加载
-                    ToastUtils.showTextRes(R.string.tips_like_deleted_post);
+                    ToastUtils.showToast(R.string.tips_like_deleted_post);
                 }
                 break;
             case R.id.replyAuthorAvatarIv:
@@ -626,12 +626,12 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                             }
                             openActivityWithBundle(PostCommentShareActivity.class, bundle1);
                         } else {
-                            ToastUtils.showTextRes(R.string.tips_no_auth_share);
+                            ToastUtils.showToast(R.string.tips_no_auth_share);
                         }
                     }
                 } else {
                     // 帖子已被删除或未加载
-                    ToastUtils.showTextRes(R.string.tips_share_deleted_post);
+                    ToastUtils.showToast(R.string.tips_share_deleted_post);
                 }
                 break;
             case R.id.replyLikeLayout:
@@ -657,14 +657,14 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                                         if (currentReply.getLiked() == 0) {
                                             ImageLoader.loadImage(
                                                     activity,
-                                                    SpUtils.getLikedIconUrl(),
+                                                    SpUtils.getLikedIcon(),
                                                     ImageLoader.getLikedPlaceholder(),
                                                     replyLikeIv
                                             );
                                         } else {
                                             ImageLoader.loadImage(
                                                     activity,
-                                                    SpUtils.getUnlikedIconUrl(),
+                                                    SpUtils.getUnlikedIcon(),
                                                     ImageLoader.getUnlikedPlaceholder(),
                                                     replyLikeIv
                                             );
@@ -682,7 +682,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
 
                             @Override
                             public void onFail(long resultCode, String result) {
-                                ToastUtils.showText(result);
+                                ToastUtils.showToast(result);
                                 handleErrorCode(resultCode);
                                 dismissLoading();
                             }
@@ -690,7 +690,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     }
                 } else {
                     // 帖子已被删除或未加载
-                    ToastUtils.showTextRes(R.string.tips_like_deleted_post);
+                    ToastUtils.showToast(R.string.tips_like_deleted_post);
                 }
                 break;
             case R.id.replyLayout:
@@ -703,7 +703,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     }
                 } else {
                     // 帖子已被删除或未加载
-                    ToastUtils.showTextRes(R.string.tips_reply_deleted_post);
+                    ToastUtils.showToast(R.string.tips_reply_deleted_post);
                 }
                 break;
             default:
@@ -783,14 +783,14 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         if (bean.getLiked() == 1) {
             ImageLoader.loadImage(
                     activity,
-                    SpUtils.getLikedIconUrl(),
+                    SpUtils.getLikedIcon(),
                     ImageLoader.getLikedPlaceholder(),
                     likeIv
             );
         } else {
             ImageLoader.loadImage(
                     activity,
-                    SpUtils.getUnlikedIconUrl(),
+                    SpUtils.getUnlikedIcon(),
                     ImageLoader.getUnlikedPlaceholder(),
                     likeIv
             );
@@ -865,7 +865,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
             case 0:
                 ImageLoader.loadImage(
                         activity,
-                        SpUtils.getUnlikedIconUrl(),
+                        SpUtils.getUnlikedIcon(),
                         ImageLoader.getUnlikedPlaceholder(),
                         replyLikeIv
                 );
@@ -873,7 +873,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
             case 1:
                 ImageLoader.loadImage(
                         activity,
-                        SpUtils.getLikedIconUrl(),
+                        SpUtils.getLikedIcon(),
                         ImageLoader.getLikedPlaceholder(),
                         replyLikeIv
                 );
@@ -926,7 +926,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         Map<String, String> params = CommonParams.getCommonParams();
         // Share info is requested by the post id from the intent.
         params.put("postId", postId + "");
-        params.put("sign", SignUtils.getSign("/community/post/forward/", params));
+        params.put("sign", SignUtils.sign("/community/post/forward/", params));
         apiService.getShareInfo(params)
                 .b(callback);
     }
@@ -938,18 +938,18 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.showText("分享成功");
+            ToastUtils.showToast("分享成功");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
             // The toast shows the throwable's message.
-            ToastUtils.showText(t.getMessage());
+            ToastUtils.showToast(t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.showText("分享取消");
+            ToastUtils.showToast("分享取消");
         }
     };
 
@@ -1039,7 +1039,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         Map<String, String> params = CommonParams.getCommonParams();
         params.put("commentId", commentId + "");
         params.put("likeStatus", likeStatus + "");
-        params.put("sign", SignUtils.getSign("/community/post/like/comment/", params));
+        params.put("sign", SignUtils.sign("/community/post/like/comment/", params));
         apiService.likeComment(params)
                 .b(callback);
     }
@@ -1057,12 +1057,12 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("hostCommentId", hostCommentId + "");
         params.put("otherCommentId", otherCommentId + "");
         params.put("content", content);
-        params.put("sign", SignUtils.getSign("/community/post/reply/comment/", params));
+        params.put("sign", SignUtils.sign("/community/post/reply/comment/", params));
         apiService.replyComment(params)
                 .b(new ApiCallback<ReplyCommentInfo>() {
                     @Override
                     public void onSuccess(String message, ReplyCommentInfo data) {
-                        ToastUtils.showText("评论成功");
+                        ToastUtils.showToast("评论成功");
                         // Shows the bare count from the reply response, without the "条" suffix
                         // used after a list load.
                         commentCountTv.setText(data.getCommentCount() + "");
@@ -1101,7 +1101,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
 
                     @Override
                     public void onFail(long resultCode, String result) {
-                        ToastUtils.showText(result);
+                        ToastUtils.showToast(result);
                     }
                 });
     }

@@ -57,7 +57,7 @@ import com.renvovio.sport.utils.GlideImageEngine;
 import com.renvovio.sport.utils.ImageLoader;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
-import com.renvovio.sport.utils.ToastHelper;
+import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.utils.UploadUtils;
 import com.renvovio.sport.widget.HeaderView;
 import com.renvovio.sport.widget.LineDividerDecoration;
@@ -168,7 +168,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         showLoading();
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
 
         params.put("content", new f.e.a.f_2().s(postContents));
         params.put("headImg", headImg);
@@ -202,7 +202,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     public void onFail(long code, String message) {
                         if (!isFinishing()) {
                             dismissLoading();
-                            ToastHelper.show(message);
+                            ToastUtils.showToast(message);
                         }
                     }
                 });
@@ -261,7 +261,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         // in the remote URL.
         addImageItem(file.getPath());
 
-        UploadUtils.uploadImage(6, context, file, new a() {
+        UploadUtils.uploadFile(6, context, file, new a() {
                     @Override
                     public void a(JSONObject arg0) {
                         f_2.b("imageUrl: " + UploadUtils.getImageUrl(file));
@@ -311,7 +311,7 @@ public class CommunityNewPostActivity extends BaseActivity {
     private void uploadVideo(File file, String fileName) {
         f_2.b("uploadVideo: " + file.getPath());
 
-        ToastHelper.show("视频上传中...");
+        ToastUtils.showToast("视频上传中...");
         UploadUtils.uploadVideo(7, context, fileName, file, new a() {
             @Override
             public void a(JSONObject arg0) {
@@ -332,7 +332,7 @@ public class CommunityNewPostActivity extends BaseActivity {
             @Override
             public void b(JSONObject error) {
                 f_2.b("上传失败，" + error.toString());
-                ToastHelper.show(R.string.video_upload_failed);
+                ToastUtils.showToast(R.string.video_upload_failed);
                 deleteVideoIv.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.GONE);
             }
@@ -352,7 +352,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         f_2.b("uploadImage: " + file.getPath());
 
         showLoading();
-        UploadUtils.uploadImage(6, context, file, new a() {
+        UploadUtils.uploadFile(6, context, file, new a() {
                     @Override
                     public void a(JSONObject arg0) {
                         // The callback can arrive after the screen has closed; views are left
@@ -363,7 +363,7 @@ public class CommunityNewPostActivity extends BaseActivity {
 
                             f_2.b("imageUrl: " + UploadUtils.getImageUrl(file));
                             videoFirstFrame = UploadUtils.getImageUrl(file);
-                            ImageLoader.load(activity, videoFirstFrame, videoIv);
+                            ImageLoader.loadImage(activity, videoFirstFrame, videoIv);
 
                             SpUtils.putString("community_post_image_link", SpUtils.getString("community_post_image_link", "") + "," + UploadUtils.getImageUrl(file));
                             FileUtils.delete(file);
@@ -373,7 +373,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                             if (FileUtils.copy(localPath, videoFile.getPath())) {
                                 uploadVideo(videoFile, videoFile.getName());
                             } else {
-                                ToastHelper.show(R.string.video_upload_failed);
+                                ToastUtils.showToast(R.string.video_upload_failed);
                                 deleteVideoIv.setVisibility(View.GONE);
                                 videoLayout.setVisibility(View.GONE);
                             }
@@ -385,7 +385,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                         if (!isFinishing()) {
                             f_2.b("上传失败，" + error.toString());
                             dismissLoading();
-                            ToastHelper.show(R.string.video_upload_failed);
+                            ToastUtils.showToast(R.string.video_upload_failed);
                             deleteVideoIv.setVisibility(View.GONE);
                             videoLayout.setVisibility(View.GONE);
                         }
@@ -405,16 +405,16 @@ public class CommunityNewPostActivity extends BaseActivity {
      */
     private boolean checkInput() {
         if (StringUtils.isTrimEmpty(titleInput.getText().toString())) {
-            ToastHelper.show(R.string.please_write_title_first);
+            ToastUtils.showToast(R.string.please_write_title_first);
             return false;
         } else if (titleInput.getText().toString().trim().length() < 4) {
-            ToastHelper.show(R.string.post_title_length);
+            ToastUtils.showToast(R.string.post_title_length);
             return false;
         } else if (!StringUtils.isTrimEmpty(videoFirstFrame) && StringUtils.isTrimEmpty(videoPath)) {
-            ToastHelper.show(R.string.video_upload_not_finished);
+            ToastUtils.showToast(R.string.video_upload_not_finished);
             return false;
         } else if (postContents.isEmpty() && StringUtils.isTrimEmpty(videoPath)) {
-            ToastHelper.show(R.string.please_edit_content_first);
+            ToastUtils.showToast(R.string.please_edit_content_first);
             return false;
         }
         return true;
@@ -473,7 +473,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     headImg = postContent.getContent();
                 }
                 if (StringUtils.isTrimEmpty(postContent.getContent())) {
-                    ToastHelper.show(R.string.image_uploading_please_wait);
+                    ToastUtils.showToast(R.string.image_uploading_please_wait);
                     return;
                 }
                 postContents.add(new CommunityNewPostBean("image", postContent.getContent()));
@@ -515,7 +515,7 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void deleteRemoteVideo(String sb) {
-        UploadUtils.deleteVideo(7, sb, new a() {
+        UploadUtils.deleteImage(7, sb, new a() {
             @Override
             public void a(JSONObject arg0) {
                 f_2.b("deleteVideo success " + sb);
@@ -534,7 +534,7 @@ public class CommunityNewPostActivity extends BaseActivity {
 
     private void loadTopics() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/community/topic/choose/list/", params));
 
         apiService.getCommunityTopicChooseList(params)
@@ -561,7 +561,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     public void onFail(long code, String message) {
                         // Errors stay silent while no topics have loaded yet.
                         if (!isFinishing() && !topicList.isEmpty()) {
-                            ToastHelper.show(message);
+                            ToastUtils.showToast(message);
                         }
                     }
                 });
@@ -675,14 +675,14 @@ public class CommunityNewPostActivity extends BaseActivity {
                 if (9 - uploadingImageCount > 0) {
                     chooseImage();
                 } else {
-                    ToastHelper.show(R.string.image_post_limit_nine);
+                    ToastUtils.showToast(R.string.image_post_limit_nine);
                 }
                 break;
             case R.id.add_video_layout:
                 // A visible video row means a video is present or still uploading; only one is
                 // allowed per post.
                 if (videoLayout.getVisibility() == View.VISIBLE) {
-                    ToastHelper.show(R.string.only_one_video);
+                    ToastUtils.showToast(R.string.only_one_video);
                 } else {
                     chooseVideo();
                 }
@@ -947,7 +947,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                         // the toast shows only once per batch.
                         if (FileUtils.getLength(Matisse.g(data).get(i)) > 10 * 1024 * 1024
                                 && !sizeWarned) {
-                            ToastHelper.show(R.string.chosen_large_photo);
+                            ToastUtils.showToast(R.string.chosen_large_photo);
                             sizeWarned = true;
                         }
 
@@ -1023,7 +1023,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                 break;
             case REQUEST_CODE_PERMISSION:
                 if (!b.d(this, e_2.a, e_2.b)) {
-                    ToastHelper.show(R.string.permission_reject_tips);
+                    ToastUtils.showToast(R.string.permission_reject_tips);
                 }
                 break;
             case REQUEST_CODE_ALBUM_VIDEO:
@@ -1045,7 +1045,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     // The size comes from the media store SIZE column and is checked before any
                     // frame is read.
                     if (fileSize > 50 * 1024 * 1024) {
-                        ToastHelper.show("视频不可超过 50M ");
+                        ToastUtils.showToast("视频不可超过 50M ");
                         return;
                     }
 
@@ -1076,7 +1076,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     // again.
                     camereBitmap.recycle();
                 } else {
-                    ToastHelper.show(R.string.video_upload_failed);
+                    ToastUtils.showToast(R.string.video_upload_failed);
                     deleteVideoIv.setVisibility(View.GONE);
                     videoLayout.setVisibility(View.GONE);
                 }
@@ -1095,7 +1095,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     cursor.close();
 
                     if (fileSize > 50 * 1024 * 1024) {
-                        ToastHelper.show("视频不可超过 50M ");
+                        ToastUtils.showToast("视频不可超过 50M ");
                         return;
                     }
 
@@ -1120,7 +1120,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     uploadVideoWithCover(videoCoverFile, path);
                     camereBitmap.recycle();
                 } else {
-                    ToastHelper.show(R.string.video_upload_failed);
+                    ToastUtils.showToast(R.string.video_upload_failed);
                     deleteVideoIv.setVisibility(View.GONE);
                     videoLayout.setVisibility(View.GONE);
                 }

@@ -286,14 +286,14 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         // 获取后台服务
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // 获取公共参数
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("hostCommentId", hostCommentId + "");
         params.put("sortType", sortType + "");
         params.put("page", pageNum + "");
         // Page size 20 must match the "< 20" last-page checks in appendReplies and sendReply.
         params.put("pageSize", "20");
         // 签名
-        params.put("sign", SignUtils.getSign("/community/post/reply/list/", params));
+        params.put("sign", SignUtils.sign("/community/post/reply/list/", params));
 
         // 调用接口
         apiService.getCommunityPostReplies(params).b(new ApiCallback<ArticleCommentReplyListInfo>() {
@@ -427,10 +427,10 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         // 获取后台服务
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // 获取公共参数
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // Needs replyListInfo to be loaded. The only caller checks it for null first.
         params.put("postId", replyListInfo.getTextId() + "");
-        params.put("sign", SignUtils.getSign("/community/post/forward/", params));
+        params.put("sign", SignUtils.sign("/community/post/forward/", params));
 
         // 调用接口
         apiService.forwardCommunityPost(params).b(apiCallback);
@@ -678,11 +678,11 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         // 获取后台服务
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // 获取公共参数
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("commentId", commentId + "");
         // Callers pass 1 to like and 0 to unlike.
         params.put("likeStatus", likedType + "");
-        params.put("sign", SignUtils.getSign("/community/post/like/comment/", params));
+        params.put("sign", SignUtils.sign("/community/post/like/comment/", params));
 
         // 调用接口
         apiService.likeCommunityPostComment(params).b(apiCallback);
@@ -696,14 +696,14 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         // 获取后台服务
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         // 获取公共参数
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // 主评论 id
         params.put("hostCommentId", hostCommentId + "");
         // 点击回复 id
         params.put("otherCommentId", replyId + "");
         // 回复内容
         params.put("content", content);
-        params.put("sign", SignUtils.getSign("/community/post/reply/comment/", params));
+        params.put("sign", SignUtils.sign("/community/post/reply/comment/", params));
 
         // 调用接口
         apiService.replyCommunityPostComment(params).b(new ApiCallback<ReplyCommentInfo>() {

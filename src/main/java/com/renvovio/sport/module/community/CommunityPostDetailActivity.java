@@ -274,7 +274,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
 
                 } else {
-                    ToastUtils.showRes(R.string.comment_is_deleted);
+                    ToastUtils.showToast(R.string.comment_is_deleted);
                 }
                 break;
             case R.id.likeLayout:
@@ -289,7 +289,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                         likePost(true);
                     }
                 } else {
-                    ToastUtils.showRes(R.string.like_deleted_tips);
+                    ToastUtils.showToast(R.string.like_deleted_tips);
                 }
                 break;
             case R.id.shareLayout:
@@ -304,7 +304,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onFail(long resultCode, String msg) {
-                                    ToastUtils.showText(msg);
+                                    ToastUtils.showToast(msg);
                                     dismissLoading();
                                 }
 
@@ -324,7 +324,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                         openActivity(LoginActivity.class);//跳转登录页
                     }
                 } else {
-                    ToastUtils.showRes(R.string.article_deleted);
+                    ToastUtils.showToast(R.string.article_deleted);
                 }
                 break;
             case R.id.comment_count_layout:
@@ -420,17 +420,17 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.showText("分享成功");
+            ToastUtils.showToast("分享成功");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtils.showText(t.getMessage());
+            ToastUtils.showToast(t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.showText("分享取消");
+            ToastUtils.showToast("分享取消");
         }
     };
 
@@ -604,10 +604,10 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void reportPost(long id, int type, String reason) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         // Only the query map is signed. The post id, type and reason travel in the body object and
         // are not part of the sign.
-        map.put("sign", SignUtils.getSign("/block/post", map));
+        map.put("sign", SignUtils.sign("/block/post", map));
         BlockPostParams params = new BlockPostParams();
         params.setPostId(id);
         params.setType(type);
@@ -620,7 +620,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(resultCode);
             }
 
@@ -629,7 +629,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -640,18 +640,18 @@ public class CommunityPostDetailActivity extends BaseActivity {
     private void deletePost() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         // The sign is computed from the path and the entries already in the map, so it is always
         // put after every other entry.
-        map.put("sign", SignUtils.getSign("/community/post/delete/", map));
+        map.put("sign", SignUtils.sign("/community/post/delete/", map));
         apiService.deleteCommunityPost(map).b(new ApiCallback() {
 
 
             @Override
             public void onFail(long resultCode, String msg) {
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
             }
 
             @Override
@@ -670,10 +670,10 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
     private void followAuthor() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         // The sign uses the route template text as it stands, and the author id goes separately as
         // the path argument.
-        map.put("sign", SignUtils.getSign("/community/user/follow/{followUserId}/", map));
+        map.put("sign", SignUtils.sign("/community/user/follow/{followUserId}/", map));
         apiService.followCommunityUser(postInfo.getAuthorUid(), map).b(new ApiCallback<CommunityFollowUserInfo>() {
 
 
@@ -682,7 +682,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(resultCode);
             }
 
@@ -707,8 +707,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
     private void unfollowAuthor() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
-        map.put("sign", SignUtils.getSign("/community/user/unfollow/{followUserId}/", map));
+        HashMap<String, String> map = CommonParams.getCommonParams();
+        map.put("sign", SignUtils.sign("/community/user/unfollow/{followUserId}/", map));
         apiService.unfollowCommunityUser(postInfo.getAuthorUid(), map).b(new ApiCallback<CommunityFollowUserInfo>() {
 
 
@@ -717,7 +717,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
             }
 
             @Override
@@ -742,9 +742,9 @@ public class CommunityPostDetailActivity extends BaseActivity {
     private void forwardPost(ApiCallback<ShareInfo> callback) {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
-        map.put("sign", SignUtils.getSign("/community/post/forward/", map));
+        map.put("sign", SignUtils.sign("/community/post/forward/", map));
         apiService.forwardCommunityPost(map).b(callback);
     }
 
@@ -754,9 +754,9 @@ public class CommunityPostDetailActivity extends BaseActivity {
     private void favouritePost() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         // Favourite and unfavourite sign the same concrete path, with the post id written into it.
-        map.put("sign", SignUtils.getSign("/community/posts/" + postId + "/favourite/", map));
+        map.put("sign", SignUtils.sign("/community/posts/" + postId + "/favourite/", map));
         apiService.favouriteCommunityPost(postId, map).b(new ApiCallback() {
 
 
@@ -766,7 +766,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(resultCode);
             }
 
@@ -788,8 +788,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
     private void unfavouritePost() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
-        map.put("sign", SignUtils.getSign("/community/posts/" + postId + "/favourite/", map));
+        HashMap<String, String> map = CommonParams.getCommonParams();
+        map.put("sign", SignUtils.sign("/community/posts/" + postId + "/favourite/", map));
         apiService.unfavouriteCommunityPost(postId, map).b(new ApiCallback() {
 
 
@@ -799,7 +799,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     return;
                 }
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(resultCode);
             }
 
@@ -822,15 +822,15 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void publishComment(final String content) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("content", content);
-        map.put("sign", SignUtils.getSign("/community/post/commit/comment/", map));
+        map.put("sign", SignUtils.sign("/community/post/commit/comment/", map));
         apiService.commitCommunityPostComment(map).b(new ApiCallback<CommentArticleInfo>() {
 
             @Override
             public void onSuccess(String msg, CommentArticleInfo data) {
-                ToastUtils.showText("评论成功");
+                ToastUtils.showToast("评论成功");
                 userCommentLayout.setVisibility(View.VISIBLE);
                 commentBadgeIv.b(data.getCommentCount() + "");
                 // Scrolling by the content list's height brings the comment section into view
@@ -857,7 +857,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(long resultCode, String msg) {
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -871,10 +871,10 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void likeComment(long commentId, int likeStatus, ApiCallback<LikeArticleInfo> apiCallback) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("commentId", commentId + "");
         map.put("likeStatus", likeStatus + "");
-        map.put("sign", SignUtils.getSign("/community/post/like/comment/", map));
+        map.put("sign", SignUtils.sign("/community/post/like/comment/", map));
         apiService.likeCommunityPostComment(map).b(apiCallback);
     }
 
@@ -888,10 +888,10 @@ public class CommunityPostDetailActivity extends BaseActivity {
         // conflicting like states. The callbacks re-enable it.
         likeLayout.setClickable(false);
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("likeStatus", like ? "1" : "0");
-        map.put("sign", SignUtils.getSign("/community/post/like/post/", map));
+        map.put("sign", SignUtils.sign("/community/post/like/post/", map));
         apiService.likeCommunityPost(map).b(new ApiCallback<LikeArticleInfo>() {
 
 
@@ -902,12 +902,12 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 }
                 likeBadgeIv.b(data.getLikeCount() + "");//点赞个数
                 if (like) {
-                    ImageLoader.loadWithOptions(activity, SpUtils.getLikedIcon(),
-                            ImageLoader.likedOptions(), likeBadgeIv);
+                    ImageLoader.loadImage(activity, SpUtils.getLikedIcon(),
+                            ImageLoader.getLikedPlaceholder(), likeBadgeIv);
                     likeBadgeIv.setSelected(true);//设置控件的选中状态，true表示选中，false表示非选中
                 } else {
-                    ImageLoader.loadWithOptions(activity, SpUtils.getUnlikedIcon(),
-                            ImageLoader.unlikedOptions(), likeBadgeIv);
+                    ImageLoader.loadImage(activity, SpUtils.getUnlikedIcon(),
+                            ImageLoader.getUnlikedPlaceholder(), likeBadgeIv);
                     likeBadgeIv.setImageResource(R.drawable.unliked);
                     likeBadgeIv.setSelected(false);
                 }
@@ -917,7 +917,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             @Override
             public void onFail(long resultCode, String msg) {
                 likeLayout.setClickable(true);
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(resultCode);
             }
         });
@@ -928,9 +928,9 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void updateViewCount() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
-        map.put("sign", SignUtils.getSign("/community/post/update/view/count/", map));
+        map.put("sign", SignUtils.sign("/community/post/update/view/count/", map));
         apiService.updateCommunityPostViewCount(map).b(new ApiCallback() {
 
 
@@ -952,9 +952,9 @@ public class CommunityPostDetailActivity extends BaseActivity {
         // leaves it showing the initial state.
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
-        map.put("sign", SignUtils.getSign("/community/post/detail/", map));
+        map.put("sign", SignUtils.sign("/community/post/detail/", map));
         apiService.getCommunityPostDetail(map).b(new ApiCallback<CommunityPostDetailInfo>() {
 
 
@@ -983,15 +983,15 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 // These two result codes also write the message and an error image into the empty
                 // layout. Any other failure shows only a toast.
                 if (resultCode == 101200001) {
-                    ToastUtils.showText(msg);
+                    ToastUtils.showToast(msg);
                     emptyIv.setImageResource(R.drawable.common_error);
                     emptyTipsTv.setText(msg);
                 } else if (resultCode == 101200002) {
-                    ToastUtils.showText(msg);
+                    ToastUtils.showToast(msg);
                     emptyIv.setImageResource(R.drawable.common_error);
                     emptyTipsTv.setText(msg);
                 } else {
-                    ToastUtils.showText(msg);
+                    ToastUtils.showToast(msg);
                 }
             }
         });
@@ -1006,7 +1006,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         // The player is shown only when the video path is not blank. Its thumbnail is the video's
         // first frame.
         if (!StringUtils.isTrimEmpty(info.getVideoPath())) {
-            ImageLoader.load(activity, info.getVideoFirstFrame(), videoThumbIv);
+            ImageLoader.loadImage(activity, info.getVideoFirstFrame(), videoThumbIv);
             loadLayout(info.getVideoPath());
             videoPlayer.setVisibility(View.VISIBLE);
         } else {
@@ -1023,7 +1023,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 }.getType());
         contentAdapter.setNewInstance(contentList);
         postTitleTv.setText(info.getTitle());
-        ImageLoader.loadWithOptions(activity, info.getAuthorAvatar(), ImageLoader.avatarOptions(), authorAvatarIv);
+        ImageLoader.loadImage(activity, info.getAuthorAvatar(), ImageLoader.avatarOptions(), authorAvatarIv);
         authorNameTv.setText(info.getAuthorName());
         // For example, a post time shows as "03-07 14:05", with no year.
         publishTimeTv.setText(DateUtils.formatTime(info.getCreateTime(), "MM-dd HH:mm"));
@@ -1050,11 +1050,11 @@ public class CommunityPostDetailActivity extends BaseActivity {
         likeBadgeIv.b("" + info.getLikeCount());
         switch (info.getIsLiked()) {
             case 0:
-                ImageLoader.loadWithOptions(activity, SpUtils.getUnlikedIcon(), ImageLoader.unlikedOptions(), likeBadgeIv);
+                ImageLoader.loadImage(activity, SpUtils.getUnlikedIcon(), ImageLoader.getUnlikedPlaceholder(), likeBadgeIv);
                 likeBadgeIv.setSelected(false);
                 break;
             case 1:
-                ImageLoader.loadWithOptions(activity, SpUtils.getLikedIcon(), ImageLoader.likedOptions(), likeBadgeIv);
+                ImageLoader.loadImage(activity, SpUtils.getLikedIcon(), ImageLoader.getLikedPlaceholder(), likeBadgeIv);
                 likeBadgeIv.setSelected(true);
                 break;
             default:
@@ -1113,12 +1113,12 @@ public class CommunityPostDetailActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("sortType", commentSortType + "");
         map.put("page", commentPage + "");
         map.put("pageSize", "20");
-        map.put("sign", SignUtils.getSign("/community/post/comment/list/", map));
+        map.put("sign", SignUtils.sign("/community/post/comment/list/", map));
         apiService.getCommunityPostComments(map).b(new ApiCallback<ArticleCommentListInfo>() {
 
 
@@ -1147,7 +1147,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
                 // A failed refresh re-enables load-more and stops the spinner. A failed page load
                 // marks the footer as failed and leaves the page number as it was, so the same
                 // page is asked for again.
@@ -1248,7 +1248,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             case R.id.shareIv://分享评论
                 //帖子被删除了，分享按钮不能点
                 if (postInfo == null || postInfo.getStatus() == 3) {
-                    ToastUtils.showRes(R.string.article_deleted);
+                    ToastUtils.showToast(R.string.article_deleted);
                     return;
                 }
                 if (SpUtils.isLogin()) {
@@ -1268,7 +1268,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                             openActivityWithBundle(PostCommentShareActivity.class, bundle);
                         }
                     } else {
-                        ToastUtils.showRes(R.string.comment_is_hidden_tips);
+                        ToastUtils.showToast(R.string.comment_is_hidden_tips);
                     }
                 } else {
                     openActivity(LoginActivity.class);//跳转登录页
@@ -1277,7 +1277,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             case R.id.replyCountTv://评论回复按钮
                 //帖子被删除了，回复按钮不能点
                 if (postInfo == null || postInfo.getStatus() == 3) {
-                    ToastUtils.showRes(R.string.comment_is_deleted);
+                    ToastUtils.showToast(R.string.comment_is_deleted);
                     return;
                 }
                 // Replies open when commenting is enabled, meaning the input bar is visible, or
@@ -1291,7 +1291,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             case R.id.likeLayout://点赞按钮
                 //帖子被删除了，点赞按钮不能点
                 if (postInfo == null || postInfo.getStatus() == 3) {
-                    ToastUtils.showRes(R.string.like_deleted_tips);
+                    ToastUtils.showToast(R.string.like_deleted_tips);
                     return;
                 }
                 // The requested state is the opposite of the cached one. The local flag flips only
@@ -1314,7 +1314,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFail(long resultCode, String msg) {
-                        ToastUtils.showText(msg);
+                        ToastUtils.showToast(msg);
                         handleErrorCode(resultCode);
                     }
                 });

@@ -156,7 +156,7 @@ public class CommunitySearchActivity extends BaseActivity {
 
     private boolean checkInputNotEmpty() {
         if (StringUtils.isTrimEmpty(searchContentInput.getText().toString())) {
-            ToastUtils.show(R.string.tips_input_search_content);
+            ToastUtils.showToast(R.string.tips_input_search_content);
             return false;
         }
         return true;
@@ -190,9 +190,9 @@ public class CommunitySearchActivity extends BaseActivity {
             // substring(1) drops the leading separator, so "&a&b" is saved as "a&b". With nothing
             // kept, "" is saved.
             if (labels.length() > 0) {
-                SpUtils.put("community_search_history_label", labels.substring(1));
+                SpUtils.putString("community_search_history_label", labels.substring(1));
             } else {
-                SpUtils.put("community_search_history_label", "");
+                SpUtils.putString("community_search_history_label", "");
             }
 
 
@@ -280,9 +280,9 @@ public class CommunitySearchActivity extends BaseActivity {
             }
         }
         if (labels.length() > 0) {
-            SpUtils.put("community_search_history_label", labels.substring(1));
+            SpUtils.putString("community_search_history_label", labels.substring(1));
         } else {
-            SpUtils.put("community_search_history_label", "");
+            SpUtils.putString("community_search_history_label", "");
         }
 
         f_2.b("click_save_label: " + SpUtils.getString("community_search_history_label", ""));
@@ -301,7 +301,7 @@ public class CommunitySearchActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_delete_all_history:
                 // Clearing storage and reloading empties the list and shows the empty state.
-                SpUtils.put("community_search_history_label", "");
+                SpUtils.putString("community_search_history_label", "");
                 queryHistoryLabels();
                 break;
             case R.id.iv_delete_item:
@@ -319,9 +319,9 @@ public class CommunitySearchActivity extends BaseActivity {
                     }
                 }
                 if (labels.length() > 0) {
-                    SpUtils.put("community_search_history_label", labels.substring(1));
+                    SpUtils.putString("community_search_history_label", labels.substring(1));
                 } else {
-                    SpUtils.put("community_search_history_label", "");
+                    SpUtils.putString("community_search_history_label", "");
                 }
 
                 f_2.b("click_save_label: " + SpUtils.getString("community_search_history_label", ""));

@@ -119,7 +119,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
     map.put("likeStatus", post.getIsLiked() == 1 ? "0" : "1");
     // The signature covers only what is in the map at this point. "sign" must be added last, and
     // any parameter added afterwards would not be signed.
-    String sign = SignUtils.createSign("/community/post/like/post/", map);
+    String sign = SignUtils.sign("/community/post/like/post/", map);
     map.put("sign", sign);
     apiService.likeCommunityPost(map).enqueue(new ApiCallback<LikeArticleInfo>() {
       @Override
@@ -163,7 +163,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
     map.put("keyword", keyword);
     map.put("page", page + "");
     map.put("pageSize", pageSize + "");
-    String sign = SignUtils.createSign("/community/search/post/", map);
+    String sign = SignUtils.sign("/community/search/post/", map);
     map.put("sign", sign);
     apiService.searchCommunityPosts(map).enqueue(new ApiCallback<CommunitySearchPostInfo>() {
       @Override
@@ -217,7 +217,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
     HashMap<String, String> map = CommonParams.getCommonParams();
     // The signature is computed against the literal path template. The author id is passed
     // separately to fill followUserId.
-    String sign = SignUtils.createSign("/community/user/unfollow/{followUserId}/", map);
+    String sign = SignUtils.sign("/community/user/unfollow/{followUserId}/", map);
     map.put("sign", sign);
     apiService.unfollowCommunityUser(post.getAuthorUid(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
       @Override
@@ -241,7 +241,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
     CommunitySearchPostInfo.ContentBean post = (CommunitySearchPostInfo.ContentBean) postAdapter.getData().get(position);
     ApiService apiService = ApiClient.getInstance().create(ApiService.class);
     HashMap<String, String> map = CommonParams.getCommonParams();
-    String sign = SignUtils.createSign("/community/user/follow/{followUserId}/", map);
+    String sign = SignUtils.sign("/community/user/follow/{followUserId}/", map);
     map.put("sign", sign);
     apiService.followCommunityUser(post.getAuthorUid(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
       @Override

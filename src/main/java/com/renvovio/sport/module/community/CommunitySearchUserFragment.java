@@ -100,7 +100,7 @@ public class CommunitySearchUserFragment extends BaseFragment {
     map.put("keyword", keyword);
     map.put("page", page + "");
     map.put("pageSize", pageSize + "");
-    String sign = SignUtils.createSign("/community/search/user/", map);
+    String sign = SignUtils.sign("/community/search/user/", map);
     map.put("sign", sign);
     apiService.searchCommunityUsers(map).enqueue(new ApiCallback<CommunitySearchUserInfo>() {
       @Override
@@ -149,7 +149,7 @@ public class CommunitySearchUserFragment extends BaseFragment {
     HashMap<String, String> map = CommonParams.getCommonParams();
     // The signature covers the common params and the literal path template; the user id is passed
     // separately.
-    String sign = SignUtils.createSign("/community/user/unfollow/{followUserId}/", map);
+    String sign = SignUtils.sign("/community/user/unfollow/{followUserId}/", map);
     map.put("sign", sign);
     apiService.unfollowCommunityUser(user.getUserId(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
       @Override
@@ -178,7 +178,7 @@ public class CommunitySearchUserFragment extends BaseFragment {
     CommunitySearchUserInfo.ContentBean user = (CommunitySearchUserInfo.ContentBean) userAdapter.getData().get(position);
     ApiService apiService = ApiClient.getInstance().create(ApiService.class);
     HashMap<String, String> map = CommonParams.getCommonParams();
-    String sign = SignUtils.createSign("/community/user/follow/{followUserId}/", map);
+    String sign = SignUtils.sign("/community/user/follow/{followUserId}/", map);
     map.put("sign", sign);
     apiService.followCommunityUser(user.getUserId(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
       @Override

@@ -88,14 +88,14 @@ public class CommunitySquareFragment extends BaseFragment {
     private void toggleLike(int position) {
         CommunitySquarePostListInfo.PostsBean postsBean = (CommunitySquarePostListInfo.PostsBean) adapter.getData().get(position);
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postsBean.getPostId() + "");
         // The server gets the opposite of the current state: isLiked 1 sends "0", any other value
         // sends "1".
         map.put("likeStatus", postsBean.getIsLiked() == 1 ? "0" : "1");
         // The sign covers only the params already in the map, so every other param must be added
         // before this call and "sign" only after it.
-        String sign = SignUtils.getSign("/community/post/like/post/", map);
+        String sign = SignUtils.sign("/community/post/like/post/", map);
         map.put("sign", sign);
         api.likeCommunityPost(map).enqueue(new ApiCallback<LikeArticleInfo>() {
 
@@ -113,7 +113,7 @@ public class CommunitySquareFragment extends BaseFragment {
 
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(code);
             }
         });
@@ -147,8 +147,8 @@ public class CommunitySquareFragment extends BaseFragment {
 
     private void loadUnreadCount() {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
-        String sign = SignUtils.getSign("/community/message/count/unread/", map);
+        HashMap<String, String> map = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/community/message/count/unread/", map);
         map.put("sign", sign);
         api.getCommunityUnreadCount(map).enqueue(new ApiCallback<CommunityMessageCountInfo>() {
 
@@ -176,10 +176,10 @@ public class CommunitySquareFragment extends BaseFragment {
             swipeLayout.setRefreshing(true);
         }
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("page", "" + page);
         map.put("pageSize", "" + pageSize);
-        String sign = SignUtils.getSign("/community/post/list/", map);
+        String sign = SignUtils.sign("/community/post/list/", map);
         map.put("sign", sign);
         api.getCommunityPostList(map).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
 
@@ -196,7 +196,7 @@ public class CommunitySquareFragment extends BaseFragment {
             @Override
             public void onFail(long code, String msg) {
                 if (CommunitySquareFragment.this.getActivity() != null && !CommunitySquareFragment.this.getActivity().isFinishing()) {
-                    ToastUtils.show(msg);
+                    ToastUtils.showToast(msg);
                     if (isRefresh) {
                         ((ImageView) emptyView.findViewById(R.id.iv_empty_icon)).setImageResource(2131624003);
                         adapter.getLoadMoreModule().setEnableLoadMore(true);

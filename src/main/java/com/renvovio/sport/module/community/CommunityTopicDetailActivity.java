@@ -136,10 +136,10 @@ public class CommunityTopicDetailActivity extends BaseActivity {
     private void followTopic(int followStatus) {
         showLoading();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("topicId", "" + topicId);
         map.put("followStatus", "" + followStatus);
-        String sign = SignUtils.getSign("/community/topic/follow/", map);
+        String sign = SignUtils.sign("/community/topic/follow/", map);
         map.put("sign", sign);
         api.followCommunityTopic(map).enqueue(new ApiCallback<CommunityTopicFollowInfo>() {
 
@@ -162,7 +162,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
             @Override
             public void onFail(long code, String msg) {
                 dismissLoading();
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
             }
         });
 
@@ -171,9 +171,9 @@ public class CommunityTopicDetailActivity extends BaseActivity {
     private void loadTopicInfo() {
         showLoading();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("topicId", "" + topicId);
-        String sign = SignUtils.getSign("/community/topic/title/", map);
+        String sign = SignUtils.sign("/community/topic/title/", map);
         map.put("sign", sign);
         api.getTopicTitle(map).enqueue(new ApiCallback<CommunityTopicListInfo.TopicsBean>() {
 
@@ -188,7 +188,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
             @Override
             public void onFail(long code, String msg) {
                 dismissLoading();
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 // After a failure topicsBean stays null, so the subscribe button does nothing.
                 emptyLayout.setVisibility(View.VISIBLE);
             }
@@ -325,7 +325,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
         titleIndicator.getLocationOnScreen(titleIndicatorLoc);
         titleIndicatorY = titleIndicatorLoc[1];
         Logger.debug("getLatestRecommendYPosition: " + titleIndicatorY);
-        ImageLoader.load(activity, topicsBean.getBackgroundPic(), ImageLoader.getDefaultOptions(), topicBgIv);
+        ImageLoader.loadImage(activity, topicsBean.getBackgroundPic(), ImageLoader.defaultOptions(), topicBgIv);
 
     }
 
@@ -386,7 +386,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.subscribe_tv:
                 // Following requires login and does nothing until the topic info has loaded.
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     if (topicsBean != null) {
                         // Sends the opposite of the current follow state.
                         if (topicsBean.getIsFollowed() == 1) {
@@ -403,7 +403,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.fab:
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     Bundle bundle = new Bundle();
                     // The new post screen gets this topic's id.
                     bundle.putLong("topicId", topicId);

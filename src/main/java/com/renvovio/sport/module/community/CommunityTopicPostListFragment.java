@@ -91,7 +91,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
 
             @Override
             public void onFail(long errCode, String message) {
-                ToastUtils.showShort(message);
+                ToastUtils.showToast(message);
                 // The page is never bumped on failure. A failed refresh keeps the old rows, and a
                 // failed load-more retries the same page.
                 if (isRefresh) {
@@ -198,7 +198,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                ToastUtils.showShort(message);
+                ToastUtils.showToast(message);
                 handleErrorCode(errCode);
             }
 
@@ -220,7 +220,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                ToastUtils.showShort(message);
+                ToastUtils.showToast(message);
                 handleErrorCode(errCode);
             }
 
@@ -301,7 +301,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
 
             @Override
             public void onFail(long errCode, String message) {
-                ToastUtils.showShort(message);
+                ToastUtils.showToast(message);
                 handleErrorCode(errCode);
             }
         });
@@ -365,7 +365,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
                     return;
                 }
 
-                ToastUtils.showShort(message);
+                ToastUtils.showToast(message);
             }
         });
     }
@@ -381,7 +381,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
                     return;
                 }
 
-                ToastUtils.showShort(message);
+                ToastUtils.showToast(message);
                 handleErrorCode(errCode);
             }
 
@@ -390,7 +390,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                ToastUtils.showShort(message);
+                ToastUtils.showToast(message);
             }
         });
     }
@@ -434,7 +434,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
                     return;
                 }
 
-                ToastUtils.showShort(message);
+                ToastUtils.showToast(message);
                 handleErrorCode(errCode);
             }
         });

@@ -135,7 +135,7 @@ public class CommunityUserArticleListFragment extends BaseFragment {
 
             @Override
             public void onFail(long errCode, String message) {
-                ToastUtils.showShort(message);
+                ToastUtils.showToast(message);
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);

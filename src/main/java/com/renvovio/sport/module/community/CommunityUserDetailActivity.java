@@ -133,7 +133,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
 
     private void followUser() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> hashMap = CommonParams.getParams();
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/community/user/follow/{followUserId}/", hashMap);
         hashMap.put("sign", sign);
         apiService.followCommunityUser(userInfo.getUserId(), hashMap).b(new ApiCallback<CommunityFollowUserInfo>() {
@@ -164,7 +164,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(errorCode);
             }
         });
@@ -173,7 +173,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
     private void loadUserInfo() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> hashMap = CommonParams.getParams();
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
         hashMap.put("homeUserId", "" + userId);
         String sign = SignUtils.sign("/community/user/", hashMap);
         hashMap.put("sign", sign);
@@ -189,7 +189,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
                     @Override
                     public void onFail(long errorCode, String msg) {
                         dismissLoading();
-                        ToastUtils.show(msg);
+                        ToastUtils.showToast(msg);
                         // On failure userInfo is left as it was, so the follow and count taps stay
                         // inert and only the empty view is shown.
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -315,7 +315,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
 
     private void unfollowUser() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> hashMap = CommonParams.getParams();
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/community/user/unfollow/{followUserId}/", hashMap);
         hashMap.put("sign", sign);
         apiService.unfavouriteCommunityUser(userInfo.getUserId(), hashMap).b(new ApiCallback<CommunityFollowUserInfo>() {
@@ -339,7 +339,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -382,7 +382,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         } else {
             officialBadgeIv.setVisibility(View.GONE);
         }
-        ImageLoader.display(context, info.getUserAvatar(), avatarIv);
+        ImageLoader.loadImage(context, info.getUserAvatar(), avatarIv);
         nameTv.setText(info.getUserName());
         introductionTv.setText(info.getUserSignature());
 

@@ -74,7 +74,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The sign covers only the common parameters and the path template. The user id goes into
         // the path separately.
-        params.put("sign", SignUtils.generateSign("/community/user/follow/{followUserId}/", params));
+        params.put("sign", SignUtils.sign("/community/user/follow/{followUserId}/", params));
 
         apiService.followCommunityUser(contentBean.getUserId(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
@@ -97,7 +97,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
                     return;
                 }
 
-                ToastUtils.show(errMsg);
+                ToastUtils.showToast(errMsg);
                 handleErrorCode(errCode);
             }
         });
@@ -121,7 +121,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
         params.put("homeUserId", "" + homeUserId);
         params.put("page", "" + page);
         params.put("pageSize", "" + pageSize);
-        params.put("sign", SignUtils.generateSign("/community/user/fans/", params));
+        params.put("sign", SignUtils.sign("/community/user/fans/", params));
 
         apiService.getCommunityUserFans(params).enqueue(new ApiCallback<CommunityUserFansListInfo>() {
             @Override
@@ -138,7 +138,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
 
             @Override
             public void onFail(long errCode, String errMsg) {
-                ToastUtils.show(errMsg);
+                ToastUtils.showToast(errMsg);
 
                 // A failed refresh only restores the spinner and load-more switch. A failed
                 // load-more puts the footer into its failed state instead.
@@ -210,7 +210,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
-        params.put("sign", SignUtils.generateSign("/community/user/unfollow/{followUserId}/", params));
+        params.put("sign", SignUtils.sign("/community/user/unfollow/{followUserId}/", params));
 
         apiService.unfollowCommunityUser(contentBean.getUserId(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
@@ -229,7 +229,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
                     return;
                 }
 
-                ToastUtils.show(errMsg);
+                ToastUtils.showToast(errMsg);
             }
         });
     }

@@ -132,7 +132,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
 
         params.put("postId", "" + post.getPostId());
         params.put("likeStatus", post.getIsLiked() == 1 ? "0" : "1");
-        params.put("sign", SignUtils.generateSign("/community/post/like/post/", params));
+        params.put("sign", SignUtils.sign("/community/post/like/post/", params));
 
         apiService.likeCommunityPost(params).enqueue(new ApiCallback<LikeArticleInfo>() {
             @Override
@@ -149,7 +149,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
 
             @Override
             public void onFail(long errCode, String errMsg) {
-                ToastUtils.show(errMsg);
+                ToastUtils.showToast(errMsg);
 
                 handleErrorCode(errCode);
             }
@@ -208,7 +208,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
-        params.put("sign", SignUtils.generateSign("/community/user/unfollow/{followUserId}/", params));
+        params.put("sign", SignUtils.sign("/community/user/unfollow/{followUserId}/", params));
 
         apiService.unfollowCommunityUser(post.getAuthorUid(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
@@ -224,7 +224,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
             @Override
             public void onFail(long errCode, String errMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    ToastUtils.show(errMsg);
+                    ToastUtils.showToast(errMsg);
                 }
             }
         });
@@ -235,7 +235,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
-        params.put("sign", SignUtils.generateSign("/community/user/follow/{followUserId}/", params));
+        params.put("sign", SignUtils.sign("/community/user/follow/{followUserId}/", params));
 
         apiService.followCommunityUser(post.getAuthorUid(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
@@ -250,7 +250,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
             @Override
             public void onFail(long errCode, String errMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    ToastUtils.show(errMsg);
+                    ToastUtils.showToast(errMsg);
                     handleErrorCode(errCode);
                 }
             }
@@ -276,7 +276,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
         params.put("page", "" + page);
         // Fixed page size; appendPosts compares the result count against the same 20.
         params.put("pageSize", "20");
-        params.put("sign", SignUtils.generateSign("/community/user/post/", params));
+        params.put("sign", SignUtils.sign("/community/user/post/", params));
 
         apiService.getCommunityUserPosts(params).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
             @Override
@@ -292,7 +292,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
             @Override
             public void onFail(long errCode, String errMsg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    ToastUtils.show(errMsg);
+                    ToastUtils.showToast(errMsg);
                     if (isRefresh) {
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                         swipeLayout.setRefreshing(false);

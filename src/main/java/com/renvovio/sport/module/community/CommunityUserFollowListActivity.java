@@ -65,7 +65,7 @@ public class CommunityUserFollowListActivity extends BaseActivity {
         CommunityUserFansListInfo.ContentBean user = adapter.getData().get(position);
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap commonParams = CommonParams.getCommonParams();
-        commonParams.put("sign", SignUtils.generateSign("/community/user/follow/{followUserId}/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/community/user/follow/{followUserId}/", commonParams));
         apiService.followCommunityUser(user.getUserId(), commonParams).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo result) {
@@ -84,7 +84,7 @@ public class CommunityUserFollowListActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(code);
             }
         });
@@ -106,7 +106,7 @@ public class CommunityUserFollowListActivity extends BaseActivity {
         commonParams.put("homeUserId", homeUserId + "");
         commonParams.put("page", page + "");
         commonParams.put("pageSize", pageSize + "");
-        commonParams.put("sign", SignUtils.generateSign("/community/user/follow/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/community/user/follow/", commonParams));
         apiService.getCommunityFollowUsers(commonParams).enqueue(new ApiCallback<CommunityUserFansListInfo>() {
             @Override
             public void onSuccess(String msg, CommunityUserFansListInfo result) {
@@ -121,7 +121,7 @@ public class CommunityUserFollowListActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 // A failed refresh only restores the controls. A failed load-more marks the footer
                 // as failed so the same page can be retried.
                 if (isRefresh) {
@@ -185,7 +185,7 @@ public class CommunityUserFollowListActivity extends BaseActivity {
         CommunityUserFansListInfo.ContentBean user = adapter.getData().get(position);
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap commonParams = CommonParams.getCommonParams();
-        commonParams.put("sign", SignUtils.generateSign("/community/user/unfollow/{followUserId}/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/community/user/unfollow/{followUserId}/", commonParams));
         apiService.unfollowCommunityUser(user.getUserId(), commonParams).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo result) {
@@ -201,7 +201,7 @@ public class CommunityUserFollowListActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }

@@ -122,7 +122,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
         HashMap commonParams = CommonParams.getCommonParams();
         commonParams.put("postId", post.getPostId() + "");
         commonParams.put("likeStatus", post.getIsLiked() == 1 ? "0" : "1");
-        commonParams.put("sign", SignUtils.generateSign("/community/post/like/post/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/community/post/like/post/", commonParams));
         apiService.likeCommunityPost(commonParams).enqueue(new ApiCallback<LikeArticleInfo>() {
             @Override
             public void onSuccess(String msg, LikeArticleInfo result) {
@@ -137,7 +137,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
 
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(code);
             }
         });
@@ -187,7 +187,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
         // Must equal the 20 used in handlePostList, or load-more ends too early or runs one
         // request too many.
         commonParams.put("pageSize", "20");
-        commonParams.put("sign", SignUtils.generateSign("/community/user/post/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/community/user/post/", commonParams));
         apiService.getCommunityUserPosts(commonParams).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
             @Override
             public void onSuccess(String msg, CommunitySquarePostListInfo result) {
@@ -199,7 +199,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
 
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);

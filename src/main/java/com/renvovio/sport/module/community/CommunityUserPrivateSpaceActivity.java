@@ -69,7 +69,7 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
             swipeLayout.setRefreshing(true);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> hashMap = CommonParams.create();
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
         hashMap.put("page", page + "");
         hashMap.put("pageSize", "20");
         // The signature covers the map as filled so far. Every parameter must be put before this
@@ -87,7 +87,7 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 if (isRefresh) {
                     postListAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
@@ -160,7 +160,7 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
         CommunitySquarePostListInfo.PostsBean post = (CommunitySquarePostListInfo.PostsBean) postListAdapter.getData().get(position);
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> hashMap = CommonParams.create();
+        HashMap<String, String> hashMap = CommonParams.getCommonParams();
         hashMap.put("postId", post.getPostId() + "");
         hashMap.put("likeStatus", post.getIsLiked() == 1 ? "0" : "1");
         hashMap.put("sign", SignUtils.sign("/community/post/like/post/", hashMap));
@@ -181,7 +181,7 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(errorCode);
             }
         });

@@ -95,12 +95,12 @@ public class PostCommentShareActivity extends BaseActivity {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             Logger.d(t.getMessage());
             t.printStackTrace();
-            ToastUtils.show(t.getMessage());
+            ToastUtils.showToast(t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.show("分享取消");
+            ToastUtils.showToast("分享取消");
         }
 
         @Override
@@ -128,7 +128,7 @@ public class PostCommentShareActivity extends BaseActivity {
     private void loadShareInfo() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("postId", postId + "");
         params.put("sign", SignUtils.sign("/community/post/forward/", params));
         apiService.forwardCommunityPost(params).enqueue(new ApiCallback<ShareInfo>() {
@@ -146,7 +146,7 @@ public class PostCommentShareActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 dismissLoading();
             }
         });
@@ -158,7 +158,7 @@ public class PostCommentShareActivity extends BaseActivity {
      */
     private void reportShareTask() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/tasks/finish/share", params));
         apiService.finishShareTask(params).enqueue(new ApiCallback() {
             @Override
@@ -273,7 +273,7 @@ public class PostCommentShareActivity extends BaseActivity {
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdir();
                 }
-                ToastUtils.show("已保存到：" + file.getPath());
+                ToastUtils.showToast("已保存到：" + file.getPath());
                 ImageUtils.save(bitmap, file.getPath(), Bitmap.CompressFormat.JPEG);
 
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

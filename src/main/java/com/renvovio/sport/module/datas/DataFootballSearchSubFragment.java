@@ -149,7 +149,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
             swipeLayout.setRefreshing(true);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> param = CommonParams.getParams();
+        HashMap<String, String> param = CommonParams.getCommonParams();
         param.put("type", type + ""); // 1联赛，2球队，3球员
         param.put("keyword", SpUtils.getString("data_football_search_keyword", ""));
         param.put("page", pageNumber + "");
@@ -169,7 +169,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
             // retried.
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
                 if (refresh) {
                     getCurrentAdapter().getLoadMoreModule().setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);

@@ -75,7 +75,7 @@ public class HomePageDataTabFragment extends BaseFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The sign is computed over the common params before "sign" is added, so the sign is not
         // part of its own input. The path must match the endpoint being called.
-        String sign = SignUtils.getSign("/data/football/leagues", params);
+        String sign = SignUtils.sign("/data/football/leagues", params);
         params.put("sign", sign);
         apiService.getAllFootballLeagues(params).enqueue(new ResultCallback<DataFootballAllLeaguesInfo>() {
             @Override
@@ -97,7 +97,7 @@ public class HomePageDataTabFragment extends BaseFragment {
     private void loadHotLeagues() {
         ApiService apiService = ApiManager.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
-        String sign = SignUtils.getSign("/data/football/leagues/hot", params);
+        String sign = SignUtils.sign("/data/football/leagues/hot", params);
         params.put("sign", sign);
         apiService.getHotFootballLeagues(params).enqueue(new ResultCallback<DataFootballHotLeaguesInfo>() {
             @Override

@@ -117,12 +117,12 @@ public class ArticleCommentShareActivity extends BaseActivity {
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             Logger.log(throwable.getMessage());
             throwable.printStackTrace();
-            ToastUtils.show(throwable.getMessage());
+            ToastUtils.showToast(throwable.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtils.show("分享取消");
+            ToastUtils.showToast("分享取消");
         }
     };
     private String shareTitle;
@@ -158,7 +158,7 @@ public class ArticleCommentShareActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 dismissLoading();
             }
         });
@@ -221,7 +221,7 @@ public class ArticleCommentShareActivity extends BaseActivity {
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdir();
                 }
-                ToastUtils.show("已保存到：" + file.getPath());
+                ToastUtils.showToast("已保存到：" + file.getPath());
                 ImageUtils.save(bitmap, file.getPath(), Bitmap.CompressFormat.JPEG);
                 // 尝试把图片添加进媒体库
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -282,7 +282,7 @@ public class ArticleCommentShareActivity extends BaseActivity {
         articleTitleTv.setText(shareTitle);
         authorNameTv.setText(authorName);
         commentContentTv.setText(commentContent);
-        ImageLoader.load(this, authorAvatar, authorIv);
+        ImageLoader.loadImage(this, authorAvatar, authorIv);
         if (StringUtils.isEmpty(beforeComment)) {
             beforeCommentTv.setVisibility(View.GONE);
         } else {

@@ -43,7 +43,7 @@ import com.renvovio.sport.module.datas.team.TeamDataDetailActivity;
 import com.renvovio.sport.module.expert.ExpertHomePageActivity;
 import com.renvovio.sport.module.expert.PlanDetailActivity;
 import com.renvovio.sport.module.matchs.details.MatchDetailActivity;
-import com.renvovio.sport.utils.CommonParamsUtils;
+import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.widget.CustomPagerTitleView;
 import com.renvovio.sport.widget.VerticalScrollLayout;
@@ -229,7 +229,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
                     CommonWebViewActivity.start(getHostContext(), model.getLink(), StringUtils.getString(R.string.app_name));
                     break;
                 case 7://7.跳转App内部
-                    CommonParamsUtils.skipToAppPage(getHostContext(), model.getLink());
+                    CommonParams.openLink(getHostContext(), model.getLink());
                     break;
                 default:
                     break;
@@ -305,8 +305,8 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     private void loadBanners() {
         smartRefreshLayout.b();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        Map<String, String> map = CommonParamsUtils.getCommonParams();
-        String sign = SignUtils.getSign("/discover/banners/", map);
+        Map<String, String> map = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/discover/banners/", map);
         map.put("sign", sign);
         apiService.getDiscoverBanners(map).a(new HttpCallback<DiscoverBannerInfo>() {
             @Override
@@ -325,8 +325,8 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     /*加载头条*/
     private void loadHeadlines() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        Map<String, String> map = CommonParamsUtils.getCommonParams();
-        String sign = SignUtils.getSign("/headlines/list/", map);
+        Map<String, String> map = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/headlines/list/", map);
         map.put("sign", sign);
         apiService.getHeadlineList(map).a(new HttpCallback<DiscoverHeadlineInfo>() {
             @Override
@@ -351,8 +351,8 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     /*推荐赛事列表*/
     private void loadRecommendMatches() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        Map<String, String> map = CommonParamsUtils.getCommonParams();
-        String sign = SignUtils.getSign("/match/recommend/list/", map);
+        Map<String, String> map = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/match/recommend/list/", map);
         map.put("sign", sign);
         apiService.getRecommendMatchList(map).a(new HttpCallback<InstantMatchListInfo>() {
             @Override
@@ -475,8 +475,8 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     /*最新战绩*/
     private void loadLatestRecords() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        Map<String, String> map = CommonParamsUtils.getCommonParams();
-        String sign = SignUtils.getSign("/match/latest/record/", map);
+        Map<String, String> map = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/match/latest/record/", map);
         map.put("sign", sign);
         apiService.getLatestMatchRecord(map).a(new HttpCallback<DiscoverLatestRecordInfo>() {
             @Override
@@ -500,12 +500,12 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     /*记录Banner被点击*/
     private void recordBannerView(long bannerId) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        Map<String, String> map = CommonParamsUtils.getCommonParams();
+        Map<String, String> map = CommonParams.getCommonParams();
         // Request parameters go into the map before getSign is called, and "sign" is added last,
         // so getSign receives every parameter except the signature itself.
         map.put("bannerId", bannerId + "");
         map.put("infoType", "1");
-        String sign = SignUtils.getSign("/banner/view/info/", map);
+        String sign = SignUtils.sign("/banner/view/info/", map);
         map.put("sign", sign);
         // Both results are ignored. A failed view report does not affect navigation.
         apiService.postBannerViewInfo(map).a(new HttpCallback() {
@@ -530,11 +530,11 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        Map<String, String> map = CommonParamsUtils.getCommonParams();
+        Map<String, String> map = CommonParams.getCommonParams();
         map.put("page", pageNumber + "");
         // The page size of 10 must match the size < 10 end-of-list check in updateNewsList.
         map.put("pageSize", "10");
-        String sign = SignUtils.getSign("/news/list/", map);
+        String sign = SignUtils.sign("/news/list/", map);
         map.put("sign", sign);
         apiService.getNewsList(map).a(new HttpCallback<DiscoverNewsInfo>() {
             @Override

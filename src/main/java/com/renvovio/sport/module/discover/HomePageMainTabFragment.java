@@ -258,7 +258,7 @@ public class HomePageMainTabFragment extends BaseFragment {
     private void loadBanners() {
         smartRefreshLayout.w();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/advertisement/banner", params));
         apiService.getAdvertisementBanners(params)
                 .b(new ApiCallback<List<HomePageTabBannerInfo>>() {
@@ -309,7 +309,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         headlineMarqueeView.o(null);
         headlineMarqueeView.stopFlipping();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/advertisement/headline", params));
         apiService.getAdvertisementHeadlines(params)
                 .b(new ApiCallback<List<HomePageTabBannerInfo>>() {
@@ -342,7 +342,7 @@ public class HomePageMainTabFragment extends BaseFragment {
 
     private void loadRecommendMatches() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/match/recommend/list/", params));
         apiService.getRecommendMatchList(params)
                 .b(new ApiCallback<InstantMatchListInfo>() {
@@ -728,7 +728,7 @@ public class HomePageMainTabFragment extends BaseFragment {
             smartRefreshLayout.N(true);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         // sportType 0 means all sports and is sent as an empty field.
         params.put("field", sportType == 0 ? "" : "" + sportType);
         params.put("type", playType);
@@ -749,7 +749,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        ToastUtils.show(message);
+                        ToastUtils.showToast(message);
                         dismissLoading();
                         // On a failed refresh the list keeps its previous content. page is not
                         // advanced on failure, so a retried load-more asks for the same page
@@ -780,7 +780,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         if (refresh) {
             planAdapter.setNewInstance(dataBeans);
             if (size <= 0) {
-                ToastUtils.showRes(R.string.tip_match_list_empty);
+                ToastUtils.showToast(R.string.tip_match_list_empty);
             }
         } else {
             if (size > 0) {
@@ -865,7 +865,7 @@ public class HomePageMainTabFragment extends BaseFragment {
      */
     public void loadLeagues() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         params.put("field", "" + sportType);
         params.put("sign", SignUtils.sign("/plan/league/list/", params));
         apiService.getPlanLeagueList(params)
@@ -945,7 +945,7 @@ public class HomePageMainTabFragment extends BaseFragment {
 
     private void reportBannerView(long id) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         params.put("bannerId", "" + id);
         params.put("infoType", "1");
         params.put("sign", SignUtils.sign("/banner/view/info/", params));

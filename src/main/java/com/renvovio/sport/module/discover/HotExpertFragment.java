@@ -113,13 +113,13 @@ public class HotExpertFragment extends BaseFragment {
 
     private void loadHotExperts() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> paramsMap = CommonParams.getBaseParams();
+        HashMap<String, String> paramsMap = CommonParams.getCommonParams();
         paramsMap.put("field", matchType + "");
         paramsMap.put("page", "1");
         paramsMap.put("pageSize", "8");
         // sign goes in last, so it is computed over every other parameter; anything added after
         // this line is left out of it.
-        paramsMap.put("sign", SignUtils.getSign("/hot/doyens/", paramsMap));
+        paramsMap.put("sign", SignUtils.sign("/hot/doyens/", paramsMap));
         apiService.getHotDoyens(paramsMap)
                 .subscribe(new ApiCallback<HotExpertInfo>() {
                     @Override

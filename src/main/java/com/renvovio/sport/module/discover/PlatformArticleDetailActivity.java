@@ -165,9 +165,9 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
         showLoading();
 
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("textId", textId + "");
-        params.put("sign", SignUtils.generateSign("/background/text/comment/info/", params));
+        params.put("sign", SignUtils.sign("/background/text/comment/info/", params));
         service.getArticleDetail(params).enqueue(new ApiCallback<ArticleDetailInfo>() {
             @Override
             public void onSuccess(String msg, ArticleDetailInfo data) {
@@ -201,12 +201,12 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
             swipeLayout.setRefreshing(true);
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("textId", textId + "");
         params.put("sortType", commentSortType + "");
         params.put("page", commentPage + "");
         params.put("pageSize", "20");
-        params.put("sign", SignUtils.generateSign("/background/text/comment/list/", params));
+        params.put("sign", SignUtils.sign("/background/text/comment/list/", params));
         service.getArticleCommentList(params).enqueue(new ApiCallback<ArticleCommentListInfo>() {
             @Override
             public void onSuccess(String msg, ArticleCommentListInfo data) {
@@ -220,7 +220,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
 
             @Override
             public void onFail(long errCode, String errMsg) {
-                ToastUtils.show(errMsg);
+                ToastUtils.showToast(errMsg);
                 if (refresh) {
                     commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
@@ -269,19 +269,19 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
         //分享成功的回调
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.show("分享成功");
+            ToastUtils.showToast("分享成功");
         }
 
         //分享失败的回调
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtils.show(t.getMessage());
+            ToastUtils.showToast(t.getMessage());
         }
 
         //分享取消的回调
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.show("分享取消");
+            ToastUtils.showToast("分享取消");
         }
     };
 
@@ -370,7 +370,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
 
                     @Override
                     public void onFail(long errCode, String errorMsg) {
-                        ToastUtils.show(errorMsg);
+                        ToastUtils.showToast(errorMsg);
                         handleErrorCode(errCode);
                     }
                 });
@@ -473,20 +473,20 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
     private void likeArticle(final boolean like) {
         likeLayout.setClickable(false);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("textId", textId + "");
         params.put("likeStatus", like ? "1" : "0");
-        params.put("sign", SignUtils.generateSign("/background/text/like/text/", params));
+        params.put("sign", SignUtils.sign("/background/text/like/text/", params));
         service.likeArticleText(params).enqueue(new ApiCallback<LikeArticleInfo>() {
             @Override
             public void onSuccess(String msg, LikeArticleInfo data) {
                 if (null != data && !isFinishing()) {
                     likeCountTv.setText(data.getLikeCount() + "");
                     if (like) {
-                        ImageLoader.loadImage(activity, SpUtils.getLikeIconUrl(), ImageLoader.getLikeIconPlaceholder(), likeArticleIv);
+                        ImageLoader.loadImage(activity, SpUtils.getLikedIcon(), ImageLoader.getLikedPlaceholder(), likeArticleIv);
                         likeArticleIv.setSelected(true);
                     } else {
-                        ImageLoader.loadImage(activity, SpUtils.getUnlikeIconUrl(), ImageLoader.getUnlikeIconPlaceholder(), likeArticleIv);
+                        ImageLoader.loadImage(activity, SpUtils.getUnlikedIcon(), ImageLoader.getUnlikedPlaceholder(), likeArticleIv);
                         likeArticleIv.setImageResource(R.drawable.ic_like);
                         likeArticleIv.setSelected(false);
                     }
@@ -497,7 +497,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
             @Override
             public void onFail(long errCode, String errorMsg) {
                 likeLayout.setClickable(true);
-                ToastUtils.show(errorMsg);
+                ToastUtils.showToast(errorMsg);
                 handleErrorCode(errCode);
             }
         });
@@ -509,10 +509,10 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
      */
     private void likeComment(long commentId, int liked, ApiCallback<LikeArticleInfo> callback) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("commentId", commentId + "");
         params.put("likeStatus", liked + "");
-        params.put("sign", SignUtils.generateSign("/background/text/like/comment/", params));
+        params.put("sign", SignUtils.sign("/background/text/like/comment/", params));
         service.likeArticleComment(params).enqueue(callback);
     }
 
@@ -558,14 +558,14 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
      */
     private void publishComment(final String content) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("textId", textId + "");
         params.put("content", content);
-        params.put("sign", SignUtils.generateSign("/background/text/commit/comment/", params));
+        params.put("sign", SignUtils.sign("/background/text/commit/comment/", params));
         service.commitArticleComment(params).enqueue(new ApiCallback<CommentArticleInfo>() {
             @Override
             public void onSuccess(String msg, CommentArticleInfo data) {
-                ToastUtils.show("评论成功");
+                ToastUtils.showToast("评论成功");
                 userCommentLayout.setVisibility(View.VISIBLE);
                 commentCountTv.setText(data.getCommentCount() + "");
                 nestedScrollView.scrollTo(0, webView.getHeight());
@@ -586,7 +586,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
 
             @Override
             public void onFail(long errCode, String errorMsg) {
-                ToastUtils.show(errorMsg);
+                ToastUtils.showToast(errorMsg);
             }
         });
     }
@@ -624,9 +624,9 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
     private void fetchShareInfo(ApiCallback<ShareInfo> callback) {
         showLoading();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("textId", textId + "");//文章ID
-        params.put("sign", SignUtils.generateSign("/background/text/forward/info/", params));
+        params.put("sign", SignUtils.sign("/background/text/forward/info/", params));
         service.getArticleForwardInfo(params).enqueue(callback);
     }
 
@@ -646,9 +646,9 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
      */
     private void updateViewCount() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("textId", textId + "");
-        params.put("sign", SignUtils.generateSign("/background/text/update/view/count/", params));
+        params.put("sign", SignUtils.sign("/background/text/update/view/count/", params));
         service.updateArticleViewCount(params).enqueue(new ApiCallback<StatisticArticleViewInfo>() {
             @Override
             public void onSuccess(String msg, StatisticArticleViewInfo data) {
@@ -687,11 +687,11 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
         likeCountTv.setText(detailInfo.getLikeCount() + "");
         switch (detailInfo.getLiked()) {
             case 0:
-                ImageLoader.loadImage(activity, SpUtils.getUnlikeIconUrl(), ImageLoader.getUnlikeIconPlaceholder(), likeArticleIv);
+                ImageLoader.loadImage(activity, SpUtils.getUnlikedIcon(), ImageLoader.getUnlikedPlaceholder(), likeArticleIv);
                 likeArticleIv.setSelected(false);
                 break;
             case 1:
-                ImageLoader.loadImage(activity, SpUtils.getLikeIconUrl(), ImageLoader.getLikeIconPlaceholder(), likeArticleIv);
+                ImageLoader.loadImage(activity, SpUtils.getLikedIcon(), ImageLoader.getLikedPlaceholder(), likeArticleIv);
                 likeArticleIv.setSelected(true);
                 break;
         }
@@ -799,7 +799,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
 
                         @Override
                         public void onFail(long errCode, String errorMsg) {
-                            ToastUtils.show(errorMsg);
+                            ToastUtils.showToast(errorMsg);
                             dismissLoading();
                         }
                     });

@@ -175,7 +175,7 @@ public class ExpertHomePageActivity extends BaseActivity {
             case R.id.subscribeTv:
                 // When the user is not logged in, this opens the login screen and sends no
                 // subscription request.
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     if (expertInfo != null) {
                         // isSubscribed == 1 means the user is subscribed, so the tap cancels; any
                         // other value subscribes. Both calls send expertBase's userId, not
@@ -261,9 +261,9 @@ public class ExpertHomePageActivity extends BaseActivity {
     private void loadExpertInfo() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> commonParams = CommonParams.create();
+        HashMap<String, String> commonParams = CommonParams.getCommonParams();
         commonParams.put("expertId", expertId);
-        commonParams.put("sign", SignUtils.getSign("/plan/expert/info/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/plan/expert/info/", commonParams));
         apiService.getExpertPlanInfo(commonParams)
                 .b(new ApiCallback<ExpertHomePageInfo>() {
                     @Override
@@ -283,7 +283,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                     public void onFail(long code, String msg) {
                         if (!isFinishing()) {
                             dismissLoading();
-                            ToastUtils.show(msg);
+                            ToastUtils.showToast(msg);
                             // On failure the empty layout covers the page; bindExpertInfo hides it
                             // again after a later success.
                             emptyLayout.setVisibility(View.VISIBLE);
@@ -335,9 +335,9 @@ public class ExpertHomePageActivity extends BaseActivity {
                 // The cast avoids integer division: 7 / 10 would be 0 as int, but gives 0.7 as
                 // double.
                 double hitRate = (double) matchPrizeBean.getRedCnt() / matchPrizeBean.getPlanCnt();
-                hitTheTargetRateTv.setText(HighlightTextUtils.getHighlightText(HighlightTextUtils.formatDouble(hitRate) + "%", "%", 35, 15));
+                hitTheTargetRateTv.setText(HighlightTextUtils.getHighlightText(HighlightTextUtils.format(hitRate) + "%", "%", 35, 15));
             }
-            sevenDayProfitRateTv.setText(HighlightTextUtils.getHighlightText(HighlightTextUtils.formatDouble(matchPrizeBean.getSevenProfit()) + "%", "%", 35, 15));
+            sevenDayProfitRateTv.setText(HighlightTextUtils.getHighlightText(HighlightTextUtils.format(matchPrizeBean.getSevenProfit()) + "%", "%", 35, 15));
             // The streak badge appears only for 2 or more in a row. INVISIBLE keeps its space in
             // the layout, and the text is set either way.
             latestContinueRedTv.setVisibility(matchPrizeBean.getLastContinueCnt() >= 2 ? View.VISIBLE : View.INVISIBLE);
@@ -392,7 +392,7 @@ public class ExpertHomePageActivity extends BaseActivity {
             planListAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> commonParams = CommonParams.create();
+        HashMap<String, String> commonParams = CommonParams.getCommonParams();
         commonParams.put("expertId", expertId);
         commonParams.put("page", String.valueOf(pageNo));
         // The page size must match the 20 used in onPlanListLoaded to detect the last page.
@@ -400,7 +400,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("field", expertInfo.getInfo().getExpertBase().getField() + "");
         // Sent as an empty value, and it still takes part in the signature.
         commonParams.put("type", "");
-        commonParams.put("sign", SignUtils.getSign("/plan/specialist/list/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/plan/specialist/list/", commonParams));
         apiService.getSpecialistPlanList(commonParams)
                 .b(new ApiCallback<PlanInfo>() {
                     @Override
@@ -415,7 +415,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                     @Override
                     public void onFail(long code, String msg) {
                         if (!isFinishing()) {
-                            ToastUtils.show(msg);
+                            ToastUtils.showToast(msg);
                             // A failed refresh keeps the current list and ends the refresh. A
                             // failed load-more is reported to the adapter's load-more module.
                             if (isFromRefresh) {
@@ -434,12 +434,12 @@ public class ExpertHomePageActivity extends BaseActivity {
      */
     private void loadLeagueStatistic() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> commonParams = CommonParams.create();
+        HashMap<String, String> commonParams = CommonParams.getCommonParams();
         commonParams.put("expertId", expertId);
         commonParams.put("field", expertInfo.getInfo().getExpertBase().getField() + "");
         commonParams.put("page", "1");
         commonParams.put("pageSize", "3");
-        commonParams.put("sign", SignUtils.getSign("/plan/expert/league/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/plan/expert/league/", commonParams));
         apiService.getExpertPlanLeagueStatistics(commonParams)
                 .b(new ApiCallback<ExpertPlanLeagueStatisticInfo>() {
                     @Override
@@ -533,17 +533,17 @@ public class ExpertHomePageActivity extends BaseActivity {
         @Override
         public void onResult(SHARE_MEDIA share_media) {
 
-            ToastUtils.show("分享成功");
+            ToastUtils.showToast("分享成功");
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            ToastUtils.show(throwable.getMessage());
+            ToastUtils.showToast(throwable.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
-            ToastUtils.show("分享取消");
+            ToastUtils.showToast("分享取消");
 
         }
     };
@@ -555,10 +555,10 @@ public class ExpertHomePageActivity extends BaseActivity {
     private void share() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> commonParams = CommonParams.create();
+        HashMap<String, String> commonParams = CommonParams.getCommonParams();
         commonParams.put("expertId", expertId);
         commonParams.put("field", expertInfo.getInfo().getExpertBase().getField() == 0 ? "1" : "2");
-        commonParams.put("sign", SignUtils.getSign("/plan/expert/share/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/plan/expert/share/", commonParams));
         apiService.getExpertPlanShare(commonParams)
                 .b(new ApiCallback<ShareInfo>() {
                     @Override
@@ -590,7 +590,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                     @Override
                     public void onFail(long code, String msg) {
                         if (!isFinishing()) {
-                            ToastUtils.show(msg);
+                            ToastUtils.showToast(msg);
                             dismissLoading();
 
                         }
@@ -605,9 +605,9 @@ public class ExpertHomePageActivity extends BaseActivity {
     private void subscribe(long userId) {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> commonParams = CommonParams.create();
+        HashMap<String, String> commonParams = CommonParams.getCommonParams();
         commonParams.put("expertId", userId + "");
-        commonParams.put("sign", SignUtils.getSign("/subscribe/expert/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/subscribe/expert/", commonParams));
         apiService.subscribeExpert(commonParams)
                 .b(new ApiCallback<Object>() {
                     @Override
@@ -624,7 +624,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                     @Override
                     public void onFail(long code, String msg) {
                         dismissLoading();
-                        ToastUtils.show(msg);
+                        ToastUtils.showToast(msg);
                         // The error code is passed on to handleErrorCode after the toast.
                         handleErrorCode(code);
                     }
@@ -637,9 +637,9 @@ public class ExpertHomePageActivity extends BaseActivity {
     private void unsubscribe(long userId) {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> commonParams = CommonParams.create();
+        HashMap<String, String> commonParams = CommonParams.getCommonParams();
         commonParams.put("expertId", userId + "");
-        commonParams.put("sign", SignUtils.getSign("/cancel/subscribe/expert/", commonParams));
+        commonParams.put("sign", SignUtils.sign("/cancel/subscribe/expert/", commonParams));
         apiService.cancelSubscribeExpert(commonParams)
                 .b(new ApiCallback<Object>() {
                     @Override
@@ -656,7 +656,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                     @Override
                     public void onFail(long code, String msg) {
                         dismissLoading();
-                        ToastUtils.show(msg);
+                        ToastUtils.showToast(msg);
 
                     }
                 });

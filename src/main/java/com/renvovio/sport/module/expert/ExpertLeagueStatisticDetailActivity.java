@@ -58,7 +58,7 @@ public class ExpertLeagueStatisticDetailActivity extends BaseActivity {
             swipeLayout.setRefreshing(true);
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("expertId", expertId);
         params.put("field", matchType + "");
         params.put("page", page + "");
@@ -78,7 +78,7 @@ public class ExpertLeagueStatisticDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(long errCode, String errMsg) {
-                ToastUtils.showMessage(errMsg);
+                ToastUtils.showToast(errMsg);
                 if (isRefresh) {
                     // A failed refresh keeps the old list, so load-more is turned back on for it.
                     adapter.getLoadMoreModule().setEnableLoadMore(true);

@@ -164,13 +164,13 @@ public class ExpertSearchActivity extends BaseActivity {
 
     private boolean checkInput() {
         if (StringUtils.isTrimEmpty(searchContentInput.getText().toString())) {
-            ToastUtils.showRes(R.string.hint_content_empty);
+            ToastUtils.showToast(R.string.hint_content_empty);
             return false;
         }
         // Besides being non-blank, input must pass RegexUtils.isZh. Any other text gets the format
         // hint and no search.
         if (!RegexUtils.isZh(searchContentInput.getText().toString())) {
-            ToastUtils.showRes(R.string.hint_content_empty_format);
+            ToastUtils.showToast(R.string.hint_content_empty_format);
             return false;
         }
 
@@ -191,7 +191,7 @@ public class ExpertSearchActivity extends BaseActivity {
             searchAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getCommonParams();
         params.put("searchKey", searchContentInput.getText().toString().trim());
         params.put("page", page + "");
         // Must match the 30 that showResult checks for the last page.
@@ -211,7 +211,7 @@ public class ExpertSearchActivity extends BaseActivity {
             @Override
             public void onFail(long errCode, String errMsg) {
                 dismissLoading();
-                ToastUtils.showMessage(errMsg);
+                ToastUtils.showToast(errMsg);
                 if (isRefresh) {
                     searchAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 } else {
@@ -332,7 +332,7 @@ public class ExpertSearchActivity extends BaseActivity {
         if (size < 30) {
             searchAdapter.getLoadMoreModule().loadMoreEnd(isRefresh);
             if (!isRefresh) {
-                ToastUtils.showRes(R.string.no_more_loaded);
+                ToastUtils.showToast(R.string.no_more_loaded);
             }
         } else {
             searchAdapter.getLoadMoreModule().loadMoreComplete();
@@ -341,7 +341,7 @@ public class ExpertSearchActivity extends BaseActivity {
 
     private void follow(int position, FollowedExpertListInfo.ExpertListBean bean) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getCommonParams();
         params.put("expertId", bean.getExpertId() + "");
         params.put("sign", SignUtils.sign("/subscribe/expert/", params));
         service.subscribeExpert(params).enqueue(new ApiCallback() {
@@ -355,14 +355,14 @@ public class ExpertSearchActivity extends BaseActivity {
 
             @Override
             public void onFail(long errCode, String errMsg) {
-                ToastUtils.showMessage(errMsg);
+                ToastUtils.showToast(errMsg);
             }
         });
     }
 
     private void unfollow(int position, FollowedExpertListInfo.ExpertListBean bean) {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        Map<String, String> params = CommonParams.getParams();
+        Map<String, String> params = CommonParams.getCommonParams();
         params.put("expertId", bean.getExpertId() + "");
         params.put("sign", SignUtils.sign("/cancel/subscribe/expert/", params));
         service.cancelSubscribeExpert(params).enqueue(new ApiCallback() {
@@ -374,7 +374,7 @@ public class ExpertSearchActivity extends BaseActivity {
 
             @Override
             public void onFail(long errCode, String errMsg) {
-                ToastUtils.showMessage(errMsg);
+                ToastUtils.showToast(errMsg);
             }
         });
     }

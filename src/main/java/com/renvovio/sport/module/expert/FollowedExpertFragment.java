@@ -229,7 +229,7 @@ public class FollowedExpertFragment extends BaseFragment {
         map.put("page",page + "");
         map.put("pageSize",pageSize + "");
         // The sign covers every parameter already in the map, so it must be put last.
-        map.put("sign",SignUtils.generateSign("/follow/experts/",map));
+        map.put("sign",SignUtils.sign("/follow/experts/",map));
         service.getFollowedExperts(map).b(new ApiCallback<FollowedExpertListInfo>() {
             @Override public void onSuccess(String message, FollowedExpertListInfo response) {
                 // Responses that arrive once the activity is gone or finishing are dropped.
@@ -284,7 +284,7 @@ public class FollowedExpertFragment extends BaseFragment {
     private void requestRecommendExperts() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String,String > map = CommonParams.getCommonParams();
-        map.put("sign",SignUtils.generateSign("/recommend/experts/",map));
+        map.put("sign",SignUtils.sign("/recommend/experts/",map));
         service.getRecommendedExperts(map).b(new ApiCallback<List<FollowedExpertListInfo.ExpertListBean>>() {
             @Override public void onSuccess(String message, List<FollowedExpertListInfo.ExpertListBean> data) {
                 if (data!=null && !data.isEmpty()) {
@@ -334,7 +334,7 @@ public class FollowedExpertFragment extends BaseFragment {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String,String > map = CommonParams.getCommonParams();
         map.put("expertId",bean.getExpertId() + "");
-        map.put("sign",SignUtils.generateSign("/subscribe/expert/",map));
+        map.put("sign",SignUtils.sign("/subscribe/expert/",map));
         service.subscribeExpert(map).b(new ApiCallback() {
             @Override public void onSuccess(String message, Object response) {
                 bean.setFollowed(true);
@@ -356,7 +356,7 @@ public class FollowedExpertFragment extends BaseFragment {
         HashMap<String,String > map = CommonParams.getCommonParams();
         map.put("expertId",bean.getExpertId() + "");
         map.put("openClose",pushOpened + "");
-        map.put("sign",SignUtils.generateSign("/open/close/push/",map));
+        map.put("sign",SignUtils.sign("/open/close/push/",map));
         service.switchPush(map).b(new ApiCallback() {
             @Override public void onSuccess(String message, Object response) {
                 bean.setPushOpened(pushOpened);
@@ -376,7 +376,7 @@ public class FollowedExpertFragment extends BaseFragment {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String,String > map = CommonParams.getCommonParams();
         map.put("expertId",bean.getExpertId() + "");
-        map.put("sign",SignUtils.generateSign("/cancel/subscribe/expert/",map));
+        map.put("sign",SignUtils.sign("/cancel/subscribe/expert/",map));
         service.cancelSubscribeExpert(map).b(new ApiCallback() {
             @Override public void onSuccess(String message, Object response) {
                 bean.setFollowed(false);

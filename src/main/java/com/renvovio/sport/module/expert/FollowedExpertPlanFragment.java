@@ -108,7 +108,7 @@ public class FollowedExpertPlanFragment extends BaseFragment{
         // requesting past the end.
         params.put("pageSize", "20");
         // The sign is computed over all parameters put before it, so it stays last.
-        params.put("sign", SignUtils.generateSign("/plan/follow_expert/list/v2/", params));
+        params.put("sign", SignUtils.sign("/plan/follow_expert/list/v2/", params));
         service.getFollowExpertPlanList(params).b(new ApiCallback<PlanInfo>() {
             @Override public void onSuccess(String message, PlanInfo response) {
                 if (getActivity()!=null && !getActivity().isFinishing()) {

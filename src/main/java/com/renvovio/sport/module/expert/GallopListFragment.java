@@ -131,7 +131,7 @@ public class GallopListFragment extends LazyLoadFragment {
             swipeLayout.setRefreshing(true);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("rank", rankType + "");
         params.put("field", matchType + "");
         params.put("page", page + "");
@@ -159,7 +159,7 @@ public class GallopListFragment extends LazyLoadFragment {
             @Override
             public void onFail(long code, String msg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    ToastUtils.show(msg);
+                    ToastUtils.showToast(msg);
                     if (refresh) {
                         // page stays at 1 after a failed refresh. Re-enabling load-more lets a
                         // scroll retry that page.
@@ -196,7 +196,7 @@ public class GallopListFragment extends LazyLoadFragment {
         if (size < 50) {
             adapter.getLoadMoreModule().loadMoreEnd(refresh);
             if (!refresh) {
-                ToastUtils.showRes(R.string.no_more_data);
+                ToastUtils.showToast(R.string.no_more_data);
             }
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();
@@ -209,14 +209,14 @@ public class GallopListFragment extends LazyLoadFragment {
      */
     private void followExpert(final int position, ExpertRankInfo.ExpertListBean info) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("expertId", info.getExpertId() + "");
         // Each endpoint signs with its own path, which must match the request.
         params.put("sign", SignUtils.sign("/subscribe/expert/", params));
         apiService.subscribeExpert(params).enqueue(new ApiCallback() {
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
             }
 
             @Override
@@ -229,13 +229,13 @@ public class GallopListFragment extends LazyLoadFragment {
 
     private void unfollowExpert(final int position, ExpertRankInfo.ExpertListBean info) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("expertId", info.getExpertId() + "");
         params.put("sign", SignUtils.sign("/cancel/subscribe/expert/", params));
         apiService.cancelSubscribeExpert(params).enqueue(new ApiCallback() {
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
             }
 
             @Override

@@ -97,7 +97,7 @@ public class HistoryFootprintActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("field", matchType + "");
         params.put("type", type + "");
 
@@ -122,7 +122,7 @@ public class HistoryFootprintActivity extends BaseActivity {
             @Override
             public void onFail(long code, String msg) {
 
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
 
                 if (refresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -164,7 +164,7 @@ public class HistoryFootprintActivity extends BaseActivity {
         if (size < 20) {
             adapter.getLoadMoreModule().loadMoreEnd(refresh);
             if (!refresh) {
-                ToastUtils.showRes(R.string.no_more_data);
+                ToastUtils.showToast(R.string.no_more_data);
             }
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();

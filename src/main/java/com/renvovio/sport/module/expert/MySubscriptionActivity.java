@@ -18,8 +18,8 @@ import com.renvovio.sport.bean.GoalInformBean;
 import com.renvovio.sport.bean.SubscribeExpertListInfo;
 import com.renvovio.sport.common.HttpCallback;
 import com.renvovio.sport.module.base.BaseActivity;
-import com.renvovio.sport.utils.CommonParamsUtils;
-import com.renvovio.sport.utils.LoginUtils;
+import com.renvovio.sport.utils.CommonParams;
+import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.GoalInformDialog;
@@ -118,7 +118,7 @@ public class MySubscriptionActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Each resume reloads from page 1, but only while logged in.
-        if (LoginUtils.isLoggedIn()) {
+        if (SpUtils.isLogin()) {
             loadExperts(true);
         }
     }
@@ -132,7 +132,7 @@ public class MySubscriptionActivity extends BaseActivity {
             swipeLayout.setRefreshing(true);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap map = CommonParamsUtils.getCommonParams();
+        HashMap map = CommonParams.getCommonParams();
         map.put("page", "" + page);
         map.put("pageSize", "30");
         // The signature covers the map as filled so far, so "sign" must be the last key added.
@@ -147,7 +147,7 @@ public class MySubscriptionActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String message) {
-                ToastUtils.showText(message);
+                ToastUtils.showToast(message);
                 // A failed load-more uses loadMoreFail so the footer can retry. A failed refresh
                 // only re-enables load-more and stops the spinner.
                 if (refresh) {
@@ -178,7 +178,7 @@ public class MySubscriptionActivity extends BaseActivity {
         if (total < 30) {
             adapter.loadMoreEnd(refresh);
             if (!refresh) {
-                ToastUtils.showRes(2131755786);
+                ToastUtils.showToast(2131755786);
             }
         } else {
             adapter.loadMoreComplete();
@@ -188,7 +188,7 @@ public class MySubscriptionActivity extends BaseActivity {
     private void subscribe(final int position, final SubscribeExpertListInfo.ExpertListBean bean) {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap map = CommonParamsUtils.getCommonParams();
+        HashMap map = CommonParams.getCommonParams();
         map.put("expertId", "" + bean.getExpertId());
         map.put("sign", SignUtils.sign("/subscribe/expert/", map));
         apiService.subscribeExpert(map).enqueue(new HttpCallback() {
@@ -204,7 +204,7 @@ public class MySubscriptionActivity extends BaseActivity {
             @Override
             public void onFail(long errorCode, String message) {
                 hideLoading();
-                ToastUtils.showText(message);
+                ToastUtils.showToast(message);
             }
         });
     }
@@ -212,7 +212,7 @@ public class MySubscriptionActivity extends BaseActivity {
     private void cancelSubscription(final int position, final SubscribeExpertListInfo.ExpertListBean bean) {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap map = CommonParamsUtils.getCommonParams();
+        HashMap map = CommonParams.getCommonParams();
         map.put("expertId", "" + bean.getExpertId());
         map.put("sign", SignUtils.sign("/cancel/subscribe/expert/", map));
         apiService.cancelSubscribeExpert(map).enqueue(new HttpCallback() {
@@ -226,7 +226,7 @@ public class MySubscriptionActivity extends BaseActivity {
             @Override
             public void onFail(long errorCode, String message) {
                 hideLoading();
-                ToastUtils.showText(message);
+                ToastUtils.showToast(message);
             }
         });
     }

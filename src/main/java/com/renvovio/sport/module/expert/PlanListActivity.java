@@ -76,7 +76,7 @@ public class PlanListActivity extends BaseActivity {
             swipeLayout.setRefreshing(true);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("field", matchType + "");
         params.put("type", type);
         params.put("selectedLeague", "");
@@ -87,7 +87,7 @@ public class PlanListActivity extends BaseActivity {
         params.put("pageSize", "20");
         // The sign covers every param put so far, so new params must be added above this line and
         // "sign" itself is added last.
-        String sign = SignUtils.getSign("/plan/recommend/list/v2/", params);
+        String sign = SignUtils.sign("/plan/recommend/list/v2/", params);
         params.put("sign", sign);
         apiService.getRecommendPlanList(params)
                 .enqueue(new ApiCallback<PlanInfo>() {
@@ -100,7 +100,7 @@ public class PlanListActivity extends BaseActivity {
 
                     @Override
                     public void onFail(long errorCode, String message) {
-                        ToastUtils.show(message);
+                        ToastUtils.showToast(message);
                         // A failed refresh only restores the controls. A failed load-more marks
                         // the footer failed so the user can retry the same page.
                         if (refresh) {
@@ -156,7 +156,7 @@ public class PlanListActivity extends BaseActivity {
             /* 第一页如果不够一页就不显示没有更多数据布局 */
             adapter.getLoadMoreModule().loadMoreEnd(refresh);
             if (!refresh) {
-                ToastUtils.showRes(R.string.no_more_data);
+                ToastUtils.showToast(R.string.no_more_data);
             }
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();

@@ -101,8 +101,8 @@ public class PlanPayActivity extends BaseActivity {
   private void loadAccountInfo() {
     showLoading();
     ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-    HashMap<String, String> params = CommonParams.create();
-    String sign = SignUtils.getSign("/acquire/my/info/", params);
+    HashMap<String, String> params = CommonParams.getCommonParams();
+    String sign = SignUtils.sign("/acquire/my/info/", params);
     params.put("sign", sign);
     apiService.getMyInfo(params)
         .enqueue(new ApiCallback<MyInfo>() {
@@ -118,7 +118,7 @@ public class PlanPayActivity extends BaseActivity {
           @Override
           public void onFail(long errorCode, String message) {
             dismissLoading();
-            ToastUtils.show(message);
+            ToastUtils.showToast(message);
             handleErrorCode(errorCode);
           }
         });
@@ -127,14 +127,14 @@ public class PlanPayActivity extends BaseActivity {
   private void submitOrder() {
     showLoading();
     ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-    HashMap<String, String> params = CommonParams.create();
+    HashMap<String, String> params = CommonParams.getCommonParams();
     params.put("planId", planId);
     // userCouponId must be added before the sign is computed, because the sign covers only params
     // present at that point.
     if (userCouponId != 0) {
       params.put("userCouponId", userCouponId + "");
     }
-    String sign = SignUtils.getSign("/order/pay/", params);
+    String sign = SignUtils.sign("/order/pay/", params);
     params.put("sign", sign);
     apiService.payOrder(params)
         .enqueue(new ApiCallback<OrderPayInfo>() {
@@ -150,7 +150,7 @@ public class PlanPayActivity extends BaseActivity {
           @Override
           public void onFail(long errorCode, String message) {
             dismissLoading();
-            ToastUtils.show(message);
+            ToastUtils.showToast(message);
           }
         });
   }
@@ -198,7 +198,7 @@ public class PlanPayActivity extends BaseActivity {
         if (!StringUtils.isEmpty(price)) {
           submitOrder();
         } else {
-          ToastUtils.showRes(R.string.money_not_zero);
+          ToastUtils.showToast(R.string.money_not_zero);
         }
         break;
       case R.id.choose_coupon_layout:

@@ -105,7 +105,7 @@ public class LauncherActivity extends BaseActivity {
     private void requestInitConfig() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
-        String sign = SignUtils.getSign("/gallop/init/", params);
+        String sign = SignUtils.sign("/gallop/init/", params);
         params.put("sign", sign);
         apiService.initGallop(params).b(new ApiCallback<InitBean>() {
             @Override
@@ -181,7 +181,7 @@ public class LauncherActivity extends BaseActivity {
             if (b.f(context, e_2.a, e_2.b)) {
                 countDownTimer.start();
             } else {
-                ToastUtils.show(2131821443);
+                ToastUtils.showToast(2131821443);
                 countDownTimer.start();
             }
         }
@@ -198,7 +198,7 @@ public class LauncherActivity extends BaseActivity {
      * Refusing still lets the app continue after a toast.
      */
     private void onPermissionRefused(DialogInterface dialog, int which){
-        ToastUtils.show(2131821443);
+        ToastUtils.showToast(2131821443);
         countDownTimer.start();
     }
 
@@ -231,7 +231,7 @@ public class LauncherActivity extends BaseActivity {
                     // the toast.
                     builder.o(2131821702, (dialog, which) -> executor.d());
                     builder.k(2131820748, (dialog, which) -> {
-                        ToastUtils.show(2131821443);
+                        ToastUtils.showToast(2131821443);
                         executor.d();
                     });
                     builder.a().show();
@@ -351,7 +351,7 @@ public class LauncherActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The path given to getSign embeds the same id as the request. Success and failure are
         // both ignored.
-        String sign = SignUtils.getSign("/start/images/" + advertisement_id + "/hits/", params);
+        String sign = SignUtils.sign("/start/images/" + advertisement_id + "/hits/", params);
         params.put("sign", sign);
         apiService.statisticLauncherAdClick(advertisement_id, params).b(new ApiCallback() {
             @Override

@@ -148,8 +148,8 @@ public class MainActivity extends BaseActivity {
 
     private void checkAppVersion() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.getParams();
-        String sign = SignUtils.getSign("/acquire/new/version/info/", params);
+        HashMap params = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/acquire/new/version/info/", params);
         params.put("sign", sign);
         apiService.getNewVersionInfo(params)
                 .enqueue(new ApiCallback<VersionUpdateInfo>() {
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void dismissGuide(View view) {
-        SpUtils.put("first_show_match_guide_flag", false);
+        SpUtils.putBoolean("first_show_match_guide_flag", false);
         BarUtils.setStatusBarColor(this, ColorUtils.getColor(com.just.agentweb.R.color.white));
         guideIv.setVisibility(View.GONE);
     }
@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case 4:
                 reportOperation("005");
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     showTab(position);
                     currentTab = position;
                 } else {

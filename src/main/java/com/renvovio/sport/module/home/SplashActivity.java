@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void enterMainActivity() {
-        SpUtils.put("first_start_app_flag", false);
+        SpUtils.putBoolean("first_start_app_flag", false);
         openActivity(MainActivity.class);
         finish();
     }

@@ -78,7 +78,7 @@ public class GallopMallActivity extends BaseActivity {
     private void loadCategories() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The sign entry is put after all other params because it is computed over the map as it
         // stands at that moment.
         params.put("sign", SignUtils.sign("/categories", params));
@@ -115,7 +115,7 @@ public class GallopMallActivity extends BaseActivity {
                             emptyIv.setImageResource(R.mipmap.ic_empty_network_error);
                             emptyTipsTv.setText(R.string.mall_category_empty_error);
                             dismissLoading();
-                            ToastUtils.showMessage(msg);
+                            ToastUtils.showToast(msg);
                         }
                     }
                 });

@@ -127,20 +127,20 @@ public class MallAddressDetailActivity extends BaseActivity {
      */
     private boolean validateInput() {
         if (StringUtils.isTrimEmpty(nameInput.getText().toString())) {
-            ToastUtils.showResMessage(R.string.input_receiver_name);
+            ToastUtils.showToast(R.string.input_receiver_name);
             return false;
         }
         if (StringUtils.isTrimEmpty(phoneInput.getText().toString())) {
-            ToastUtils.showResMessage(R.string.input_phone);
+            ToastUtils.showToast(R.string.input_phone);
             return false;
         }
         // The codes, not the names, decide whether an area has been chosen.
         if (StringUtils.isTrimEmpty(provinceCode) || StringUtils.isTrimEmpty(cityCode) || StringUtils.isTrimEmpty(districtCode)) {
-            ToastUtils.showResMessage(R.string.select_area);
+            ToastUtils.showToast(R.string.select_area);
             return false;
         }
         if (StringUtils.isTrimEmpty(detailAddressInput.getText().toString())) {
-            ToastUtils.showResMessage(R.string.input_detail_address);
+            ToastUtils.showToast(R.string.input_detail_address);
             return false;
         }
         return true;
@@ -185,7 +185,7 @@ public class MallAddressDetailActivity extends BaseActivity {
     private void deleteAddress() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("id", "" + addressId);
         params.put("sign", SignUtils.sign("/mall/address/delete/", params));
         apiService.deleteMallAddress(params)
@@ -202,7 +202,7 @@ public class MallAddressDetailActivity extends BaseActivity {
                     public void onFail(long errCode, String msg) {
                         if (!isFinishing()) {
                             dismissLoading();
-                            ToastUtils.showMessage(msg);
+                            ToastUtils.showToast(msg);
                         }
                     }
                 });
@@ -291,7 +291,7 @@ public class MallAddressDetailActivity extends BaseActivity {
     private void loadAddressDetail() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("id", "" + addressId);
         params.put("sign", SignUtils.sign("/mall/address/detail/", params));
         apiService.getMallAddressDetail(params)
@@ -340,7 +340,7 @@ public class MallAddressDetailActivity extends BaseActivity {
     private void updateAddress() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("id", "" + addressId);
         params.put("userId", SpUtils.getUserId());
         params.put("receiverName", nameInput.getText().toString());
@@ -371,7 +371,7 @@ public class MallAddressDetailActivity extends BaseActivity {
                     public void onFail(long errCode, String msg) {
                         if (!isFinishing()) {
                             dismissLoading();
-                            ToastUtils.showMessage(msg);
+                            ToastUtils.showToast(msg);
                         }
                     }
                 });
@@ -380,7 +380,7 @@ public class MallAddressDetailActivity extends BaseActivity {
     private void saveAddress() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("userId", SpUtils.getUserId());
         params.put("receiverName", nameInput.getText().toString());
         params.put("tel", phoneInput.getText().toString());
@@ -408,7 +408,7 @@ public class MallAddressDetailActivity extends BaseActivity {
                     public void onFail(long errCode, String msg) {
                         if (!isFinishing()) {
                             dismissLoading();
-                            ToastUtils.showMessage(msg);
+                            ToastUtils.showToast(msg);
                         }
                     }
                 });

@@ -63,7 +63,7 @@ public class MallAddressListActivity extends BaseActivity {
      */
     private void loadAddressList(){
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        final HashMap<String, String> params = CommonParams.create();
+        final HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("page", "1");
         params.put("pageSize", "20");
         params.put("sign", SignUtils.sign("/mall/address/list/", params));

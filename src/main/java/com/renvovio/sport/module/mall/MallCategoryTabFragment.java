@@ -166,7 +166,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         }
         
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        final HashMap<String, String> params = CommonParams.create();
+        final HashMap<String, String> params = CommonParams.getCommonParams();
         // Every other parameter is put in the map before it is handed to SignUtils.sign.
         params.put("categoryId", "" + categoryId);
         params.put("page", "" + pageNumber);
@@ -205,7 +205,7 @@ public class MallCategoryTabFragment extends BaseFragment {
             @Override
             public void onFail(long status, String msg) {
                 if(getActivity() != null && !getActivity().isFinishing()){
-                    ToastUtils.show(msg);
+                    ToastUtils.showToast(msg);
                     // A failed refresh turns load-more back on. A failed next page marks the
                     // load-more footer as failed; pageNumber was not raised, so a retry asks for
                     // the same page.
@@ -226,7 +226,7 @@ public class MallCategoryTabFragment extends BaseFragment {
      */
     private void loadCartCount(){
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        final HashMap<String, String> params = CommonParams.create();
+        final HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/mall/cart/count/", params));
         apiService.getMallCartCount(params).b(new ApiCallback<MallShoppingCarCountInfo>() {
             @Override
@@ -251,7 +251,7 @@ public class MallCategoryTabFragment extends BaseFragment {
 
     private void loadTags(){
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        final HashMap<String, String> params = CommonParams.create();
+        final HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/categories/" + categoryId + "/tags", params));
         apiService.getCategoryTags(categoryId, params).b(new ApiCallback<MallTagsListInfo>() {
             @Override

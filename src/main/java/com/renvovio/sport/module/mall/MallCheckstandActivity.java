@@ -150,7 +150,7 @@ public class MallCheckstandActivity extends BaseActivity {
         // The sign covers every parameter already in the map, so "payment" and "id" must be added
         // before signing and "sign" only after. "payment" is Double.toString of money, e.g. 10.0
         // gives "10.0".
-        String sign = SignUtils.getSign("/mall/order/pay/alipay/", parameterMap);
+        String sign = SignUtils.sign("/mall/order/pay/alipay/", parameterMap);
         parameterMap.put("sign", sign);
         apiService.payByAlipay(parameterMap).b(new ApiCallback<AlipayInfo>() {
             @Override
@@ -192,7 +192,7 @@ public class MallCheckstandActivity extends BaseActivity {
                 // The request can finish after the page has started closing; nothing is shown
                 // then.
                 if (isFinishing()) return;
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(errorCode);
             }
         });
@@ -209,7 +209,7 @@ public class MallCheckstandActivity extends BaseActivity {
         HashMap<String, String> parameterMap = CommonParams.getCommonParams();
         parameterMap.put("payment", "" + money);
         parameterMap.put("id", "" + orderId);
-        String sign = SignUtils.getSign("/mall/order/pay/weixin/", parameterMap);
+        String sign = SignUtils.sign("/mall/order/pay/weixin/", parameterMap);
         parameterMap.put("sign", sign);
         apiService.payMallOrderByWeixin(parameterMap).b(new ApiCallback<WeChatPayInfo>() {
             @Override
@@ -233,7 +233,7 @@ public class MallCheckstandActivity extends BaseActivity {
             @Override
             public void onFail(long errorCode, String msg) {
                 dismissLoading();
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(errorCode);
             }
         });
@@ -309,7 +309,7 @@ public class MallCheckstandActivity extends BaseActivity {
                 break;
             }
             case 3: {
-                if (SpUtils.isLoggedIn()) {
+                if (SpUtils.isLogin()) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("orderId", orderId);
                     openActivityWithBundle(MallOrderDetailActivity.class, bundle);

@@ -148,7 +148,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
                         createOrderFromCart();
                     }
                 } else {
-                    ToastUtils.showResource(R.string.please_select_a_delivery_address);
+                    ToastUtils.showToast(R.string.please_select_a_delivery_address);
                 }
                 break;
             case R.id.address_layout:
@@ -167,12 +167,12 @@ public class MallConfirmOrderActivity extends BaseActivity {
     private void loadAddressList() {
         showLoading();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("page", "1");
         params.put("pageSize", "20");
         // The sign is computed over every param put so far, so it must be the last entry added. A
         // param added after it would not be covered.
-        params.put("sign", SignUtils.getSign("/mall/address/list/", params));
+        params.put("sign", SignUtils.sign("/mall/address/list/", params));
         api.getMallAddressList(params).b(new ApiCallback<MallAddressListInfo>() {
             @Override
             public void onSuccess(String msg, MallAddressListInfo data) {
@@ -195,8 +195,8 @@ public class MallConfirmOrderActivity extends BaseActivity {
 
     private void loadPostage() {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
-        params.put("sign", SignUtils.getSign("/mall/config/postFee/", params));
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        params.put("sign", SignUtils.sign("/mall/config/postFee/", params));
         api.getMallPostFee(params).b(new ApiCallback<MallPostageInfo>() {
             @Override
             public void onSuccess(String msg, MallPostageInfo data) {
@@ -228,7 +228,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
             @Override
             public void onFail(long errorCode, String msg) {
                 if (!MallConfirmOrderActivity.this.isFinishing()) {
-                    ToastUtils.showMessage(msg);
+                    ToastUtils.showToast(msg);
                 }
             }
         });
@@ -301,7 +301,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         // spec, quantity and price are sent; other cart items are ignored.
         showLoading();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("orderId", orderId + "");
         params.put("productId", ((MallShoppingCarInfo.ShoppingCarProductBean) shoppingCart.getProducts().get(0)).getProductId() + "");
         params.put("productSpecificationId", ((MallShoppingCarInfo.ShoppingCarProductBean) shoppingCart.getProducts().get(0)).getProductSpecificationId() + "");
@@ -309,7 +309,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         params.put("addressId", addressId + "");
         params.put("price", ((MallShoppingCarInfo.ShoppingCarProductBean) shoppingCart.getProducts().get(0)).getPrice() + "");
         // Must stay the last param put, since the sign covers only entries added before it.
-        params.put("sign", SignUtils.getSign("/mall/order/create/", params));
+        params.put("sign", SignUtils.sign("/mall/order/create/", params));
         api.createMallOrder(params).b(new ApiCallback<MallOrderCreateInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderCreateInfo data) {
@@ -332,7 +332,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
             public void onFail(long errorCode, String msg) {
                 if (!MallConfirmOrderActivity.this.isFinishing()) {
                     dismissLoading();
-                    ToastUtils.showMessage(msg);
+                    ToastUtils.showToast(msg);
                 }
             }
         });
@@ -346,10 +346,10 @@ public class MallConfirmOrderActivity extends BaseActivity {
         // covers only the params map.
         showLoading();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("orderId", orderId + "");
         params.put("addressId", addressId + "");
-        params.put("sign", SignUtils.getSign("/mall/order/create/cart/", params));
+        params.put("sign", SignUtils.sign("/mall/order/create/cart/", params));
         api.createMallOrderFromCart(params,new MallCreateOrderFromShoppingCarParams(orderId,addressId)).b(new ApiCallback<MallOrderCreateInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderCreateInfo data) {
@@ -368,7 +368,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
             public void onFail(long errorCode, String msg) {
                 if (!MallConfirmOrderActivity.this.isFinishing()) {
                     dismissLoading();
-                    ToastUtils.showMessage(msg);
+                    ToastUtils.showToast(msg);
                 }
             }
         });

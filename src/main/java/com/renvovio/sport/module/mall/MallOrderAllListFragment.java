@@ -197,7 +197,7 @@ public class MallOrderAllListFragment extends BaseFragment {
             orderAdapter.getLoadMoreModule().loadMoreEnd(isRefresh);
             if (!isRefresh) {
                 // Shown only for load-more, not after a refresh that fits on one page.
-                ToastUtils.showResource(R.string.no_more_data);
+                ToastUtils.showToast(R.string.no_more_data);
             }
             if (array == 0 && isRefresh) {
                 ((ImageView) emptyView.findViewById(R.id.empty_image)).setImageResource(R.mipmap.dataempty);
@@ -216,12 +216,12 @@ public class MallOrderAllListFragment extends BaseFragment {
             swipeLayout.setRefreshing(true);
         }
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("state", "-1");
         params.put("page", page + "");
         params.put("pageSize", "10");
         // Must stay the last param put, since the sign covers only entries added before it.
-        params.put("sign", SignUtils.getSign("/mall/orders/", params));
+        params.put("sign", SignUtils.sign("/mall/orders/", params));
         api.getMallOrders(params).b(new ApiCallback<MallOrderListInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderListInfo data) {
@@ -232,7 +232,7 @@ public class MallOrderAllListFragment extends BaseFragment {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
                 // A failed refresh shows the error image in the empty view. A failed load-more
                 // keeps the loaded rows and marks the footer failed.
                 if (isRefresh) {
@@ -249,15 +249,15 @@ public class MallOrderAllListFragment extends BaseFragment {
     private void deleteOrder(long orderId, final int position) {
         showLoading();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("id", orderId + "");
-        params.put("sign", SignUtils.getSign("/mall/order/delete/", params));
+        params.put("sign", SignUtils.sign("/mall/order/delete/", params));
         api.deleteMallOrder(params).b(new ApiCallback() {
             @Override
             public void onFail(long errorCode, String msg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     dismissLoading();
-                    ToastUtils.showMessage(msg);
+                    ToastUtils.showToast(msg);
                 }
 
             }
@@ -266,7 +266,7 @@ public class MallOrderAllListFragment extends BaseFragment {
             public void onSuccess(String msg, Object data) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     dismissLoading();
-                    ToastUtils.showMessage(msg);
+                    ToastUtils.showToast(msg);
                     // Removes the row at the index captured when it was tapped, without reloading
                     // the list.
                     orderAdapter.remove(position);

@@ -186,7 +186,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
       // first page.
       adapter.getLoadMoreModule().loadMoreEnd(refresh);
       if (!refresh) {
-        ToastUtils.showRes(R.string.back_from_last_page);
+        ToastUtils.showToast(R.string.back_from_last_page);
       }
       // The empty image is chosen here only when a refresh returns nothing; a failed refresh
       // chooses its own image in loadOrders.
@@ -202,7 +202,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
   private void deleteOrder(long id, int position) {
     showLoading();
     ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-    HashMap<String, String> params = CommonParams.create();
+    HashMap<String, String> params = CommonParams.getCommonParams();
     // The sign is computed last, over every parameter put before it.
     params.put("id", id + "");
     params.put("sign", SignUtils.sign("/mall/order/delete/", params));
@@ -216,7 +216,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
                   return;
                 }
                 dismissLoading();
-                ToastUtils.show(errMsg);
+                ToastUtils.showToast(errMsg);
               }
 
               @Override
@@ -225,7 +225,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
                   return;
                 }
                 dismissLoading();
-                ToastUtils.show(successMsg);
+                ToastUtils.showToast(successMsg);
                 // Removes the row at the position captured when it was clicked.
                 adapter.remove(position);
               }
@@ -242,7 +242,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
     }
 
     ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-    HashMap<String, String> params = CommonParams.create();
+    HashMap<String, String> params = CommonParams.getCommonParams();
     params.put("state", "2");
     params.put("page", pageIndex + "");
     params.put("pageSize", "10");
@@ -261,7 +261,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
 
               @Override
               public void onFail(long errCode, String errMsg) {
-                ToastUtils.show(errMsg);
+                ToastUtils.showToast(errMsg);
                 // A failed first page shows the failure image; a failed later page leaves the list
                 // as it is and lets the user retry load-more.
                 if (refresh) {

@@ -88,18 +88,18 @@ public class MallOrderExpressInfoActivity extends BaseActivity {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("text", expressCode);
         cmb.setPrimaryClip(clip);
-        ToastUtils.showStringRes(R.string.copy_success);
+        ToastUtils.showToast(R.string.copy_success);
     }
 
     private void loadExpressInfo() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.getParams();
+        HashMap params = CommonParams.getCommonParams();
         params.put("orderId", "" + orderId);
         String url = "/mall/order/express/";
         // The signature covers the url and the params before "sign" is added, so it never covers
         // itself. Params added after this line go out unsigned.
-        String sign = SignUtils.getSign(url, params);
+        String sign = SignUtils.sign(url, params);
         params.put("sign", sign);
         apiService.getMallOrderExpress(params).b(new ApiCallback<MallOrderExpressInfo>() {
             @Override
@@ -115,7 +115,7 @@ public class MallOrderExpressInfoActivity extends BaseActivity {
             public void onFail(long code, String msg) {
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }

@@ -205,7 +205,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
             if (!isRefresh) {
                 // The end-of-data toast is shown only for load-more, not when the first page is
                 // already short.
-                ToastUtils.showTextRes(R.string.load_data_end_text);
+                ToastUtils.showToast(R.string.load_data_end_text);
             }
             // Empty after a refresh: swap in the no-order icon, replacing any load-failed icon
             // left by an earlier attempt.
@@ -222,11 +222,11 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
         // Both callbacks dismiss this indicator once they get past the activity check.
         showLoading();
         ApiService mApiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("id", id + "");
         // The signature covers only the parameters present at this point, so "sign" is added last,
         // and anything put afterwards is not signed.
-        String sign = SignUtils.getSign("/mall/order/delete/", params);
+        String sign = SignUtils.sign("/mall/order/delete/", params);
         params.put("sign", sign);
         mApiService
                 .deleteMallOrder(params)
@@ -239,7 +239,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
                             return;
                         }
                         dismissLoading();
-                        ToastUtils.showText(msg);
+                        ToastUtils.showToast(msg);
                     }
 
                     @Override
@@ -248,7 +248,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
                             return;
                         }
                         dismissLoading();
-                        ToastUtils.showText(msg);
+                        ToastUtils.showToast(msg);
                         // Removes the row at the position captured when the delete button was
                         // tapped.
                         orderAdapter.remove(position);
@@ -265,20 +265,20 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
             swipeLayout.setRefreshing(true);
         }
         ApiService mApiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // State 1 selects the orders this list shows; the not-pay list sends 0.
         params.put("state", "1");
         params.put("page", pageNumber + "");
         params.put("pageSize", "10");
         // Signed after all query parameters are in place, as in deleteOrder.
-        String sign = SignUtils.getSign("/mall/orders/", params);
+        String sign = SignUtils.sign("/mall/orders/", params);
         params.put("sign", sign);
         mApiService
                 .getMallOrders(params)
                 .b(new ApiCallback<MallOrderListInfo>() {
                     @Override
                     public void onFail(long errorCode, String msg) {
-                        ToastUtils.showText(msg);
+                        ToastUtils.showToast(msg);
                         // A failed refresh switches the empty view to the load-failed icon and
                         // stops the spinner. A failed load-more only marks the footer as failed.
                         // pageNumber is unchanged in both cases.

@@ -132,13 +132,13 @@ public class FollowMatchListFragment extends LazyLoadFragment {
         BasketballMatchSectionBean sectionItem = basketballAdapter.getData().get(position);
         BasketballMatchListInfo.MatchesListBean.MatchBean match = sectionItem.t;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("matchId", match.getId() + "");
         // 1=关注，0=取消关注
         params.put("type", (match.getFollow() == 1 ? "0" : "1"));
         // The sign is computed over the params without "sign" itself, so it must be added last.
         // Any param put after this line is not covered by it.
-        String sign = SignUtils.getSign("/basketball/match/follows", params);
+        String sign = SignUtils.sign("/basketball/match/follows", params);
         params.put("sign", sign);
 
         service.followBasketballMatch(params).b(new ApiCallback() {
@@ -157,7 +157,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(long errorCode, String message) {
-                ToastUtils.show(message);
+                ToastUtils.showToast(message);
             }
         });
     }
@@ -170,12 +170,12 @@ public class FollowMatchListFragment extends LazyLoadFragment {
         InstantMatchListInfo.MatchListBean match = sectionItem.t;
 
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("matchId", match.getMatchId() + "");
         // Same inversion as basketball: followed (1) sends status 0. The row changes only after
         // the server reports success.
         params.put("status", match.getIsFollowed() == 1 ? "0" : "1");
-        String sign = SignUtils.getSign("/match/follow/", params);
+        String sign = SignUtils.sign("/match/follow/", params);
         params.put("sign", sign);
 
         service.followMatch(params).b(new ApiCallback() {
@@ -191,7 +191,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(long errorCode, String message) {
-                ToastUtils.show(message);
+                ToastUtils.showToast(message);
             }
         });
     }
@@ -203,8 +203,8 @@ public class FollowMatchListFragment extends LazyLoadFragment {
     private void loadBasketballFollows() {
         swipeLayout.setRefreshing(true);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
-        String sign = SignUtils.getSign("/basketball/match/follows", params);
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/basketball/match/follows", params);
         params.put("sign", sign);
         service.getBasketballFollowedMatches(params).b(new ApiCallback<BasketballMatchListInfo>() {
             @Override
@@ -236,8 +236,8 @@ public class FollowMatchListFragment extends LazyLoadFragment {
      */
     private void loadFootballFollows() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
-        String sign = SignUtils.getSign("/match/follow/list/", params);
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/match/follow/list/", params);
         params.put("sign", sign);
         service.getFollowMatchList(params).b(new ApiCallback<FollowMatchListInfo>() {
             @Override
@@ -253,9 +253,9 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                 swipeLayout.setRefreshing(false);
                 if (isVisible() && getUserVisibleHint()) {
                     if (!handleErrorCode(errorCode)) {
-                        ToastUtils.show(message);
+                        ToastUtils.showToast(message);
                     } else {
-                        ToastUtils.showRes(R.string.text_un_login);
+                        ToastUtils.showToast(R.string.text_un_login);
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
             map.put("isFollow", itemBean.t.getFollow() == 1 ? "NO" : "YES");
             MobclickAgent.onEventObject(getSafeContext(), "basketball8", map);
         } else {
-            ToastUtils.showRes(R.string.text_un_login);
+            ToastUtils.showToast(R.string.text_un_login);
             openActivity(LoginActivity.class);
         }
     }
@@ -488,7 +488,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                         loadBasketballFollows();
                     }
                 } else {
-                    ToastUtils.showRes(R.string.text_un_login);
+                    ToastUtils.showToast(R.string.text_un_login);
                     openActivity(LoginActivity.class);
                 }
             }
@@ -513,7 +513,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                 loadBasketballFollows();
             }
         } else {
-            ToastUtils.showRes(R.string.text_un_login);
+            ToastUtils.showToast(R.string.text_un_login);
             openActivity(LoginActivity.class);
         }
     }
@@ -621,7 +621,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                     loadBasketballFollows();
                 }
             } else {
-                ToastUtils.showRes(R.string.text_un_login);
+                ToastUtils.showToast(R.string.text_un_login);
                 openActivity(LoginActivity.class);
             }
         }

@@ -208,7 +208,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
         f_2.b("index: " + index);
         if (index == titles.size() - 1) {
             if (!SpUtils.isLogin()) {
-                ToastUtils.showToastRes(2131821053);
+                ToastUtils.showToast(2131821053);
                 openActivity(LoginActivity.class);
                 return;
             }
@@ -357,9 +357,9 @@ public class HomePageMatchTabFragment extends BaseFragment {
      */
     private void loadFollowCount(boolean pageChanged) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The signature is computed over the params already put, so it must be added last.
-        params.put("sign", SignUtils.getSign("/basketball/match/follows/count", params));
+        params.put("sign", SignUtils.sign("/basketball/match/follows/count", params));
         apiService.getBasketballFollowCount(params).b(new ApiCallback<BasketballMatchFollowCountInfo>() {
             @Override
             public void onSuccess(String msg, BasketballMatchFollowCountInfo info) {
@@ -406,7 +406,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
      */
     private void loadFootballFilter(boolean showToast) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // -1 is the default, meaning no stored filter. For example, a stored 3 sends "3".
         params.put("matchType", "" + SpUtils.getInt("football_filter_instant_match_type", -1));
         params.put("date", "");
@@ -414,7 +414,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
         // Must come after every other parameter, including the empty date, since the signature
         // covers them all.
-        params.put("sign", SignUtils.getSign("/match/screen/list/", params));
+        params.put("sign", SignUtils.sign("/match/screen/list/", params));
         apiService.getMatchScreenList(params).b(new ApiCallback<MatchFilterLeagueListInfo>() {
             @Override
             public void onSuccess(String msg, MatchFilterLeagueListInfo info) {

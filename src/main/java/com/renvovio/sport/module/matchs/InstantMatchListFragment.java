@@ -201,14 +201,14 @@ public class InstantMatchListFragment extends BaseFragment {
         ApiService apiService = ApiClient.getInstance()
                 .create(ApiService.class);
 
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("matchId", "" + match.getMatchId());
         // The server receives the target state: a followed match (1) sends "0", anything else
         // sends "1".
         params.put("status", match.getIsFollowed() == 1 ? "0" : "1");
         // The signature covers the params present at this point, so every field must be put before
         // getSign, and "sign" must be added last.
-        String sign = SignUtils.getSign("/match/follow/",
+        String sign = SignUtils.sign("/match/follow/",
                 params
         );
         params.put("sign", sign);
@@ -217,7 +217,7 @@ public class InstantMatchListFragment extends BaseFragment {
                         new ApiCallback() {
                             @Override
                             public void onFail(long errCode, String msg) {
-                                ToastUtils.showMessage(msg);
+                                ToastUtils.showToast(msg);
                             }
 
                             @Override
@@ -254,7 +254,7 @@ public class InstantMatchListFragment extends BaseFragment {
 
         ApiService apiService = ApiClient.getInstance()
                 .create(ApiService.class);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // -1 means no client filter, and only clientSelect=0 is sent. Any other value sends the
         // type together with the saved league and isAll settings.
         int matchType = SpUtils.getInt("football_filter_instant_match_type", -1);
@@ -272,7 +272,7 @@ public class InstantMatchListFragment extends BaseFragment {
 
         params.put("page", "" + page);
         params.put("pageSize", "20");
-        String sign = SignUtils.getSign("/match/instant/list/", params);
+        String sign = SignUtils.sign("/match/instant/list/", params);
         params.put("sign", sign);
 
         apiService
@@ -301,7 +301,7 @@ public class InstantMatchListFragment extends BaseFragment {
                                     // Error code 2 is handled quietly, with no toast. The refresh
                                     // and load-more state is still reset below.
                                     if (errCode != 2L) {
-                                        ToastUtils.showMessage(msg);
+                                        ToastUtils.showToast(msg);
                                     }
 
                                     if (isRefresh) {
@@ -485,7 +485,7 @@ public class InstantMatchListFragment extends BaseFragment {
             MobclickAgent.onEventObject(getSafeContext(), "match8", productMap);
 
         } else {
-            ToastUtils.showMessageRes(R.string.tip_log_in);
+            ToastUtils.showToast(R.string.tip_log_in);
             openActivity(LoginActivity.class);
         }
     }
@@ -553,7 +553,7 @@ public class InstantMatchListFragment extends BaseFragment {
 
             MobclickAgent.onEventObject(getSafeContext(), "basketball8", productMap);
         } else {
-            ToastUtils.showMessageRes(R.string.tip_log_in);
+            ToastUtils.showToast(R.string.tip_log_in);
             openActivity(LoginActivity.class);
         }
     }
@@ -568,19 +568,19 @@ public class InstantMatchListFragment extends BaseFragment {
         ApiService apiService = ApiClient.getInstance()
                 .create(ApiService.class);
 
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("matchId", "" + match.getId());
         // Like the football call, "type" carries the target state: 1 sends "0", anything else
         // sends "1".
         params.put("type", (match.getFollow() == 1) ? "0" : "1");
-        String sign = SignUtils.getSign("/basketball/match/follows", params);
+        String sign = SignUtils.sign("/basketball/match/follows", params);
         params.put("sign", sign);
         apiService.followBasketballMatch(params)
                 .b(
                         new ApiCallback() {
                             @Override
                             public void onFail(long errCode, String msg) {
-                                ToastUtils.showMessage(msg);
+                                ToastUtils.showToast(msg);
                             }
 
                             @Override
@@ -802,14 +802,14 @@ public class InstantMatchListFragment extends BaseFragment {
 
         ApiService apiService = ApiClient.getInstance()
                 .create(ApiService.class);
-        HashMap<String, String> params = CommonParams.createParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("type",
                 "" + SpUtils.getInt("basketball_filter_instant_match_type", 0)
         );
         params.put("eventIds",
                 SpUtils.getString("basketball_filter_instant_league", "")
         );
-        String sign = SignUtils.getSign("/basketball/match/instants", params);
+        String sign = SignUtils.sign("/basketball/match/instants", params);
         params.put("sign", sign);
         apiService.getBasketballInstantMatches(params)
                 .b(new ApiCallback<BasketballMatchListInfo>() {

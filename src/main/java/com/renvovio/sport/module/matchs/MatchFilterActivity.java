@@ -184,7 +184,7 @@ public class MatchFilterActivity extends BaseActivity {
         String path = "/match/screen/list/";
         // The sign covers the path and every parameter already put. Any parameter added after this
         // line would not be covered.
-        params.put("sign", SignUtils.generateSign(path, params));
+        params.put("sign", SignUtils.sign(path, params));
         apiService
                 .getMatchScreenList(params)
                 .subscribe(new ApiCallback<MatchFilterLeagueListInfo>() {

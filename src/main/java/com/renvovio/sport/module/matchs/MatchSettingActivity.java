@@ -59,7 +59,7 @@ public class MatchSettingActivity extends BaseActivity {
         params.put("showRange", onlyInform + "");
         String path = "/goal/set/settings/";
         // The sign covers the path and every parameter put above, so it has to come last.
-        params.put("sign", SignUtils.generateSign(path, params));
+        params.put("sign", SignUtils.sign(path, params));
         apiService
                 .setGoalSettings(params)
                 .subscribe(callback);
@@ -70,7 +70,7 @@ public class MatchSettingActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         String path = "/goal/acquire/settings/";
-        params.put("sign", SignUtils.generateSign(path, params));
+        params.put("sign", SignUtils.sign(path, params));
         apiService
                 .getGoalNoticeSettings(params)
                 .subscribe(new ApiCallback<MatchNoticeSettingInfo>() {

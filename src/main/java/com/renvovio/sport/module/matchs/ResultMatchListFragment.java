@@ -284,7 +284,7 @@ public class ResultMatchListFragment extends BaseFragment {
         SpUtils.putString("selectedResultDate", selectedDate);
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // -1 means no football filter, and clientSelect "0" makes the request send none. Any other
         // type sends clientSelect "1" with matchType, league and isAll ("1" only when the saved
         // flag is true).
@@ -326,7 +326,7 @@ public class ResultMatchListFragment extends BaseFragment {
             public void onFail(long code, String message) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     swipeLayout.setRefreshing(false);
-                    ToastUtils.show(message);
+                    ToastUtils.showToast(message);
                 }
             }
         });
@@ -344,7 +344,7 @@ public class ResultMatchListFragment extends BaseFragment {
         SpUtils.putString("selectedBasketballResultDate", selectedDate);
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // Basketball filter type defaults to 0. eventIds is the saved league string, empty when
         // unfiltered.
         params.put("type", "" + SpUtils.getInt("basketball_filter_result_match_type", 0));

@@ -113,7 +113,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         BasketballMatchSectionBean basketballMatchSectionBean = basketballAdapter.getData().get(position);
         BasketballMatchListInfo.MatchesListBean.MatchBean matchBean = basketballMatchSectionBean.t;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getBaseParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("matchId", matchBean.getId() + "");
         // Sends the requested new state: "0" to unfollow a match that is followed (1), and "1"
         // otherwise.
@@ -124,7 +124,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         service.followBasketballMatch(map).subscribe(new ApiCallback() {
             @Override
             public void onFail(long code, String errorMsg) {
-                ToastUtils.showText(errorMsg);
+                ToastUtils.showToast(errorMsg);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
     private void toggleFootballFollow(int position) {
         InstantMatchListInfo.MatchListBean matchListBean = footballAdapter.getData().get(position);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getBaseParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("matchId", matchListBean.getMatchId() + "");
         // The football endpoint takes "status" where the basketball one takes "type". The value
         // rule is the same: "0" means unfollow.
@@ -160,7 +160,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         service.followMatch(map).subscribe(new ApiCallback() {
             @Override
             public void onFail(long code, String errorMsg) {
-                ToastUtils.showText(errorMsg);
+                ToastUtils.showToast(errorMsg);
             }
 
             @Override
@@ -188,7 +188,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         Logger.debug("selectedBasketballScheduleDate: " + date);
         SpUtils.putString("selectedBasketballScheduleDate", date);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getBaseParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         // With no stored filter, type is 0 and eventIds is an empty string.
         map.put("type", "" + SpUtils.getInt("basketball_filter_schedule_match_type", 0));
         map.put("eventIds", SpUtils.getString("basketball_filter_schedule_league", ""));
@@ -227,7 +227,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         Logger.debug("selectedScheduleDate: " + date);
         SpUtils.putString("selectedScheduleDate", date);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getBaseParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // A stored match type of -1 means no filter, and only clientSelect=0 is sent. Any other
         // value sends clientSelect=1 together with matchType, league and isAll.
         if (SpUtils.getInt("football_filter_schedule_match_type", -1) == -1) {
@@ -263,7 +263,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
             public void onFail(long code, String errorMsg) {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
-                ToastUtils.showText(errorMsg);
+                ToastUtils.showToast(errorMsg);
                 swipeLayout.setRefreshing(false);
             }
         });
@@ -309,7 +309,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
      */
     private void onFootballItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         //关注比赛
-        if (SpUtils.isLoggedIn()) {
+        if (SpUtils.isLogin()) {
             //已登录状态
             InstantMatchListInfo.MatchListBean matchListBean = (InstantMatchListInfo.MatchListBean) adapter.getData().get(position);
             //点击关注
@@ -324,7 +324,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
             MobclickAgent.onEventObject(getSafeContext(), "match8", params);
         } else {
             //没有登陆
-            ToastUtils.showTextRes(R.string.hint_login_get);
+            ToastUtils.showToast(R.string.hint_login_get);
             openActivity(LoginActivity.class);
         }
     }
@@ -368,7 +368,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
      */
     private void onBasketballItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         //关注比赛
-        if (SpUtils.isLoggedIn()) {
+        if (SpUtils.isLogin()) {
             //已登录状态
             BasketballMatchSectionBean basketballMatchSectionBean = (BasketballMatchSectionBean) adapter.getData().get(position);
             //点击关注
@@ -382,7 +382,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
             MobclickAgent.onEventObject(getSafeContext(), "basketball8", params);
         } else {
             //没有登陆
-            ToastUtils.showTextRes(R.string.hint_login_get);
+            ToastUtils.showToast(R.string.hint_login_get);
             openActivity(LoginActivity.class);
         }
     }

@@ -66,7 +66,7 @@ public class ActivityZoneActivity extends BaseActivity {
         }
 
         ApiService mApiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("page",""+pageIndex);
         // Must stay equal to the 10 that showBanners uses to detect the last page.
         map.put("pageSize","10");

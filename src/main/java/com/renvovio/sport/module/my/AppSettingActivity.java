@@ -51,13 +51,13 @@ public class AppSettingActivity extends BaseActivity {
     private void logOut() {
         showLoading();
         ApiService mApiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("sign", SignUtils.sign("/login/out/", map));
         mApiService.logout(map).b(new ApiCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 dismissLoading();
-                SpUtils.clearLoginInfo();
+                SpUtils.logout();
                 // Closes the existing MainActivity before opening a new one, so the main screen is
                 // rebuilt in the logged-out state.
                 ActivityStack.getInstance().finishActivity(MainActivity.class);
@@ -126,7 +126,7 @@ public class AppSettingActivity extends BaseActivity {
                 // Clears both the internal and the external cache before confirming.
                 CleanUtils.cleanInternalCache();
                 CleanUtils.cleanExternalCache();
-                ToastUtils.showToastRes(R.string.has_cleared);
+                ToastUtils.showToast(R.string.has_cleared);
                 break;
             case R.id.log_out_tv:
                 logOut();

@@ -42,7 +42,7 @@ public class BasketballMatchPushSettingActivity extends BaseActivity implements 
     private void loadSettings() {
         showLoading();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("sign", SignUtils.sign("/push/follow/basketball/match/settings/", map));
         api.getBasketballMatchPushSettings(map).b(new ApiCallback<BasketballMatchPushSettingsInfo>() {
             @Override
@@ -92,7 +92,7 @@ public class BasketballMatchPushSettingActivity extends BaseActivity implements 
     private void saveSettings(ApiCallback apiCallback) {
         showLoading();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.getParams();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("start", mainSwitch.isChecked() ? "1" : "0");
         map.put("before", startIn5MinuteSwitch.isChecked() ? "1" : "0");
         map.put("half", halfTimeSwitch.isChecked() ? "1" : "0");

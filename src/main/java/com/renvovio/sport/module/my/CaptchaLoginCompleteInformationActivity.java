@@ -139,11 +139,11 @@ public class CaptchaLoginCompleteInformationActivity extends BaseActivity {
         // device token step runs.
         showLoading();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.buildParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("userName", userNameInput.getText().toString());
         // The password is encrypted with the "time" value that buildParams already put in the map,
         // so buildParams must run first and the same time goes out with the request.
-        params.put("password", SignUtils.encrypt(passwordInput.getText().toString(), params.get("time")));
+        params.put("password", SignUtils.encryptPassword(passwordInput.getText().toString(), params.get("time")));
         // The sign covers the encrypted password before it is URL-encoded
         params.put("sign", SignUtils.sign("/user/supply/info/", params));
         // The key is overwritten after signing, so moving this line above the sign call would
@@ -155,7 +155,7 @@ public class CaptchaLoginCompleteInformationActivity extends BaseActivity {
                     @Override
                     public void onFail(long code, String message) {
                         dismissLoading();
-                        ToastUtils.showMessage(message);
+                        ToastUtils.showToast(message);
                     }
 
                     @Override
@@ -177,7 +177,7 @@ public class CaptchaLoginCompleteInformationActivity extends BaseActivity {
         boolean updateDeviceTokenFlag = SpUtils.getBoolean("update_device_token_flag", false);
         if (!updateDeviceTokenFlag) {
             ApiService service = ApiClient.getInstance().create(ApiService.class);
-            HashMap<String, String> params = CommonParams.buildParams();
+            HashMap<String, String> params = CommonParams.getCommonParams();
             params.put("deviceToken", SpUtils.getString("device_token", ""));
             params.put("sign", SignUtils.sign("/set/token/", params));
 

@@ -105,11 +105,11 @@ public class ChangePasswordActivity extends BaseActivity {
     private void submitNewPassword() {
         showLoading();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.buildParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // Both passwords are encrypted with the same "time" value from buildParams, which also
         // goes out with the request.
-        params.put("newPassword", SignUtils.encrypt(newPasswordInput.getText().toString(), params.get("time")));
-        params.put("oldPassword", SignUtils.encrypt(oldPasswordInput.getText().toString(), params.get("time")));
+        params.put("newPassword", SignUtils.encryptPassword(newPasswordInput.getText().toString(), params.get("time")));
+        params.put("oldPassword", SignUtils.encryptPassword(oldPasswordInput.getText().toString(), params.get("time")));
         // The sign covers the encrypted passwords before they are URL-encoded
         params.put("sign", SignUtils.sign("/reset/password/", params));
         // Both values are encoded only after signing, so the sign covers the raw encrypted text.
@@ -121,7 +121,7 @@ public class ChangePasswordActivity extends BaseActivity {
                     @Override
                     public void onFail(long code, String message) {
                         dismissLoading();
-                        ToastUtils.showMessage(message);
+                        ToastUtils.showToast(message);
                     }
 
                     @Override

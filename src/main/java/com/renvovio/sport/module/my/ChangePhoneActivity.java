@@ -102,7 +102,7 @@ public class ChangePhoneActivity extends BaseActivity {
     private void requestCaptcha() {
         showLoading();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.buildParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("phone", phoneInput.getText().toString());
         // This fixed type value is part of the signed parameters for every captcha request from
         // this screen.
@@ -115,7 +115,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     @Override
                     public void onFail(long code, String message) {
                         dismissLoading();
-                        ToastUtils.showMessage(message);
+                        ToastUtils.showToast(message);
                     }
                     @Override
                     public void onSuccess(String message, Object data) {
@@ -140,7 +140,7 @@ public class ChangePhoneActivity extends BaseActivity {
     private void submitPhoneChange() {
         showLoading();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.buildParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("phone", phoneInput.getText().toString());
         params.put("captcha", captchaInput.getText().toString());
         params.put("sign", SignUtils.sign("/change/phone/", params));
@@ -150,7 +150,7 @@ public class ChangePhoneActivity extends BaseActivity {
                     @Override
                     public void onFail(long code, String message) {
                         dismissLoading();
-                        ToastUtils.showMessage(message);
+                        ToastUtils.showToast(message);
                     }
 
                     @Override

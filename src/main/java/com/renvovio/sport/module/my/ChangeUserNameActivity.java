@@ -68,7 +68,7 @@ public class ChangeUserNameActivity extends BaseActivity {
 
     private void submitUserName() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.buildParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("userName", userNameInput.getText().toString());
         params.put("sign", SignUtils.sign("/set/user/name/", params));
 
@@ -76,14 +76,14 @@ public class ChangeUserNameActivity extends BaseActivity {
                 .b(new ApiCallback() {
                     @Override
                     public void onFail(long code, String message) {
-                        ToastUtils.showMessage(message);
+                        ToastUtils.showToast(message);
                         dismissLoading();
                     }
 
                     @Override
                     public void onSuccess(String message, Object data) {
                         // The server's own message is shown on success before the screen closes.
-                        ToastUtils.showMessage(message);
+                        ToastUtils.showToast(message);
                         dismissLoading();
                         finish();
                     }

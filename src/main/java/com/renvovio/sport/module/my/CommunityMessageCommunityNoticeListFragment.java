@@ -107,7 +107,7 @@ public class CommunityMessageCommunityNoticeListFragment extends LazyLoadFragmen
             swipeLayout.setRefreshing(true);
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> query = CommonParams.getBaseParams();
+        HashMap<String, String> query = CommonParams.getCommonParams();
         query.put("page", pageIndex + "");
         query.put("pageSize", "20");
         // page and pageSize must be in the map before signing so the signature covers them. sign
@@ -124,7 +124,7 @@ public class CommunityMessageCommunityNoticeListFragment extends LazyLoadFragmen
 
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 if (refresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
@@ -138,7 +138,7 @@ public class CommunityMessageCommunityNoticeListFragment extends LazyLoadFragmen
 
     private void markNoticesRead() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> query = CommonParams.getBaseParams();
+        HashMap<String, String> query = CommonParams.getCommonParams();
         String signature = SignUtils.sign("/community/official/message/read/", query);
         query.put("sign", signature);
         service.markCommunityOfficialMessageRead(query).enqueue(new ApiCallback() {

@@ -142,7 +142,7 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
             swipeLayout.setRefreshing(true);
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> query = CommonParams.getBaseParams();
+        HashMap<String, String> query = CommonParams.getCommonParams();
         query.put("page", pageIndex + "");
         query.put("pageSize", "20");
         // page and pageSize go in before signing so the signature covers them. sign is added
@@ -159,7 +159,7 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 if (refresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
@@ -173,7 +173,7 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
 
     private void markRepliesRead() {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> query = CommonParams.getBaseParams();
+        HashMap<String, String> query = CommonParams.getCommonParams();
         String signature = SignUtils.sign("/community/comment/message/read/", query);
         query.put("sign", signature);
         service.markCommunityCommentMessageRead(query).enqueue(new ApiCallback() {

@@ -80,7 +80,7 @@ public class CustomerServiceActivity extends BaseActivity {
                 ClipboardManager manager = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
                 // Copies whatever text is currently shown.
                 manager.setPrimaryClip(ClipData.newPlainText("text", serviceQqTv.getText().toString()));
-                ToastUtils.showRes(R.string.copy_success);
+                ToastUtils.showToast(R.string.copy_success);
                 break;
             case R.id.service_tel_tv:
                 // ACTION_DIAL only opens the dialer with the number filled in. The user places the

@@ -98,8 +98,8 @@ public class ExpertApplySuccessActivity extends BaseActivity {
     private void loadExpertInfo() {
         showLoading();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
-        String sign = SignUtils.getSign("/acquire/expert/info/", params);
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/acquire/expert/info/", params);
         params.put("sign", sign);
         service.getExpertInfo(params).b(new ApiCallback<ExpertInfo>() {
             @Override
@@ -107,7 +107,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                 dismissLoading();
                 // The role is stored whatever the status. Only applyStatus 1 fills expertInfo, and
                 // the click and save handlers return early until that happens.
-                SpUtils.setUserRole(obj.getUserRole());
+                SpUtils.setRole(obj.getUserRole());
                 if (obj.getApplyStatus() == 1) {
                     expertInfo = obj;
                     showExpertInfo(obj);
@@ -117,7 +117,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
             @Override
             public void onFail(long code, String msg) {
                 dismissLoading();
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -234,7 +234,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
             case 107: // 权限处理
                 if (!com.yanzhenjie.permission.b.d(activity, com.yanzhenjie.permission.i.e_2.a
                         , com.yanzhenjie.permission.i.e_2.b)) {
-                    ToastUtils.showText(R.string.authorize_fail);
+                    ToastUtils.showToast(R.string.authorize_fail);
                 }
                 break;
             case 100: // 处理拍照获取图片
@@ -305,17 +305,17 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                             f_2.b("专家头像上传成功！！！");
                             // The server receives the remote URL derived from the uploaded local
                             // file.
-                            updateAvatar(UploadUtils.getFileUrl(avatarPhotoFile));
+                            updateAvatar(UploadUtils.getImageUrl(avatarPhotoFile));
                         }
 
                         @Override
                         public void b(JSONObject jsonObject) {
                             f_2.b("专家头像上传失败！！！");
-                            ToastUtils.showText(R.string.edit_profile_fail);
+                            ToastUtils.showToast(R.string.edit_profile_fail);
                             dismissLoading();
                             // On upload failure, the view goes back to the previously saved
                             // avatar.
-                            ImageLoader.restoreImage(context, expertInfo.getExpertAvatar(), expertAvatarIv);
+                            ImageLoader.loadImage(context, expertInfo.getExpertAvatar(), expertAvatarIv);
                         }
 
                         @Override
@@ -330,15 +330,15 @@ public class ExpertApplySuccessActivity extends BaseActivity {
     private void updateAvatar(String urlFileName) {
         f_2.b("avatarUrl: " + urlFileName);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("avatar", urlFileName);
-        String sign = SignUtils.getSign("/change/expert/avatar/", params);
+        String sign = SignUtils.sign("/change/expert/avatar/", params);
         params.put("sign", sign);
         service.changeExpertAvatar(params).b(new ApiCallback() {
             @Override
             public void onFail(long code, String msg) {
                 dismissLoading();
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
             }
 
             @Override
@@ -352,7 +352,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
 
     private void deleteOldAvatar() {
         if (expertInfo == null || StringUtils.isTrimEmpty(expertInfo.getExpertAvatar())) return;
-        UploadUtils.deleteFile(2,
+        UploadUtils.deleteImage(2,
                 expertInfo.getExpertAvatar(),
                 new cn.ucloud.ufilesdk.a() {
                     @Override
@@ -360,16 +360,16 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                         f_2.b("老图片删除成功");
                         // Success is reported whether or not the old file is deleted, because the
                         // new avatar is already saved on the server.
-                        ToastUtils.showText(R.string.edit_profile_success);
-                        ImageLoader.loadImage(context, UploadUtils.getFileUrl(avatarPhotoFile), expertAvatarIv);
+                        ToastUtils.showToast(R.string.edit_profile_success);
+                        ImageLoader.loadImage(context, UploadUtils.getImageUrl(avatarPhotoFile), expertAvatarIv);
                         dismissLoading();
                     }
 
                     @Override
                     public void b(JSONObject jsonObject) {
                         f_2.b("图片删除失败");
-                        ToastUtils.showText(R.string.edit_profile_success);
-                        ImageLoader.loadImage(context, UploadUtils.getFileUrl(avatarPhotoFile), expertAvatarIv);
+                        ToastUtils.showToast(R.string.edit_profile_success);
+                        ImageLoader.loadImage(context, UploadUtils.getImageUrl(avatarPhotoFile), expertAvatarIv);
                         dismissLoading();
                     }
 
@@ -384,7 +384,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         // A blank introduction shows the hint and skips the update, but the avatar upload has
         // already started by this point.
         if (StringUtils.isTrimEmpty(expertIntroductionInput.getText().toString())) {
-            ToastUtils.showText(R.string.expert_introduction_hint);
+            ToastUtils.showToast(R.string.expert_introduction_hint);
             return;
         }
 
@@ -394,14 +394,14 @@ public class ExpertApplySuccessActivity extends BaseActivity {
 
         showLoading();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("introduction", expertIntroductionInput.getText().toString().trim());
-        String sign = SignUtils.getSign("/change/expert/introduction/", params);
+        String sign = SignUtils.sign("/change/expert/introduction/", params);
         params.put("sign", sign);
         service.changeExpertIntroduction(params).b(new ApiCallback() {
             @Override
             public void onSuccess(String msg, Object obj) {
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
                 dismissLoading();
                 // Reloading refreshes expertInfo, so the next comparison uses the saved text.
                 loadExpertInfo();
@@ -410,7 +410,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
             @Override
             public void onFail(long code, String msg) {
                 dismissLoading();
-                ToastUtils.showMessage(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }

@@ -121,7 +121,7 @@ public class FollowedMatchPushSettingActivity extends BaseActivity implements Co
 
             @Override
             public void onFail(long errorCode, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 hideLoading();
             }
         });

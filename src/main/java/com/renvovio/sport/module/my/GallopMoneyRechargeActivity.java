@@ -161,7 +161,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The sign covers every parameter already in the map, so it must be put last.
-        params.put("sign", SignUtils.createSign("/pay/view/info/", params));
+        params.put("sign", SignUtils.sign("/pay/view/info/", params));
         apiService.getPayViewInfo(params).enqueue(new ApiCallback<PayViewInfo>() {
             @Override
             public void onSuccess(String msg, PayViewInfo data) {
@@ -181,7 +181,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
     private void loadPayWayList() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
-        params.put("sign", SignUtils.createSign("/pay/way/list/", params));
+        params.put("sign", SignUtils.sign("/pay/way/list/", params));
         apiService.getPayWayList(params).enqueue(new ApiCallback<List<PayWayListInfo>>() {
             @Override
             public void onSuccess(String msg, List<PayWayListInfo> data) {
@@ -233,7 +233,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The amount is cast to int, which drops any fraction: 12.5 is sent as "12".
         params.put("money", (int) rechargeAmount + "");
-        params.put("sign", SignUtils.createSign("/alipay/precharge/", params));
+        params.put("sign", SignUtils.sign("/alipay/precharge/", params));
         apiService.alipayPrecharge(params).enqueue(new ApiCallback<AlipayInfo>() {
             @Override
             public void onSuccess(String msg, AlipayInfo data) {
@@ -268,7 +268,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // Unlike the other ways, the double is sent as is: 12.0 is sent as "12.0".
         params.put("money", rechargeAmount + "");
-        params.put("sign", SignUtils.createSign("/honeybee/precharge/", params));
+        params.put("sign", SignUtils.sign("/honeybee/precharge/", params));
         apiService.honeybeePrecharge(params).enqueue(new ApiCallback<HoneybeePreChargeInfo>() {
             @Override
             public void onSuccess(String msg, HoneybeePreChargeInfo data) {
@@ -319,7 +319,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The cast applies before the multiply, so 12.5 becomes 12 * 100 = 1200.
         params.put("money", (int) rechargeAmount * 100 + "");
-        params.put("sign", SignUtils.createSign("/weixin/precharge/", params));
+        params.put("sign", SignUtils.sign("/weixin/precharge/", params));
         apiService.weixinPrecharge(params).enqueue(new ApiCallback<WeChatPayInfo>() {
             @Override
             public void onSuccess(String msg, WeChatPayInfo data) {

@@ -165,17 +165,17 @@ public class HomePageMyTabFragment extends BaseFragment {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.show("分享成功");
+            ToastUtils.showToast("分享成功");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtils.show(t.getMessage());
+            ToastUtils.showToast(t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.show("分享取消");
+            ToastUtils.showToast("分享取消");
         }
     };
 
@@ -350,7 +350,7 @@ public class HomePageMyTabFragment extends BaseFragment {
             public void onSuccess(String message, ExpertInfo expertInfo) {
                 // The returned role is stored before routing, so the role check in updateUserInfo
                 // uses it after the next loadMyInfo.
-                SpUtils.setUserRole(expertInfo.getUserRole());
+                SpUtils.setRole(expertInfo.getUserRole());
                 // Status values other than -1, 0, 1 and 2 open no screen.
                 switch (expertInfo.getApplyStatus()) {
                     case 1: //已申请
@@ -371,7 +371,7 @@ public class HomePageMyTabFragment extends BaseFragment {
 
             @Override
             public void onFail(long errorCode, String message) {
-                ToastUtils.show(message);
+                ToastUtils.showToast(message);
             }
         });
     }
@@ -403,7 +403,7 @@ public class HomePageMyTabFragment extends BaseFragment {
                     return;
                 }
                 swipeRefreshLayout.setRefreshing(false);
-                ToastUtils.show(message);
+                ToastUtils.showToast(message);
                 // For these two codes the existing MainActivity is finished and a new one opened
                 // before LoginActivity. This order leaves the login screen on top of a fresh main
                 // screen.

@@ -112,17 +112,17 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            ToastUtils.showText("分享成功");
+            ToastUtils.showToast("分享成功");
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            ToastUtils.showText(t.getMessage());
+            ToastUtils.showToast(t.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            ToastUtils.showText("分享取消");
+            ToastUtils.showToast("分享取消");
         }
     };
 
@@ -139,7 +139,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
             commentAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.create();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("hostCommentId", hostCommentId + "");
         map.put("sortType", sortType + "");
         map.put("page", page + "");
@@ -175,7 +175,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
 
                     @Override
                     public void onFail(long code, String msg) {
-                        ToastUtils.showText(msg);
+                        ToastUtils.showToast(msg);
                         if (isRefresh) {
                             commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         } else {
@@ -191,7 +191,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
      */
     private void loadCommentDetail() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.create();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("commentId", currentCommentId + "");
         map.put("messageType", "1");
         map.put("sign", SignUtils.sign("/community/reply/message/comment/", map));
@@ -297,7 +297,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                         openActivityWithBundle(ArticleCommentShareActivity.class, bundle);
                     }
                 } else {
-                    ToastUtils.showRes(R.string.share_deny);
+                    ToastUtils.showToast(R.string.share_deny);
                 }
                 break;
             case R.id.comment_iv:
@@ -330,7 +330,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
 
                     @Override
                     public void onFail(long code, String msg) {
-                        ToastUtils.showText(msg);
+                        ToastUtils.showToast(msg);
                         handleErrorCode(code);
                         dismissLoading();
                     }
@@ -403,7 +403,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
      */
     private void likeComment(long cid, int likeStatus, ApiCallback<LikeArticleInfo> callback) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("commentId", cid + "");
         params.put("likeStatus", likeStatus + "");
         params.put("sign", SignUtils.sign("/background/text/like/comment/", params));
@@ -420,7 +420,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
     private void publishReply(long otherCommentId, String text, ArticleCommentReplyListInfo.ReplyListBean
             lastBean) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.create();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("hostCommentId", hostCommentId + "");
         params.put("otherCommentId", otherCommentId + "");
         params.put("content", text);
@@ -429,7 +429,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 .enqueue(new ApiCallback<ReplyCommentInfo>() {
                     @Override
                     public void onSuccess(String msg, ReplyCommentInfo bean) {
-                        ToastUtils.showText("评论成功");
+                        ToastUtils.showToast("评论成功");
                         commentCountTv.setText(bean.getCommentCount() + "");
 
                         // Scrolls to adapter position 0, the header. The new reply is inserted at
@@ -469,7 +469,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
 
                     @Override
                     public void onFail(long code, String msg) {
-                        ToastUtils.showText(msg);
+                        ToastUtils.showToast(msg);
                     }
                 });
     }
@@ -503,7 +503,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
      */
     private void requestShareInfo(ApiCallback<ShareInfo> callback) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> map = CommonParams.create();
+        HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("textId", textId + "");
         map.put("sign", SignUtils.sign("/background/text/forward/info/", map));
         apiService.getArticleForwardInfo(map)
@@ -840,7 +840,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 // postStatus 3 marks the post as deleted and blocks reply, share and like from the
                 // header.
                 if (replyListInfo == null || replyListInfo.getPostStatus() == 3) {
-                    ToastUtils.showRes(R.string.comment_has_del);
+                    ToastUtils.showToast(R.string.comment_has_del);
                     return;
                 }
 
@@ -852,7 +852,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 break;
             case R.id.reply_share_iv:
                 if (replyListInfo == null || replyListInfo.getPostStatus() == 3) {
-                    ToastUtils.showRes(R.string.has_del);
+                    ToastUtils.showToast(R.string.has_del);
                     return;
                 }
                 if (selectedReplyBean != null) {
@@ -873,7 +873,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                             openActivityWithBundle(ArticleCommentShareActivity.class, bundle);
                         }
                     } else {
-                        ToastUtils.showRes(R.string.share_deny);
+                        ToastUtils.showToast(R.string.share_deny);
                     }
                 }
                 break;
@@ -917,7 +917,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 break;
             case R.id.reply_like_layout:
                 if (replyListInfo == null || replyListInfo.getPostStatus() == 3) {
-                    ToastUtils.showRes(R.string.like_has_del);
+                    ToastUtils.showToast(R.string.like_has_del);
                     return;
                 }
                 if (selectedReplyBean != null) {
@@ -951,7 +951,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
 
                         @Override
                         public void onFail(long code, String msg) {
-                            ToastUtils.showText(msg);
+                            ToastUtils.showToast(msg);
                             handleErrorCode(code);
                             dismissLoading();
                         }
@@ -960,7 +960,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 break;
             case R.id.like_layout:
                 if (replyListInfo == null || replyListInfo.getPostStatus() == 3) {
-                    ToastUtils.showRes(R.string.like_has_del);
+                    ToastUtils.showToast(R.string.like_has_del);
                     return;
                 }
                 // The host comment's liked state is read from the selected flag of

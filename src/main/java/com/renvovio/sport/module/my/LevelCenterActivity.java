@@ -101,7 +101,7 @@ public class LevelCenterActivity extends BaseActivity {
     private void loadTaskCenter() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         // The signature covers the path with the user id in braces and the params as they are
         // before the sign key is added. It must therefore be computed before the put.
         params.put("sign", SignUtils.sign("/tasks/info/{" + SpUtils.getUserId() + "}", params));
@@ -121,7 +121,7 @@ public class LevelCenterActivity extends BaseActivity {
             public void onFail(long code, String msg) {
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
                 handleErrorCode(code);
             }
         });
@@ -197,7 +197,7 @@ public class LevelCenterActivity extends BaseActivity {
         if (item.isShowDot()) {
             requestSignIn();
         } else {
-            ToastUtils.showTextRes(2131821637);
+            ToastUtils.showToast(2131821637);
         }
     }
 
@@ -215,7 +215,7 @@ public class LevelCenterActivity extends BaseActivity {
     private void requestSignIn() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/tasks/signIn", params));
         apiService.signIn(params).enqueue(new ApiCallback<SignInInfo>() {
             @Override
@@ -245,7 +245,7 @@ public class LevelCenterActivity extends BaseActivity {
             public void onFail(long code, String msg) {
                 if (isFinishing()) return;
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }

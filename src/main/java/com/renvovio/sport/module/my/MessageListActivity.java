@@ -71,13 +71,13 @@ public class MessageListActivity extends BaseActivity {
 	 */
 	private void loadExpertInfo() {
 		ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-		Map<String, String> map = CommonParams.getParams();
+		Map<String, String> map = CommonParams.getCommonParams();
 		map.put("sign", SignUtils.sign("/acquire/expert/info/", map));
 
 		apiService.getExpertInfo(map).enqueue(new ApiCallback<ExpertInfo>() {
 			@Override
 			public void onSuccess(String msg, ExpertInfo data) {
-				SpUtils.setUserRole(data.getUserRole());
+				SpUtils.setRole(data.getUserRole());
 
 				switch (data.getApplyStatus()) {
 					case -1:
@@ -102,7 +102,7 @@ public class MessageListActivity extends BaseActivity {
 
 			@Override
 			public void onFail(long code, String msg) {
-				ToastUtils.show(msg);
+				ToastUtils.showToast(msg);
 			}
 		});
 	}
@@ -119,7 +119,7 @@ public class MessageListActivity extends BaseActivity {
 		}
 
 		ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-		Map<String, String> map = CommonParams.getParams();
+		Map<String, String> map = CommonParams.getCommonParams();
 		map.put("type", messageType);
 		map.put("page", "" + page);
 		map.put("pageSize", "10");
@@ -140,7 +140,7 @@ public class MessageListActivity extends BaseActivity {
 			@Override
 			public void onFail(long code, String msg) {
 				if (!isFinishing()) {
-					ToastUtils.show(msg);
+					ToastUtils.showToast(msg);
 					// Only a refresh turned the spinner on and load-more off, so only a refresh
 					// undoes them. A failed load-more is reported to the adapter instead.
 					if (isRefresh) {
@@ -309,7 +309,7 @@ public class MessageListActivity extends BaseActivity {
 	 */
 	private void markMessageRead(long messageId) {
 		ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-		Map<String, String> map = CommonParams.getParams();
+		Map<String, String> map = CommonParams.getCommonParams();
 		map.put("messageId", "" + messageId);
 		map.put("type", messageType);
 		map.put("sign", SignUtils.sign("/read/message/", map));
@@ -348,7 +348,7 @@ public class MessageListActivity extends BaseActivity {
 		if (size < 10) {
 			adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
 			if (!isRefresh) {
-				ToastUtils.showRes(R.string.all_data_load);
+				ToastUtils.showToast(R.string.all_data_load);
 			}
 		} else {
 			adapter.getLoadMoreModule().loadMoreComplete();

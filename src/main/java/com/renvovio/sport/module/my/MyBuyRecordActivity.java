@@ -70,7 +70,7 @@ public class MyBuyRecordActivity extends BaseActivity {
 		}
 
 		ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-		Map<String, String> map = CommonParams.getParams();
+		Map<String, String> map = CommonParams.getCommonParams();
 		map.put("page", "" + page);
 		map.put("pageSize", "30");
 		map.put("sign", SignUtils.sign("/my/order/record/", map));
@@ -85,7 +85,7 @@ public class MyBuyRecordActivity extends BaseActivity {
 
 			@Override
 			public void onFail(long code, String msg) {
-				ToastUtils.show(msg);
+				ToastUtils.showToast(msg);
 				if (isRefresh) {
 					adapter.getLoadMoreModule().setEnableLoadMore(true);
 					swipeLayout.setRefreshing(false);
@@ -109,7 +109,7 @@ public class MyBuyRecordActivity extends BaseActivity {
 		// A plan with status "3" does not open and a toast shows instead. An order without plan
 		// info still opens its plan.
 		if (item.getPlanInfo() != null && "3".equals(item.getPlanInfo().getPlanStatus())) {
-			ToastUtils.showRes(R.string.match_canceled);
+			ToastUtils.showToast(R.string.match_canceled);
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putString("planId", "" + item.getPlanId());
@@ -152,7 +152,7 @@ public class MyBuyRecordActivity extends BaseActivity {
 		if (size < 30) {
 			adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
 			if (!isRefresh) {
-				ToastUtils.showRes(R.string.all_data_load);
+				ToastUtils.showToast(R.string.all_data_load);
 			}
 		} else {
 			adapter.getLoadMoreModule().loadMoreComplete();

@@ -90,14 +90,14 @@ public class MyCouponListActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
 
         params.put("type", type + "");
         params.put("page", page + "");
         params.put("pageSize", "10");
         // The sign covers only the params present at this point, so any new parameter must be put
         // before this line.
-        params.put("sign", SignUtils.getSign("/my/coupon/list/", params));
+        params.put("sign", SignUtils.sign("/my/coupon/list/", params));
         apiService.getMyCoupons(params).b(new ApiCallback<MyCouponListInfo>() {
             @Override
             public void onSuccess(String message, MyCouponListInfo data) {
@@ -115,7 +115,7 @@ public class MyCouponListActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String error) {
-                ToastUtils.show(error);
+                ToastUtils.showToast(error);
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
@@ -162,7 +162,7 @@ public class MyCouponListActivity extends BaseActivity {
         if (dataSize < 10) {
             adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
             if (!isRefresh) {
-                ToastUtils.showRes(R.string.tips_load_complete);
+                ToastUtils.showToast(R.string.tips_load_complete);
             }
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();

@@ -61,12 +61,12 @@ public class MyPublishRecordActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
 
         params.put("page", page + "");
         params.put("pageSize", "20");
         // The sign covers only the params put above it.
-        params.put("sign", SignUtils.getSign("/expert/plan/list/", params));
+        params.put("sign", SignUtils.sign("/expert/plan/list/", params));
 
         apiService.getExpertPlanList(params).b(new ApiCallback<MyPublishPlanListInfo>() {
             @Override
@@ -79,7 +79,7 @@ public class MyPublishRecordActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String error) {
-                ToastUtils.show(error);
+                ToastUtils.showToast(error);
 
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -134,7 +134,7 @@ public class MyPublishRecordActivity extends BaseActivity {
         if (dataSize < 20) {
             adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
             if (!isRefresh) {
-                ToastUtils.showRes(R.string.tips_load_complete);
+                ToastUtils.showToast(R.string.tips_load_complete);
             }
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();

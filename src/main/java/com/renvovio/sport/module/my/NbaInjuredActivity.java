@@ -68,12 +68,12 @@ public class NbaInjuredActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
 
         params.put("page", page + "");
         params.put("pageSize", "10");
         // The sign covers only the params put above it.
-        params.put("sign", SignUtils.getSign("/injury/banners/", params));
+        params.put("sign", SignUtils.sign("/injury/banners/", params));
         apiService.getInjuryBanners(params).b(new ApiCallback<OfficialRecommendListInfo>() {
             @Override
             public void onSuccess(String message, OfficialRecommendListInfo data) {
@@ -86,7 +86,7 @@ public class NbaInjuredActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String error) {
-                ToastUtils.show(error);
+                ToastUtils.showToast(error);
 
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);

@@ -62,12 +62,12 @@ public class OfficialRecommendActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         params.put("page", currentPage + "");
         params.put("pageSize", "10");
         // The sign is computed over the params before "sign" itself is added. Every other
         // parameter must be put before this line.
-        String sign = SignUtils.getSign("/official/banners/", params);
+        String sign = SignUtils.sign("/official/banners/", params);
         params.put("sign", sign);
 
         apiService.getOfficialBanners(params).enqueue(new ApiCallback<OfficialRecommendListInfo>() {
@@ -81,7 +81,7 @@ public class OfficialRecommendActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String msg) {
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
 
                 if (isRefreshRequest) {
                     recommendAdapter.getLoadMoreModule().setEnableLoadMore(true);

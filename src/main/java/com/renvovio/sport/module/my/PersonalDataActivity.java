@@ -109,12 +109,12 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void deleteOldAvatar(final String avatarUrl) {
         if (personalInfo != null && !StringUtils.isTrimEmpty(personalInfo.getAvatar())) {
-            UploadUtils.deleteFile(1, personalInfo.getAvatar(), new cn.ucloud.ufilesdk.a() {
+            UploadUtils.deleteImage(1, personalInfo.getAvatar(), new cn.ucloud.ufilesdk.a() {
                 @Override
                 public void a(final JSONObject response) {
                     f_2.b("老图片删除成功");
                     ImageLoader.loadAvatar(context, avatarUrl, avatarIv);
-                    ToastUtils.showTextRes(R.string.change_success);
+                    ToastUtils.showToast(R.string.change_success);
                     dismissLoading();
                 }
 
@@ -122,8 +122,8 @@ public class PersonalDataActivity extends BaseActivity {
                 public void b(final JSONObject response) {
                     f_2.b("图片删除失败");
                     // If deleting the old file fails, reloadAvatar is used instead of loadAvatar.
-                    ImageLoader.reloadAvatar(context, avatarUrl, avatarIv);
-                    ToastUtils.showTextRes(R.string.change_success);
+                    ImageLoader.loadAvatar(context, avatarUrl, avatarIv);
+                    ToastUtils.showToast(R.string.change_success);
                     dismissLoading();
                 }
 
@@ -145,8 +145,8 @@ public class PersonalDataActivity extends BaseActivity {
         showLoading();
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
-        String sign = SignUtils.getSign("/acquire/personal/info/", params);
+        HashMap params = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/acquire/personal/info/", params);
         params.put("sign", sign);
         apiService.getPersonalInfo(params).enqueue(new ApiCallback<PersonalInfo>() {
             @Override
@@ -159,7 +159,7 @@ public class PersonalDataActivity extends BaseActivity {
             @Override
             public void onFail(long code, String msg) {
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -251,9 +251,9 @@ public class PersonalDataActivity extends BaseActivity {
     private void updateAvatarOnServer(final String avatarUrl) {
         f_2.b("avatarUrl: " + avatarUrl);
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
+        HashMap params = CommonParams.getCommonParams();
         params.put("avatar", avatarUrl);
-        String sign = SignUtils.getSign("/change/avatar/", params);
+        String sign = SignUtils.sign("/change/avatar/", params);
         params.put("sign", sign);
         apiService.changeAvatar(params).enqueue(new ApiCallback() {
             @Override
@@ -266,7 +266,7 @@ public class PersonalDataActivity extends BaseActivity {
             @Override
             public void onFail(long code, String msg) {
                 dismissLoading();
-                ToastUtils.showText(msg);
+                ToastUtils.showToast(msg);
             }
         });
     }
@@ -275,15 +275,15 @@ public class PersonalDataActivity extends BaseActivity {
         showLoading();
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
-        String sign = SignUtils.getSign("/unbind/weChat", params);
+        HashMap params = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/unbind/weChat", params);
         params.put("sign", sign);
         apiService.unbindWeChat(params).enqueue(new ApiCallback() {
             @Override
             public void onFail(long code, String msg) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastUtils.showText(msg);
+                    ToastUtils.showToast(msg);
                 }
             }
 
@@ -292,7 +292,7 @@ public class PersonalDataActivity extends BaseActivity {
                 // Same guard as for binding; the local flag flips back to unbound.
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastUtils.showTextRes(R.string.unbind_success);
+                    ToastUtils.showToast(R.string.unbind_success);
 
                     personalInfo.setBindWeChat(false);
                     bindWechatTv.setText(R.string.ta_tobind);
@@ -305,8 +305,8 @@ public class PersonalDataActivity extends BaseActivity {
         showLoading();
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap params = CommonParams.create();
-        String sign = SignUtils.getSign("/bind/weChat", params);
+        HashMap params = CommonParams.getCommonParams();
+        String sign = SignUtils.sign("/bind/weChat", params);
         params.put("sign", sign);
 
         BindWechatParams bindWechatParams = new BindWechatParams();
@@ -318,7 +318,7 @@ public class PersonalDataActivity extends BaseActivity {
             public void onFail(long code, String msg) {
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastUtils.showText(msg);
+                    ToastUtils.showToast(msg);
                 }
             }
 
@@ -328,7 +328,7 @@ public class PersonalDataActivity extends BaseActivity {
                 // flag is updated locally instead of reloading the profile.
                 if (!isFinishing()) {
                     dismissLoading();
-                    ToastUtils.showTextRes(R.string.bind_success);
+                    ToastUtils.showToast(R.string.bind_success);
 
                     personalInfo.setBindWeChat(true);
                     bindWechatTv.setText(R.string.ta_unbind);
@@ -385,14 +385,14 @@ public class PersonalDataActivity extends BaseActivity {
             @Override
             public void a(final JSONObject response) {
                 f_2.b("上传成功，" + response);
-                String path = UploadUtils.getFileUrl(file);
+                String path = UploadUtils.getImageUrl(file);
                 updateAvatarOnServer(path);
             }
 
             @Override
             public void b(final JSONObject errorResponse) {
                 f_2.b("上传失败，" + errorResponse.toString());
-                ToastUtils.showTextRes(R.string.upload_failed);
+                ToastUtils.showToast(R.string.upload_failed);
                 dismissLoading();
             }
 
@@ -456,7 +456,7 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case 4:
                 if (!AndPermission.d(PersonalDataActivity.this, e_2.a, e_2.b)) {
-                    ToastUtils.showTextRes(R.string.camera_failed_tips);
+                    ToastUtils.showToast(R.string.camera_failed_tips);
                 }
                 break;
             // Reloads the profile after this result, in addition to the reload that onResume does.

@@ -54,42 +54,42 @@ public class RegisterCompleteInformationActivity extends BaseActivity {
         // Checks run in order and stop at the first failure, so only one toast shows. The invite
         // code is never checked and may be empty.
         if (StringUtils.isTrimEmpty(userNameInput.getText().toString())) {
-            ToastUtils.showResource(R.string.input_user_name);
+            ToastUtils.showToast(R.string.input_user_name);
             return false;
         }
         // Length is counted on the untrimmed text, so a 2-character name passes here. This and the
         // character check share one toast.
         if (userNameInput.getText().toString().length() < 2) {
-            ToastUtils.showResource(R.string.toast_username_length);
+            ToastUtils.showToast(R.string.toast_username_length);
             return false;
         }
         // RegexUtils.isZh accepts only Chinese characters, so a name with letters, digits or
         // spaces is rejected.
         if (!RegexUtils.isZh(userNameInput.getText().toString())) {
-            ToastUtils.showResource(R.string.toast_username_length);
+            ToastUtils.showToast(R.string.toast_username_length);
             return false;
         }
         if (StringUtils.isTrimEmpty(passwordInput.getText().toString())) {
-            ToastUtils.showResource(R.string.input_password);
+            ToastUtils.showToast(R.string.input_password);
             return false;
         }
         // Password must be at least 6 ASCII letters or digits: "abc123" passes, while "abc12" and
         // "abc 123" fail.
         if (passwordInput.getText().toString().length() < 6 || !RegexUtils.isMatch("^[a-zA-Z0-9]+$", passwordInput.getText().toString())) {
-            ToastUtils.showResource(R.string.toast_password_length);
+            ToastUtils.showToast(R.string.toast_password_length);
             return false;
         }
         if (StringUtils.isTrimEmpty(confirmPasswordInput.getText().toString())) {
-            ToastUtils.showResource(R.string.confirm_password);
+            ToastUtils.showToast(R.string.confirm_password);
             return false;
         }
         // A badly formed confirmation reports as "not consistent" rather than as a length error.
         if (confirmPasswordInput.getText().toString().length() < 6 || !RegexUtils.isMatch("^[a-zA-Z0-9]+$", confirmPasswordInput.getText().toString())) {
-            ToastUtils.showResource(R.string.toast_password_not_consistent);
+            ToastUtils.showToast(R.string.toast_password_not_consistent);
             return false;
         }
         if (!passwordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
-            ToastUtils.showResource(R.string.toast_password_not_consistent);
+            ToastUtils.showToast(R.string.toast_password_not_consistent);
             return false;
         }
 
@@ -101,7 +101,7 @@ public class RegisterCompleteInformationActivity extends BaseActivity {
         // uploadDeviceToken.
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> paramMap = CommonParams.getParams();
+        HashMap<String, String> paramMap = CommonParams.getCommonParams();
         {
             paramMap.put("userName", userNameInput.getText().toString());
             // The password is encrypted with the "time" value from this same params map, so the
@@ -111,7 +111,7 @@ public class RegisterCompleteInformationActivity extends BaseActivity {
             paramMap.put("invitationCode", inviteCodeInput.getText().toString());
             // The sign covers the encrypted password before URL-encoding. Encoding first would
             // sign a different string.
-            paramMap.put("sign", SignUtils.getSign("/register/", paramMap));
+            paramMap.put("sign", SignUtils.sign("/register/", paramMap));
             paramMap.put("password", EncodeUtils.urlEncode(paramMap.get("password")));
         }
         apiService.register(paramMap).enqueue(new ApiCallback<LoginInfo>() {
@@ -122,15 +122,15 @@ public class RegisterCompleteInformationActivity extends BaseActivity {
                 SpUtils.setUserId(String.valueOf(response.getUserId()));
                 SpUtils.setToken(response.getToken());
                 SpUtils.setRole(response.getRole());
-                SpUtils.setLogin(true);
-                ToastUtils.showResource(R.string.register_success);
+                SpUtils.setLoggedIn(true);
+                ToastUtils.showToast(R.string.register_success);
                 uploadDeviceToken();
             }
 
             @Override
             public void onFail(long code, String message) {
                 dismissLoading();
-                ToastUtils.showMessage(message);
+                ToastUtils.showToast(message);
             }
         });
     }
@@ -141,9 +141,9 @@ public class RegisterCompleteInformationActivity extends BaseActivity {
         // MainActivity and finishes.
         if (!SpUtils.getBoolean("update_device_token_flag", false)) {
             ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-            HashMap<String, String> paramMap = CommonParams.getParams();
+            HashMap<String, String> paramMap = CommonParams.getCommonParams();
             paramMap.put("deviceToken", SpUtils.getString("device_token", ""));
-            paramMap.put("sign", SignUtils.getSign("/set/token/", paramMap));
+            paramMap.put("sign", SignUtils.sign("/set/token/", paramMap));
             apiService.setDeviceToken(paramMap).enqueue(new ApiCallback() {
                 @Override
                 public void onSuccess(String message, Object data) {

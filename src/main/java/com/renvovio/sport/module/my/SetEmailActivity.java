@@ -36,7 +36,7 @@ public class SetEmailActivity extends BaseActivity {
         // Blank or badly formed input shows one shared toast and sends nothing.
         if (StringUtils.isTrimEmpty(emailInput.getText().toString())
                 || !RegexUtils.isEmail(emailInput.getText().toString())) {
-            ToastUtils.showResource(R.string.input_correct_email);
+            ToastUtils.showToast(R.string.input_correct_email);
         } else {
             submitEmail();
         }
@@ -45,23 +45,23 @@ public class SetEmailActivity extends BaseActivity {
 
     private void submitEmail() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> paramMap = CommonParams.getParams();
+        HashMap<String, String> paramMap = CommonParams.getCommonParams();
         {
             paramMap.put("email", emailInput.getText().toString());
             // The sign is computed after the email is added, so it covers that value.
-            paramMap.put("sign", SignUtils.getSign("/set/email/", paramMap));
+            paramMap.put("sign", SignUtils.sign("/set/email/", paramMap));
         }
         apiService.setEmail(paramMap).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object data) {
                 dismissLoading();
-                ToastUtils.showResource(R.string.modify_email_success);
+                ToastUtils.showToast(R.string.modify_email_success);
                 finish();
             }
 
             @Override
             public void onFail(long code, String message) {
-                ToastUtils.showMessage(message);
+                ToastUtils.showToast(message);
                 dismissLoading();
             }
         });

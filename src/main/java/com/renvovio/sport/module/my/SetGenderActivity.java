@@ -43,21 +43,21 @@ public class SetGenderActivity extends BaseActivity {
 
     private void submitGender() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> paramMap = CommonParams.getParams();
+        HashMap<String, String> paramMap = CommonParams.getCommonParams();
         // Sends "1" when male is selected and "0" otherwise, matching the codes read in initView.
         paramMap.put("gender", maleCheckbox.isSelected() ? "1" : "0");
-        paramMap.put("sign", SignUtils.getSign("/set/gender/", paramMap));
+        paramMap.put("sign", SignUtils.sign("/set/gender/", paramMap));
         apiService.setGender(paramMap).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object data) {
                 dismissLoading();
-                ToastUtils.showResource(R.string.modify_gender_success);
+                ToastUtils.showToast(R.string.modify_gender_success);
                 finish();
             }
 
             @Override
             public void onFail(long code, String message) {
-                ToastUtils.showMessage(message);
+                ToastUtils.showToast(message);
                 dismissLoading();
             }
         });

@@ -43,22 +43,22 @@ public class SetNewPasswordActivity extends BaseActivity {
         // Both fields are checked for blankness before format, so an empty confirmation is
         // reported ahead of a short password.
         if (StringUtils.isTrimEmpty(passwordInput.getText().toString())) {
-            ToastUtils.showResource(R.string.input_new_password);
+            ToastUtils.showToast(R.string.input_new_password);
             return false;
         }
         if (StringUtils.isTrimEmpty(confirmPasswordInput.getText().toString())) {
-            ToastUtils.showResource(R.string.confirm_password);
+            ToastUtils.showToast(R.string.confirm_password);
             return false;
         }
         // At least 6 ASCII letters or digits: "abc123" passes, "abc12" fails.
         if (passwordInput.getText().toString().length() < 6 || !RegexUtils.isMatch("^[a-zA-Z0-9]+$", passwordInput.getText().toString())) {
-            ToastUtils.showResource(R.string.toast_password_length);
+            ToastUtils.showToast(R.string.toast_password_length);
             return false;
         }
         // A malformed confirmation and a mismatch share the "not consistent" toast.
         if (confirmPasswordInput.getText().toString().length() < 6 || !RegexUtils.isMatch("^[a-zA-Z0-9]+$", confirmPasswordInput.getText().toString())
                 || !passwordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
-            ToastUtils.showResource(R.string.toast_password_not_consistent);
+            ToastUtils.showToast(R.string.toast_password_not_consistent);
             return false;
         }
         return true;
@@ -67,7 +67,7 @@ public class SetNewPasswordActivity extends BaseActivity {
     private void submitNewPassword() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> paramMap = CommonParams.getParams();
+        HashMap<String, String> paramMap = CommonParams.getCommonParams();
         {
             paramMap.put("phone", phone);
             // Encryption uses the "time" value from this params map, so the same map must carry
@@ -75,14 +75,14 @@ public class SetNewPasswordActivity extends BaseActivity {
             paramMap.put("password", SignUtils.encryptPassword(passwordInput.getText().toString(), paramMap.get("time")));
             // The sign covers the encrypted, not yet URL-encoded, password; the encoding step must
             // stay after it.
-            paramMap.put("sign", SignUtils.getSign("/find/password/", paramMap));
+            paramMap.put("sign", SignUtils.sign("/find/password/", paramMap));
             paramMap.put("password", EncodeUtils.urlEncode(paramMap.get("password")));
         }
         apiService.findPassword(paramMap).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object data) {
                 dismissLoading();
-                ToastUtils.showResource(R.string.set_password_success);
+                ToastUtils.showToast(R.string.set_password_success);
                 // Login opens with "goMain" set to true.
                 openActivityWithBoolean(LoginActivity.class, "goMain", true);
                 finish();
@@ -90,7 +90,7 @@ public class SetNewPasswordActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String message) {
-                ToastUtils.showMessage(message);
+                ToastUtils.showToast(message);
                 dismissLoading();
             }
         });

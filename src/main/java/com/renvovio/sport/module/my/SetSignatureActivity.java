@@ -32,7 +32,7 @@ public class SetSignatureActivity extends BaseActivity {
     private void onSaveClick(View v){
         // A whitespace-only signature counts as empty and is not sent.
         if (StringUtils.isTrimEmpty(signatureInput.getText().toString())) {
-            ToastUtils.showResource(R.string.input_signature);
+            ToastUtils.showToast(R.string.input_signature);
         } else {
             submitSignature();
         }
@@ -40,23 +40,23 @@ public class SetSignatureActivity extends BaseActivity {
 
     private void submitSignature() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> paramMap = CommonParams.getParams();
+        HashMap<String, String> paramMap = CommonParams.getCommonParams();
         {
             paramMap.put("signature", signatureInput.getText().toString());
             // The sign is built after "signature" is added, so it covers the new text.
-            paramMap.put("sign", SignUtils.getSign("/set/signature/", paramMap));
+            paramMap.put("sign", SignUtils.sign("/set/signature/", paramMap));
         }
         apiService.setSignature(paramMap).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object data) {
                 dismissLoading();
-                ToastUtils.showResource(R.string.modify_signature_success);
+                ToastUtils.showToast(R.string.modify_signature_success);
                 finish();
             }
 
             @Override
             public void onFail(long code, String message) {
-                ToastUtils.showMessage(message);
+                ToastUtils.showToast(message);
                 dismissLoading();
             }
         });

@@ -96,7 +96,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
      */
     private void loadTopInfo() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> requestMap = CommonParams.getParams();
+        HashMap<String, Object> requestMap = CommonParams.getCommonParams();
         requestMap.put("eventId", leagueId);
         // The signature covers the map after eventId is added and before "sign" itself is put, so
         // it never covers its own value. Parameters added after this line go unsigned.
@@ -115,7 +115,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
                     @Override
                     public void onFail(long code, String msg) {
                         // On failure only a toast is shown, and the pager stays empty.
-                        ToastUtils.show(msg);
+                        ToastUtils.showToast(msg);
                     }
                 });
     }

@@ -58,7 +58,7 @@ public class BasketballLeagueDetailIntegralFragment extends LazyLoadFragment {
     private void loadIntegral(String eventId) {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> requestMap = CommonParams.getParams();
+        HashMap<String, Object> requestMap = CommonParams.getCommonParams();
         requestMap.put("eventId", eventId);
         String sign = SignUtils.sign("/basketball/integral/", requestMap);
         requestMap.put("sign", sign);
@@ -90,7 +90,7 @@ public class BasketballLeagueDetailIntegralFragment extends LazyLoadFragment {
                             dismissLoading();
                             return;
                         }
-                        ToastUtils.show(msg);
+                        ToastUtils.showToast(msg);
                         recyclerView.setVisibility(View.GONE);
                         updateEmptyView();
                         dismissLoading();

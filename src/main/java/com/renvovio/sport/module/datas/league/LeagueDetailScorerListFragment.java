@@ -191,7 +191,7 @@ public class LeagueDetailScorerListFragment extends LazyLoadFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("leagueId", leagueId);
         params.put("season", SpUtils.getString("league_season_change_flag" + leagueId, ""));
-        params.put("sign", SignUtils.getSign("/data/football/rank/goals", params));
+        params.put("sign", SignUtils.sign("/data/football/rank/goals", params));
         service.getFootballGoalRank(params)
                 .enqueue(new ApiCallback<LeagueDetailSoccerListInfo>() {
                     @Override

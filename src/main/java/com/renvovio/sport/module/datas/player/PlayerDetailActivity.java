@@ -104,7 +104,7 @@ public class PlayerDetailActivity extends BaseActivity {
         params.put("teamId", teamId);
         params.put("playerId", playerId);
         // The sign is computed after both ids are put, over the same map that is sent.
-        params.put("sign", SignUtils.getSign("/player/title/", params));
+        params.put("sign", SignUtils.sign("/player/title/", params));
         service.getPlayerTitle(params)
                 .enqueue(new ApiCallback<PlayerDetailNameAndIconInfo>() {
                     @Override

@@ -208,7 +208,7 @@ public class PlayerDetailInfoFragment extends LazyLoadFragment {
         // clears.
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap map = CommonParams.createParams();
+        HashMap map = CommonParams.getCommonParams();
         map.put("playerId", playerId);
         map.put("teamId", teamId);
         // The sign is computed before "sign" is put, so it covers the common params plus playerId

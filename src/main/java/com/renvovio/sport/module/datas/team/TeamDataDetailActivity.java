@@ -158,7 +158,7 @@ public class TeamDataDetailActivity extends BaseActivity {
     private void loadTeamInfo() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap map = CommonParams.createParams();
+        HashMap map = CommonParams.getCommonParams();
         map.put("teamId", teamId);
         // Same rule as elsewhere: the sign covers only the params put before it.
         map.put("sign", SignUtils.sign("/team/title/", map));
@@ -172,7 +172,7 @@ public class TeamDataDetailActivity extends BaseActivity {
             @Override
             public void onFail(long code, String msg) {
                 // On failure, no tabs or pager adapter are created. Only the message is shown.
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 dismissLoading();
             }
         });
@@ -265,7 +265,7 @@ public class TeamDataDetailActivity extends BaseActivity {
 
         // 设置球队信息
         titleToolbar.setText(teamDetailNameAndIconInfo.getName());
-        ImageLoader.loadImage(activity, teamDetailNameAndIconInfo.getFlag(), ImageLoader.getDefaultOptions(), teamIconIv);
+        ImageLoader.loadImage(activity, teamDetailNameAndIconInfo.getFlag(), ImageLoader.defaultOptions(), teamIconIv);
     }
 
     @OnClick(R.id.backIv)

@@ -138,7 +138,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         }
         // The signature is computed from the path and the params present at this point, so every
         // other parameter has to be put before it.
-        params.put("sign", SignUtils.getSign("/data/football/team/integral", params));
+        params.put("sign", SignUtils.sign("/data/football/team/integral", params));
         apiService.getFootballTeamIntegral(params).b(new ApiCallback<TeamDetailIntegralInfo>() {
             @Override
             public void onSuccess(String message, TeamDetailIntegralInfo res) {
@@ -176,7 +176,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
 
         // The key is suffixed with the league id, e.g. league 36 gives
         // "league_season_change_flag36". onLeagueSeasonSelected overwrites the same key.
-        SpUtils.put("league_season_change_flag" + res.getLeagueId(), res.getCurrSeason());
+        SpUtils.putString("league_season_change_flag" + res.getLeagueId(), res.getCurrSeason());
 
         fragments.clear();
 
@@ -313,7 +313,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         f.i.a.f_2.b("postLeagueAndSeasonChange  season: " + seasonLists.get(options1).get(options2) + "   type: " + integralInfo.getTeamSeasons().get(options1).getType() + "   leagueId: " + integralInfo.getTeamSeasons().get(options1).getLeagueId());
 
         // Stored under the same per-league key that showIntegralInfo writes.
-        SpUtils.put("league_season_change_flag" + integralInfo.getTeamSeasons().get(options1).getLeagueId(), seasonLists.get(options1).get(options2));
+        SpUtils.putString("league_season_change_flag" + integralInfo.getTeamSeasons().get(options1).getLeagueId(), seasonLists.get(options1).get(options2));
 
         // Broadcasts the chosen season, the league type and the league id as a String.
         c_2.c().m(new LeagueDetailUpdateSeasonAndLeagueEventBean(seasonLists.get(options1).get(options2), integralInfo.getTeamSeasons().get(options1).getType(), integralInfo.getTeamSeasons().get(options1).getLeagueId() + ""));

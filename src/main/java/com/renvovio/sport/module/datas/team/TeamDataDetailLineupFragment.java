@@ -137,7 +137,7 @@ public class TeamDataDetailLineupFragment extends LazyLoadFragment {
         HashMap params = CommonParams.getCommonParams();
         params.put("teamId", teamId);
         // The signature is computed from the params at this point, so teamId must be put first.
-        params.put("sign", SignUtils.getSign("/team/lineup/", params));
+        params.put("sign", SignUtils.sign("/team/lineup/", params));
         apiService.getTeamLineup(params).b(new ApiCallback<List<TeamDetailLineupInfo>>() {
             @Override
             public void onSuccess(String message, List<TeamDetailLineupInfo> res) {

@@ -86,7 +86,7 @@ public class TeamDataDetailScheduleFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 dismissLoading();
                 // A failed refresh only re-enables load-more, while a failed page load marks the
                 // load-more footer as failed.
@@ -119,7 +119,7 @@ public class TeamDataDetailScheduleFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                ToastUtils.show(msg);
+                ToastUtils.showToast(msg);
                 dismissLoading();
             }
         });

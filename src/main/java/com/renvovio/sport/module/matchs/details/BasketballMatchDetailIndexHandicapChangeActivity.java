@@ -138,12 +138,12 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
     private void loadChanges() {
         swipeLayout.u();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, String> params = CommonParams.getParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("companyId", companyId);
         params.put("type", oddsType);
         // The sign is put last so companyId and type are already in the map when getSign reads it.
         // Its path must carry the same matchId as the request.
-        params.put("sign", SignUtils.getSign("/basketball/match/odds/changes/" + matchId, params));
+        params.put("sign", SignUtils.sign("/basketball/match/odds/changes/" + matchId, params));
         service.getBasketballOddsChanges(matchId, params)
                 .b(new ApiCallback<BasketballMatchDetailIndexChangeInfo>() {
                     @Override
@@ -162,7 +162,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
                     public void onFail(long errorCode, String message) {
                         swipeLayout.C();
                         emptyLayout.setVisibility(View.VISIBLE);
-                        ToastUtils.show(message);
+                        ToastUtils.showToast(message);
                     }
                 });
     }

@@ -778,7 +778,7 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         if (info.getHomeStyle() != null)
         {
             teamFeatureHostNameTv.setText(info.getHomeName());
-            ImageLoader.load(getSafeContext(), info.getHomeFlag(), ImageLoader.hostStylePlaceholder(), teamFeatureHostIv);
+            ImageLoader.loadImage(getSafeContext(), info.getHomeFlag(), ImageLoader.hostPlaceholder(), teamFeatureHostIv);
             
             //主队优势、主队劣势、球队风格
             List<FootballMatchDetailIntelligenceTeamFeatureItemBean> hostAdvantageList = new ArrayList<>();
@@ -851,7 +851,7 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         if (info.getAwayStyle() != null)
         {
             teamFeatureGuestNameTv.setText(info.getAwayName());
-            ImageLoader.load(getSafeContext(), info.getAwayFlag(), ImageLoader.guestStylePlaceholder(), teamFeatureGuestIv);
+            ImageLoader.loadImage(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), teamFeatureGuestIv);
             
             //客队优势、客队劣势、球队风格
             List<FootballMatchDetailIntelligenceTeamFeatureItemBean> guestAdvantageList = new ArrayList<>();
@@ -935,8 +935,8 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
      */
     private void bindHandicapStat(BasketballMatchDetailIntelligenceInfo.BetResultStatBean betResultStatBean)
     {
-        ImageLoader.load(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), handicapStatisticGuestIv);
-        ImageLoader.load(getSafeContext(), info.getHomeFlag(), ImageLoader.hostPlaceholder(), handicapStatisticHostIv);
+        ImageLoader.loadImage(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), handicapStatisticGuestIv);
+        ImageLoader.loadImage(getSafeContext(), info.getHomeFlag(), ImageLoader.hostPlaceholder(), handicapStatisticHostIv);
         handicapStatisticGuestNameTv.setText(info.getAwayName());
         handicapStatisticHostNameTv.setText(info.getHomeName());
         concedeStatisticGuestWinRateTv.setText(HighlightTextUtils.format(betResultStatBean.getAway().getAsiaWinRate()) + "%");
@@ -999,8 +999,8 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
     {
         injuriesStoppagesGuestNameTv.setText(info.getAwayName());
         injuriesStoppagesHostNameTv.setText(info.getHomeName());
-        ImageLoader.load(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), injuriesStoppagesGuestIv);
-        ImageLoader.load(getSafeContext(), info.getHomeFlag(), ImageLoader.hostPlaceholder(), injuriesStoppagesHostIv);
+        ImageLoader.loadImage(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), injuriesStoppagesGuestIv);
+        ImageLoader.loadImage(getSafeContext(), info.getHomeFlag(), ImageLoader.hostPlaceholder(), injuriesStoppagesHostIv);
         
         if (injuryBean.getAway() != null)
         {
@@ -1091,12 +1091,12 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         // updated.
         if (guestPlayer != null)
         {
-            ImageLoader.load(getSafeContext(), guestPlayer.getOutPic(), ImageLoader.guestPlayerPlaceholder(), playerDataGuestPlayerIv);
+            ImageLoader.loadImage(getSafeContext(), guestPlayer.getOutPic(), ImageLoader.playerPlaceholder(), playerDataGuestPlayerIv);
             playerDataGuestPlayerNameTv.setText(guestPlayer.getName());
         }
         if (hostPlayer != null)
         {
-            ImageLoader.load(getSafeContext(), hostPlayer.getOutPic(), ImageLoader.hostPlayerPlaceholder(), playerDataHostPlayerIv);
+            ImageLoader.loadImage(getSafeContext(), hostPlayer.getOutPic(), ImageLoader.playerPlaceholder(), playerDataHostPlayerIv);
             playerDataHostPlayerNameTv.setText(hostPlayer.getName());
         }
         // The "average score" views show getData() of the selected stat. The "efficiency" views
@@ -1196,11 +1196,11 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         scoreDiffTeamNameTv.setText(isHost ? info.getHomeName() : info.getAwayName());
         if (isHost)
         {
-            ImageLoader.load(getSafeContext(), info.getHomeFlag(), ImageLoader.hostPlaceholder(), scoreDiffTeamIv);
+            ImageLoader.loadImage(getSafeContext(), info.getHomeFlag(), ImageLoader.hostPlaceholder(), scoreDiffTeamIv);
         }
         else
         {
-            ImageLoader.load(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), scoreDiffTeamIv);
+            ImageLoader.loadImage(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), scoreDiffTeamIv);
         }
         //1~5
         scoreDiff1To5WinTv.setText(teamBetResultStatBean.getScoreDiff().get_$15().get(0) + " 胜");
@@ -1251,8 +1251,8 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         // five also requires the matching player map.
         squadCompareGuestNameTv.setText(info.getAwayName());
         squadCompareHostNameTv.setText(info.getHomeName());
-        ImageLoader.load(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), squadCompareGuestIv);
-        ImageLoader.load(getSafeContext(), info.getHomeFlag(), ImageLoader.guestPlaceholder(), squadCompareHostIv);
+        ImageLoader.loadImage(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), squadCompareGuestIv);
+        ImageLoader.loadImage(getSafeContext(), info.getHomeFlag(), ImageLoader.guestPlaceholder(), squadCompareHostIv);
         // Both values at zero would make the share below divide by zero, so the bar and the two
         // labels are split evenly instead.
         if (matchIntel.getAwayMarkValue() == 0 && matchIntel.getHomeMarkValue() == 0)
@@ -1309,27 +1309,27 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
             // they were. Each id must exist in the away player map, because the lookup result is
             // used without a check.
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_0 = info.getMatchIntel().getPlayer().getAway().get("" + String.valueOf(matchIntel.getAwayFirstLineup().get(0)));
-            ImageLoader.load(getSafeContext(), player_0.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestOneIv);
+            ImageLoader.loadImage(getSafeContext(), player_0.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestOneIv);
             squadCompareGuestOneTv.setText(player_0.getName());
             squadCompareGuestMarkValueOneTv.setText("" + player_0.getMarkValue());
             
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_1 = info.getMatchIntel().getPlayer().getAway().get("" + String.valueOf(matchIntel.getAwayFirstLineup().get(1)));
-            ImageLoader.load(getSafeContext(), player_1.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestTwoIv);
+            ImageLoader.loadImage(getSafeContext(), player_1.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestTwoIv);
             squadCompareGuestTwoTv.setText(player_1.getName());
             squadCompareGuestMarkValueTwoTv.setText("" + player_1.getMarkValue());
             
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_2 = info.getMatchIntel().getPlayer().getAway().get("" + String.valueOf(matchIntel.getAwayFirstLineup().get(2)));
-            ImageLoader.load(getSafeContext(), player_2.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestThreeIv);
+            ImageLoader.loadImage(getSafeContext(), player_2.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestThreeIv);
             squadCompareGuestThreeTv.setText(player_2.getName());
             squadCompareGuestMarkValueThreeTv.setText("" + player_2.getMarkValue());
             
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_3 = info.getMatchIntel().getPlayer().getAway().get("" + String.valueOf(matchIntel.getAwayFirstLineup().get(3)));
-            ImageLoader.load(getSafeContext(), player_3.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestFourIv);
+            ImageLoader.loadImage(getSafeContext(), player_3.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestFourIv);
             squadCompareGuestFourTv.setText(player_3.getName());
             squadCompareGuestMarkValueFourTv.setText("" + player_3.getMarkValue());
             
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_4 = info.getMatchIntel().getPlayer().getAway().get("" + String.valueOf(matchIntel.getAwayFirstLineup().get(4)));
-            ImageLoader.load(getSafeContext(), player_4.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestFiveIv);
+            ImageLoader.loadImage(getSafeContext(), player_4.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareGuestFiveIv);
             squadCompareGuestFiveTv.setText(player_4.getName());
             squadCompareGuestMarkValueFiveTv.setText("" + player_4.getMarkValue());
         }
@@ -1338,27 +1338,27 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         {
             // Same rule as the away lineup. Each id must exist in the home player map.
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_0 = info.getMatchIntel().getPlayer().getHome().get("" + String.valueOf(matchIntel.getHomeFirstLineup().get(0)));
-            ImageLoader.load(getSafeContext(), player_0.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostOneIv);
+            ImageLoader.loadImage(getSafeContext(), player_0.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostOneIv);
             squadCompareHostOneTv.setText(player_0.getName());
             squadCompareHostMarkValueOneTv.setText("" + player_0.getMarkValue());
             
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_1 = info.getMatchIntel().getPlayer().getHome().get("" + String.valueOf(matchIntel.getHomeFirstLineup().get(1)));
-            ImageLoader.load(getSafeContext(), player_1.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostTwoIv);
+            ImageLoader.loadImage(getSafeContext(), player_1.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostTwoIv);
             squadCompareHostTwoTv.setText(player_1.getName());
             squadCompareHostMarkValueTwoTv.setText("" + player_1.getMarkValue());
             
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_2 = info.getMatchIntel().getPlayer().getHome().get("" + String.valueOf(matchIntel.getHomeFirstLineup().get(2)));
-            ImageLoader.load(getSafeContext(), player_2.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostThreeIv);
+            ImageLoader.loadImage(getSafeContext(), player_2.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostThreeIv);
             squadCompareHostThreeTv.setText(player_2.getName());
             squadCompareHostMarkValueThreeTv.setText("" + player_2.getMarkValue());
             
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_3 = info.getMatchIntel().getPlayer().getHome().get("" + String.valueOf(matchIntel.getHomeFirstLineup().get(3)));
-            ImageLoader.load(getSafeContext(), player_3.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostFourIv);
+            ImageLoader.loadImage(getSafeContext(), player_3.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostFourIv);
             squadCompareHostFourTv.setText(player_3.getName());
             squadCompareHostMarkValueFourTv.setText("" + player_3.getMarkValue());
             
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean player_4 = info.getMatchIntel().getPlayer().getHome().get("" + String.valueOf(matchIntel.getHomeFirstLineup().get(4)));
-            ImageLoader.load(getSafeContext(), player_4.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostFiveIv);
+            ImageLoader.loadImage(getSafeContext(), player_4.getOutPic(), ImageLoader.playerPlaceholder(), squadCompareHostFiveIv);
             squadCompareHostFiveTv.setText(player_4.getName());
             squadCompareHostMarkValueFiveTv.setText("" + player_4.getMarkValue());
         }
@@ -1648,8 +1648,8 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
             || (intelligenceBean.getHomeGood() != null && intelligenceBean.getHomeGood().size() > 0))
         {
             teamIntelligenceLayout.setVisibility(View.VISIBLE);
-            ImageLoader.load(getSafeContext(), info.getHomeFlag(), ImageLoader.hostPlaceholder(), hostTeamIntelligenceIv);
-            ImageLoader.load(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), guestTeamIntelligenceIv);
+            ImageLoader.loadImage(getSafeContext(), info.getHomeFlag(), ImageLoader.hostPlaceholder(), hostTeamIntelligenceIv);
+            ImageLoader.loadImage(getSafeContext(), info.getAwayFlag(), ImageLoader.guestPlaceholder(), guestTeamIntelligenceIv);
             
             hostTeamIntelligenceNameTv.setText(info.getHomeName());
             guestTeamIntelligenceNameTv.setText(info.getAwayName());

@@ -205,8 +205,8 @@ public class MatchDetailDataFragment extends BasePageFragment {
      * text is null or empty, so a stale line never stays visible.
      */
     private void bindInfo(MatchDetailDataInfo info) {
-        ImageLoader.load(getHostContext(), info.getHostFlag(), ImageLoader.hostLogoOptions(), hostIv);
-        ImageLoader.load(getHostContext(), info.getGuestFlag(), ImageLoader.guestLogoOptions(), guestIv);
+        ImageLoader.loadImage(getHostContext(), info.getHostFlag(), ImageLoader.hostPlaceholder(), hostIv);
+        ImageLoader.loadImage(getHostContext(), info.getGuestFlag(), ImageLoader.guestPlaceholder(), guestIv);
         if (StringUtils.isEmpty(info.getHostResultInfo()))
             hostAdditionalInfoTv.setVisibility(View.GONE);
         else {

@@ -88,7 +88,7 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
         params.put("oddsType", oddsType);
         // The sign is computed over every parameter put so far. It has to be added last, because a
         // parameter put after this line would not be part of the signature.
-        String sign = SignUtils.createSign("/match/odds/company/", params);
+        String sign = SignUtils.sign("/match/odds/company/", params);
         params.put("sign", sign);
 
         apiService.getMatchOddsCompanyChanges(params).b(new ApiCallback<MatchDetailIndexHandicapChangeInfo>() {

@@ -83,7 +83,7 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
         params.put("companyId", companyId);
         params.put("oddsType", oddsType);
         // The sign covers all other parameters, so it is put last.
-        String sign = SignUtils.createSign("/match/odds/running/", params);
+        String sign = SignUtils.sign("/match/odds/running/", params);
         params.put("sign", sign);
         apiService.getRunningOddsChanges(params).b(new ApiCallback<List<MatchDetailLiveIndexChangeDetailInfo>>() {
             @Override

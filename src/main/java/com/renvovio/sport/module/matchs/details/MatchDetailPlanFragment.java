@@ -75,7 +75,7 @@ public class MatchDetailPlanFragment extends LazyLoadFragment {
         params.put("pageSize", "20");
         params.put("matchId", matchId);
         // The sign covers the other parameters, so it is put last.
-        String sign = SignUtils.createSign("/match/plans/", params);
+        String sign = SignUtils.sign("/match/plans/", params);
         params.put("sign", sign);
         apiService.getMatchPlans(params).b(new ApiCallback<PlanInfo>() {
             @Override
