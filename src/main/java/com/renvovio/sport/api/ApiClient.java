@@ -2,55 +2,56 @@ package com.renvovio.sport.api;
 
 import com.renvovio.sport.common.UrlConfig;
 
-import j.a0;
-import j.d0;
-import j.f0;
-import j.x;
-import j.y;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import n.u;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * APP接口请求
  */
 public class ApiClient {
-    private u retrofit;
+    private Retrofit retrofit;
     private static ApiClient instance;
-    private a0.a httpClient = new a0().w();
+    private OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
 
     static {
-        y.e("application/json; charset=utf-8");
+        MediaType.get("application/json; charset=utf-8");
     }
 
     private ApiClient() {
-        httpClient.a(new x() {
+        httpClient.addInterceptor(new Interceptor() {
             @Override
-            public f0 a(x.a chain) throws IOException {
-                d0 request = chain.S();
-                d0.a builder = request.h();
-                builder.a("Content-Type", "application/json;charset=UTF-8");//设置content-type
-                builder.a("User-Agent", "Android");
-                f0 response = chain.d(builder.b());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder builder = request.newBuilder();
+                builder.addHeader("Content-Type", "application/json;charset=UTF-8");//设置content-type
+                builder.addHeader("User-Agent", "Android");
+                Response response = chain.proceed(builder.build());
                 return response;
             }
         });
 
-        httpClient.d(20, TimeUnit.SECONDS);
-        httpClient.J(20, TimeUnit.SECONDS);
-        httpClient.L(10, TimeUnit.SECONDS);
+        httpClient.connectTimeout(20, TimeUnit.SECONDS);
+        httpClient.readTimeout(20, TimeUnit.SECONDS);
+        httpClient.writeTimeout(10, TimeUnit.SECONDS);
 
-        httpClient.c();
-        a0 client = httpClient.c();
+        httpClient.build();
+        OkHttpClient client = httpClient.build();
 
-        u.b builder = new u.b();
-        builder.b(UrlConfig.getApiBaseUrl())
-                .a(n.z.a.a.f())
-                .f(client);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(UrlConfig.getApiBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(client);
 
-        retrofit = builder.d();
+        retrofit = builder.build();
     }
 
     public static ApiClient getInstance() {
@@ -61,7 +62,7 @@ public class ApiClient {
     }
 
     public <T> T create(final Class<T> service) {
-        return retrofit.b(service);
+        return retrofit.create(service);
     }
 
 }

@@ -8,23 +8,26 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import n.d_2;
-import n.f_2;
-import n.t;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /***
  * 网络请求回调
  * @param <T>
  */
-public abstract class ApiCallback<T> implements f_2<BaseRespModel<T>> {
+public abstract class ApiCallback<T> implements Callback<BaseRespModel<T>> {
     public abstract void onSuccess(String msg, T result);
 
     public abstract void onFail(long code, String msg);
 
     @Override
-    public void onFailure(d_2<BaseRespModel<T>> call, Throwable t) {
-        f.i.a.f_2.b(t.getMessage());
-        if (!call.T()) {
+    public void onFailure(Call<BaseRespModel<T>> call, Throwable t) {
+        Logger.d(t.getMessage());
+        if (!call.isCanceled()) {
             if (t instanceof ConnectException) {
                 onFail(1, GallopSportApplication.getInstance().getApplicationContext().getString(R.string.error_unknown_host_exception));
             } else if (t instanceof SocketTimeoutException) {
@@ -40,10 +43,10 @@ public abstract class ApiCallback<T> implements f_2<BaseRespModel<T>> {
     }
 
     @Override
-    public void onResponse(d_2<BaseRespModel<T>> call, t<BaseRespModel<T>> response) {
-        if (!call.T()) {
-            if (response.g().B() == 200) {
-                BaseRespModel<T> model = response.a();
+    public void onResponse(Call<BaseRespModel<T>> call, Response<BaseRespModel<T>> response) {
+        if (!call.isCanceled()) {
+            if (response.raw().code() == 200) {
+                BaseRespModel<T> model = response.body();
                 if (model != null) {
                     if (model.getCode() == 0L) {
                         onSuccess(model.getMessage(), model.getData());
@@ -51,12 +54,12 @@ public abstract class ApiCallback<T> implements f_2<BaseRespModel<T>> {
                         onFail(model.getCode(), model.getMessage());
                     }
                 } else {
-                    onFailure(call, new Throwable(response.g().I()));
+                    onFailure(call, new Throwable(response.raw().message()));
                 }
-            } else if (response.g().B() == 500) {//服务器错误
+            } else if (response.raw().code() == 500) {//服务器错误
                 BaseRespModel<T> model = null;
                 try {
-                    model = new f.e.a.f_2().j(response.d().F(), BaseRespModel.class);
+                    model = new Gson().fromJson(response.errorBody().string(), BaseRespModel.class);
                     if (model != null) {
                         if (model.getCode() == 100000004L || model.getCode() == 100400004L) {
                             onFail(model.getCode(), model.getMessage());
@@ -64,18 +67,18 @@ public abstract class ApiCallback<T> implements f_2<BaseRespModel<T>> {
                             onFailure(call, new RuntimeException(model.getMessage()));
                         }
                     } else {
-                        onFailure(call, new Throwable(response.g().I()));
+                        onFailure(call, new Throwable(response.raw().message()));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                     if (model != null) {
                         onFailure(call, new Throwable(model.getMessage()));
                     } else {
-                        onFailure(call, new Throwable(response.g().I()));
+                        onFailure(call, new Throwable(response.raw().message()));
                     }
                 }
             } else {
-                onFailure(call, new Throwable(response.g().I()));
+                onFailure(call, new Throwable(response.raw().message()));
             }
         }
     }

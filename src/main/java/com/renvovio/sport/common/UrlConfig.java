@@ -127,6 +127,10 @@ public class UrlConfig {
 
     //webscoket直播聊天室服务地址
     public static String getLiveSocketUrl() {
+        String setting = System.getProperty("gallop.live.socket.url");
+        if (setting != null) {
+            return setting;
+        }
         switch (channel) {
             case "test":
                 return "ws://live.sports-staging.example";
@@ -147,6 +151,10 @@ public class UrlConfig {
 
     //接口服务地址
     public static String getApiBaseUrl() {
+        String setting = System.getProperty("gallop.api.base.url");
+        if (setting != null) {
+            return setting;
+        }
         switch (channel) {
             case "test":
                 return "http://api.sports-test.example";
