@@ -1,118 +1,168 @@
 package backend;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 /**
- * Stand-in for the app's API backend (README: "Stand-ins").
- * A small HTTP server on 127.0.0.1 that answers each ApiService path with the JSON data file kept
- * under stubs/backend: the path /a/b/c/ is answered from stubs/backend/a/b/c.json, in the app's
- * BaseRespModel form ({"code":0,"message":"...","data":...}). A data file whose top level holds
- * "httpStatus" is answered with that HTTP status. A path without a data file gets HTTP 404.
- * Uploaded bodies (POST /upload/...) are kept in the server's folder and answered with their URL.
+ * Stand-in for the app's API backend and its live-match socket (README: "Stand-ins").
+ * A small server on 127.0.0.1 that answers each ApiService path from the JSON data file kept under
+ * stubs/backend: the path /a/b/c/ is answered from stubs/backend/a/b/c.json, in the app's BaseRespModel
+ * form ({"code":0,"message":"...","data":...}). A data file whose top level holds "httpStatus" is answered
+ * with that HTTP status; a path without a data file gets HTTP 404. Uploaded bodies (POST /upload/name) are
+ * kept and answered with their URL. A socket opened on /match is the live-match socket: it stays open and
+ * gets what {@link #sendLive} sends.
  */
 public class ApiBackend {
     private static final Pattern HTTP_STATUS = Pattern.compile("\"httpStatus\"\\s*:\\s*(\\d+)\\s*,?");
+    private static ApiBackend shared;
     private final File dataDir;
-    private final File uploadDir;
-    private HttpServer server;
+    private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, MockResponse> answers = new HashMap<>();
+    private final List<WebSocket> liveSockets = new ArrayList<>();
+    private final MockWebServer server = new MockWebServer();
 
     public ApiBackend(File dataDir) {
         this.dataDir = dataDir;
-        this.uploadDir = new File(System.getProperty("java.io.tmpdir"), "api-backend-uploads");
     }
 
     /** Starts on a free port of 127.0.0.1 and returns the base URL, such as http://127.0.0.1:40123 */
     public String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+        });
+        server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         return baseUrl();
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return "http://127.0.0.1:" + server.getPort();
     }
 
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() throws IOException {
+        server.shutdown();
+    }
+
+    /**
+     * The backend that the app in this process talks to: started once, on the data in stubs/backend,
+     * with the app's settings pointed at it. Retrofit takes its Android platform (callbacks on the main
+     * looper) by the VM's name, as on a device.
+     */
+    public static synchronized ApiBackend startForApp() throws IOException {
+        if (shared == null) {
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, ApiBackend.class.getClassLoader());
+            } catch (ClassNotFoundException ignored) {
+                // no Retrofit in this build
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
+            shared = new ApiBackend(new File(System.getProperty("backend.data", "stubs/backend")));
+            String url = shared.start();
+            System.setProperty("gallop.api.base.url", url);
+            System.setProperty("gallop.live.socket.url", url.replace("http://", "ws://"));
+        }
+        return shared;
+    }
+
+    /** A test's own answer for a path (instead of its data file), such as an HTTP 500. */
+    public void answer(String path, int status, String body) {
+        answers.put(trim(path), new MockResponse().setResponseCode(status).setBody(body));
+    }
+
+    /** Sends a message to every open live-match socket. */
+    public synchronized void sendLive(String message) {
+        for (WebSocket socket : liveSockets) {
+            socket.send(message);
         }
     }
 
-    /** Starts a backend on the data in stubs/backend and points the app's settings at it. */
-    public static ApiBackend startForApp() throws IOException {
-        ApiBackend backend = new ApiBackend(new File(System.getProperty("backend.data", "stubs/backend")));
-        String url = backend.start();
-        System.setProperty("gallop.api.base.url", url);
-        System.setProperty("gallop.live.socket.url", url.replace("http://", "ws://"));
-        return backend;
+    public synchronized int liveSocketCount() {
+        return liveSockets.size();
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        byte[] request = readAll(exchange.getRequestBody());
-        String trimmed = path.replaceAll("^/+|/+$", "");
-        if (trimmed.startsWith("upload/")) {
-            uploadDir.mkdirs();
-            File kept = new File(uploadDir, trimmed.substring("upload/".length()).replace('/', '_'));
-            Files.write(kept.toPath(), request);
-            respond(exchange, 200, "{\"code\":0,\"message\":\"ok\",\"data\":\"" + baseUrl() + "/files/" + kept.getName() + "\"}");
-            return;
-        }
-        if (trimmed.startsWith("files/")) {
-            File kept = new File(uploadDir, trimmed.substring("files/".length()));
-            if (kept.isFile()) {
-                byte[] body = Files.readAllBytes(kept.toPath());
-                exchange.sendResponseHeaders(200, body.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
+    private static String trim(String path) {
+        return path.replaceAll("\\?.*$", "").replaceAll("^/+|/+$", "");
+    }
+
+    private MockResponse handle(RecordedRequest request) {
+        String path = trim(request.getPath());
+        if (path.equals("match")) {
+            return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+                @Override
+                public void onOpen(WebSocket webSocket, Response response) {
+                    synchronized (ApiBackend.this) {
+                        liveSockets.add(webSocket);
+                    }
                 }
-                return;
+
+                @Override
+                public void onClosing(WebSocket webSocket, int code, String reason) {
+                    synchronized (ApiBackend.this) {
+                        liveSockets.remove(webSocket);
+                    }
+                    webSocket.close(code, reason);
+                }
+            });
+        }
+        if (answers.containsKey(path)) {
+            return answers.get(path);
+        }
+        if (path.startsWith("upload/")) {
+            String name = path.substring("upload/".length()).replace('/', '_');
+            synchronized (uploads) {
+                uploads.put(name, request.getBody().readByteArray());
+            }
+            return json(200, "{\"code\":0,\"message\":\"ok\",\"data\":\"" + baseUrl() + "/files/" + name + "\"}");
+        }
+        if (path.startsWith("files/")) {
+            synchronized (uploads) {
+                byte[] kept = uploads.get(path.substring("files/".length()));
+                if (kept != null) {
+                    return new MockResponse().setBody(new okio.Buffer().write(kept));
+                }
             }
         }
-        File file = new File(dataDir, trimmed + ".json");
-        if (trimmed.isEmpty() || !file.isFile()) {
-            respond(exchange, 404, "{\"code\":404,\"message\":\"no data for " + path + "\"}");
-            return;
+        File file = new File(dataDir, path + ".json");
+        if (path.isEmpty() || !file.isFile()) {
+            return json(404, "{\"code\":404,\"message\":\"no data for /" + path + "\"}");
         }
-        String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        int status = 200;
-        Matcher matcher = HTTP_STATUS.matcher(body);
-        if (matcher.find()) {
-            status = Integer.parseInt(matcher.group(1));
-            body = matcher.replaceFirst("");
-        }
-        respond(exchange, status, body);
-    }
-
-    private static void respond(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
+        try {
+            String body = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            int status = 200;
+            Matcher matcher = HTTP_STATUS.matcher(body);
+            if (matcher.find()) {
+                status = Integer.parseInt(matcher.group(1));
+                body = matcher.replaceFirst("");
+            }
+            return json(status, body);
+        } catch (IOException e) {
+            return json(500, "{\"code\":500,\"message\":\"" + e.getMessage() + "\"}");
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
+    private static MockResponse json(int status, String body) {
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
     }
 }

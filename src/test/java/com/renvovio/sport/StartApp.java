@@ -61,7 +61,7 @@ public class StartApp {
             }
             print(shown);
         } finally {
-            backend.stop();
+            // the backend stays up for the process: the app keeps its API client
         }
     }
 
