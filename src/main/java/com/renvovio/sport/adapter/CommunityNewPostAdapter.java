@@ -77,7 +77,7 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
             });
             imageView.setTapToRetry(true);
             imageView.setProgressIndicator(new ProgressPieIndicator());
-            imageView.showImage(FileProviderUtils.getUri(getContext(), new File(item.getImageFilePath())));
+            imageView.showImage(FileProviderUtils.getUriForFile(getContext(), new File(item.getImageFilePath())));
             // If the caption is empty or only whitespace, the dummy view is shown and the width
             // helper is hidden. Otherwise the reverse applies.
             if (StringUtils.isTrimEmpty(item.getContent())) {

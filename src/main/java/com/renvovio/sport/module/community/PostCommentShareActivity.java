@@ -137,7 +137,7 @@ public class PostCommentShareActivity extends BaseActivity {
                 if (shareInfo != null) {
                     // Uses the same QR parameters as initListener. If shareInfo is null, the QR
                     // view stays empty.
-                    qrcodeIv.setImageBitmap(QrCodeUtils.createQrCode(
+                    qrcodeIv.setImageBitmap(QrCodeUtils.create(
                             shareInfo.getLink(), 800, 800, "UTF-8", "L", "0",
                             ColorUtils.getColor(2131099695), ColorUtils.getColor(R.color.white), null, 0F, null));
                 }
@@ -209,7 +209,7 @@ public class PostCommentShareActivity extends BaseActivity {
         if (StringUtils.isTrimEmpty(articleUrl)) {
             loadShareInfo();
         } else {
-            qrcodeIv.setImageBitmap(QrCodeUtils.createQrCode(
+            qrcodeIv.setImageBitmap(QrCodeUtils.create(
                     articleUrl, 800, 800, "UTF-8", "L", "0",
                     ColorUtils.getColor(2131099695), ColorUtils.getColor(R.color.white), null, 0F, null));
         }

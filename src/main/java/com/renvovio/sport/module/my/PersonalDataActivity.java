@@ -232,7 +232,7 @@ public class PersonalDataActivity extends BaseActivity {
             photoUri = FileProviderUtils.getUriForFile(context, avatarFile);
         }
 
-        CropUtils.takePhoto(this, photoUri, 0);
+        CropUtils.openCamera(this, photoUri, 0);
     }
 
     private void openAlbum() {
