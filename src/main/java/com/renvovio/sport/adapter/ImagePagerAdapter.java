@@ -69,7 +69,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
             // A blank or all-dot tail cannot be parsed, so PhotoView is used.
             if (tu.length<=0||StringUtils.isTrimEmpty(tu[0])) {
                 Glide.with(context).load(imageUrls.get(position))
-                        .apply(ImageLoader.getRequestOptions())
+                        .apply(ImageLoader.defaultOptions())
                         .into(imgImage);
                 imgImage.setVisibility(View.VISIBLE);
                 bigImageView.setVisibility(View.GONE);
@@ -84,14 +84,14 @@ public class ImagePagerAdapter  extends PagerAdapter {
                         bigImageView.setVisibility(View.VISIBLE);
                     } else {
                         Glide.with(context).load(imageUrls.get(position))
-                                .apply(ImageLoader.getRequestOptions())
+                                .apply(ImageLoader.defaultOptions())
                                 .into(imgImage);
                         imgImage.setVisibility(View.VISIBLE);
                         bigImageView.setVisibility(View.GONE);
                     }
                 }catch (Exception  e){
                     Glide.with(context).load(imageUrls.get(position))
-                            .apply(ImageLoader.getRequestOptions())
+                            .apply(ImageLoader.defaultOptions())
                             .into(imgImage);
                     imgImage.setVisibility(View.VISIBLE);
                     bigImageView.setVisibility(View.GONE);
