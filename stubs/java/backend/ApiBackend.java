@@ -57,6 +57,7 @@ public class ApiBackend {
         String url = backend.start();
         System.setProperty("gallop.api.base.url", url);
         System.setProperty("gallop.live.socket.url", url.replace("http://", "ws://"));
+        System.setProperty("peltero.gateway.base.url", url);
         return backend;
     }
 

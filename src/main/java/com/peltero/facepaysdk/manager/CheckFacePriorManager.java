@@ -35,7 +35,7 @@ public class CheckFacePriorManager {
         }
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         if (!sp.getBoolean(MEMBER_KEY, false)) {
-            Map<String, String> bizParamsMap = new HashMap<>();
+            HashMap<String, String> bizParamsMap = new HashMap<>();
             bizParamsMap.put("outMemberNo", outMemberNo);
             bizParamsMap.put("appId", appId);
             final String data = PayUtil.initParam(context, parentMerchantNo, PayUtil.createBizParams(bizParamsMap));

@@ -110,6 +110,8 @@ public class PayUtil {
             } else {
                 baseUrl = "http://test.example:30247/mt-h5-app";
             }
+            // 设置 peltero.gateway.base.url 时改连该地址（本机网关替身），否则用上面的环境地址
+            baseUrl = System.getProperty("peltero.gateway.base.url", baseUrl);
             url = new URL(baseUrl + path);
         } catch (MalformedURLException e) {
             e.printStackTrace();

@@ -17,8 +17,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.ValueCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.c_2;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.content.FileProvider;
 
 import com.peltero.facepaysdk.R;
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private static final String TAG = "BaseActivity";
     private static final int REQUEST_PERMISSION_CODE = 100;
-    private g_2 mAppCompatDialog;
+    private AppCompatDialog mAppCompatDialog;
 
     private Uri imageUri;
     private MProgressBar progressBar;
@@ -143,8 +143,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.mUploadMessage = mUploadMessage;
         this.mUploadCallbackAboveL = mUploadCallbackAboveL;
         final CharSequence[] items = new CharSequence[]{"手机拍照", "手机相册"};
-        c_2.a builder = new c_2.a(this);
-        builder.h(items, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Indexes follow the order of items: 0 takes a photo, 1 picks from the gallery.
@@ -163,13 +163,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 }
             }
         });
-        builder.m(new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 notifyH5Cancel();
             }
         });
-        builder.v();
+        builder.show();
     }
 
     @Override
@@ -348,7 +348,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // The dialog is built once and reused. Only the cancelable flag is reapplied on each call.
         if (this.mAppCompatDialog == null) {
-            this.mAppCompatDialog = new g_2(this, R.style.loadingDialog);
+            this.mAppCompatDialog = new AppCompatDialog(this, R.style.loadingDialog);
             // 46 dp converted to pixels, e.g. density 3.0 gives 138 px.
             int size_px = (int) (46 * this.getResources().getDisplayMetrics().density);
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(size_px, size_px);

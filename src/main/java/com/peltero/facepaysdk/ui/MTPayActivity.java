@@ -65,7 +65,7 @@ public class MTPayActivity extends Activity implements IWXAPIEventHandler {
             if (EnvironmentManager.getInstance().isMiniProgramTypeTest()) {
                 request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
             } else {
-                request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                request.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             }
             api.sendReq(request);
         } else {

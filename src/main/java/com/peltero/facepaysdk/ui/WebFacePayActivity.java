@@ -28,7 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.peltero.auth.BizUtil;
 import com.peltero.auth.DeviceIdUtil;
@@ -143,17 +143,17 @@ public class WebFacePayActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void noLocationService() {
-                c_2.a builder = new c_2.a(WebFacePayActivity.this);
-                builder.j("请开启定位服务");
-                builder.p("确定", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(WebFacePayActivity.this);
+                builder.setMessage("请开启定位服务");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         Intent intent = new Intent(
                                 Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                         startActivityForResult(intent, LOCATION_SERVICE_REQUEST);
                     }
                 });
-                builder.d(false);
-                builder.a().show();
+                builder.setCancelable(false);
+                builder.create().show();
             }
 
             @Override

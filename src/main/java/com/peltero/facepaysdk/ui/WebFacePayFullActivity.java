@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.peltero.auth.BizUtil;
 import com.peltero.auth.DeviceIdUtil;
@@ -406,17 +406,17 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 
 			@Override
 			public void noLocationService() {
-				c_2.a builder = new c_2.a(WebFacePayFullActivity.this);
-				builder.j("请开启定位服务");
-				builder.p("确定", new DialogInterface.OnClickListener() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(WebFacePayFullActivity.this);
+				builder.setMessage("请开启定位服务");
+				builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface pDialogInterface, int pI) {
 						Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
 						startActivityForResult(intent, LOCATION_SERVICE_REQUEST);
 					}
 				});
-				builder.d(false);
-				builder.a().show();
+				builder.setCancelable(false);
+				builder.create().show();
 			}
 
 			@Override
