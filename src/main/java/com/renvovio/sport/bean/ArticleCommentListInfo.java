@@ -1,0 +1,108 @@
+package com.renvovio.sport.bean;
+
+import java.util.List;
+
+public class ArticleCommentListInfo {
+
+    private List<ArticleCommentListInfo.CommentListBean> commentList;
+    private String totalCount;
+
+    public List<ArticleCommentListInfo.CommentListBean> getCommentList() {
+        return commentList;
+    }
+
+    public String getTotalCount() {
+        return totalCount;
+    }
+
+    public static class CommentListBean {
+
+        private String avatar;
+        private int commentId;
+        private int commentSign;
+        private String content;
+        private long createTime;
+        private int hideShow;
+        private int likeCount;
+        private int liked;
+        private int replyCount;
+        private long userId;
+        private String userName;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+
+        public int getCommentId() {
+            return commentId;
+        }
+
+        public void setCommentId(int commentId) {
+            this.commentId = commentId;
+        }
+
+        public void setCommentSign(int commentSign) {
+            this.commentSign = commentSign;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public void setCreateTime(long createTime) {
+            this.createTime = createTime;
+        }
+
+        public int getHideShow() {
+            return hideShow;
+        }
+
+        public void setHideShow(int hideShow) {
+            this.hideShow = hideShow;
+        }
+
+        public void setLikeCount(int likeCount) {
+            this.likeCount = likeCount;
+        }
+
+        public int getLiked() {
+            return liked;
+        }
+
+        public void setLiked(int liked) {
+            this.liked = liked;
+        }
+
+        public int getReplyCount() {
+            return replyCount;
+        }
+
+        public void setReplyCount(int replyCount) {
+            this.replyCount = replyCount;
+        }
+
+        public long getUserId() {
+            return userId;
+        }
+
+        public void setUserId(long userId) {
+            this.userId = userId;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+    }
+}

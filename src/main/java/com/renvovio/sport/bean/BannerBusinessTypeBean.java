@@ -1,0 +1,35 @@
+package com.renvovio.sport.bean;
+
+public class BannerBusinessTypeBean {
+
+    private String expertId;
+    private int field;
+    private int matchId;
+    private String planId;
+    private long postId;
+    private long textId;
+
+    public String getExpertId() {
+        return expertId;
+    }
+
+    public int getField() {
+        return field;
+    }
+
+    public int getMatchId() {
+        return matchId;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public long getPostId() {
+        return postId;
+    }
+
+    public long getTextId() {
+        return textId;
+    }
+}

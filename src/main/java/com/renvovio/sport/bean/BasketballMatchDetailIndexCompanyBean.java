@@ -1,0 +1,10 @@
+package com.renvovio.sport.bean;
+
+public class BasketballMatchDetailIndexCompanyBean {
+
+    private String companyId;
+
+    public String getCompanyId() {
+        return companyId;
+    }
+}

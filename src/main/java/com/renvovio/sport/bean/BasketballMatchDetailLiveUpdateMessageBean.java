@@ -1,0 +1,4 @@
+package com.renvovio.sport.bean;
+
+public class BasketballMatchDetailLiveUpdateMessageBean {
+}

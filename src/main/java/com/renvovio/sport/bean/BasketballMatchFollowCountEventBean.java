@@ -1,0 +1,10 @@
+package com.renvovio.sport.bean;
+
+public class BasketballMatchFollowCountEventBean {
+
+    private boolean follow;
+
+    public boolean isFollow() {
+        return follow;
+    }
+}

@@ -1,0 +1,7 @@
+package com.renvovio.sport.bean;
+
+public class BasketballMatchSectionBean {
+
+    public String isHeader;
+    public String t;
+}

@@ -1,0 +1,50 @@
+package com.renvovio.sport.bean;
+
+public class CommonMessageBean {
+
+    private String expertId;
+    private String link;
+    private int matchId;
+    private String planId;
+    private long postId;
+    private long productId;
+    private String pushType;
+    private long textId;
+    private long topicId;
+
+    public String getExpertId() {
+        return expertId;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public int getMatchId() {
+        return matchId;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public long getPostId() {
+        return postId;
+    }
+
+    public long getProductId() {
+        return productId;
+    }
+
+    public String getPushType() {
+        return pushType;
+    }
+
+    public long getTextId() {
+        return textId;
+    }
+
+    public long getTopicId() {
+        return topicId;
+    }
+}

@@ -1,0 +1,10 @@
+package com.renvovio.sport.bean;
+
+public class CommunityFollowUserInfo {
+
+    private int followStatus;
+
+    public int getFollowStatus() {
+        return followStatus;
+    }
+}

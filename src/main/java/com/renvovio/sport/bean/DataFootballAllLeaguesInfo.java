@@ -1,0 +1,49 @@
+package com.renvovio.sport.bean;
+
+import java.util.List;
+
+public class DataFootballAllLeaguesInfo {
+
+    private List<DataFootballAllLeaguesInfo.FootballAreasBean> footballAreas;
+
+    public List<DataFootballAllLeaguesInfo.FootballAreasBean> getFootballAreas() {
+        return footballAreas;
+    }
+
+    public static class FootballAreasBean {
+
+        private int areaId;
+        private List<Object> countries;
+
+        public int getAreaId() {
+            return areaId;
+        }
+
+        public List<Object> getCountries() {
+            return countries;
+        }
+
+        public static class CountriesBean {
+
+            private List<Object> footballLeagues;
+            private String name;
+
+            public List<Object> getFootballLeagues() {
+                return footballLeagues;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public static class FootballLeaguesBean {
+
+                private int id;
+
+                public int getId() {
+                    return id;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.renvovio.sport.bean;
+
+import java.util.List;
+
+public class DataFootballHotLeaguesInfo {
+
+    private List<Object> hotLeagues;
+
+    public List<Object> getHotLeagues() {
+        return hotLeagues;
+    }
+
+    public static class HotLeaguesBean {
+
+        private int id;
+
+        public int getId() {
+            return id;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.renvovio.sport.bean;
+
+import java.util.List;
+
+public class DiscoverNewsInfo {
+
+    private List<DiscoverNewsInfo.NewsListBean> newsList;
+
+    public List<DiscoverNewsInfo.NewsListBean> getNewsList() {
+        return newsList;
+    }
+
+    public static class NewsListBean {
+
+        private String textFormat;
+        private long textId;
+        private int textType;
+        private String url;
+
+        public String getTextFormat() {
+            return textFormat;
+        }
+
+        public long getTextId() {
+            return textId;
+        }
+
+        public int getTextType() {
+            return textType;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.renvovio.sport.bean;
+
+import java.util.List;
+
+public class InstantMatchListInfo {
+
+    private List<InstantMatchListInfo.MatchListBean> finishedMatchList;
+    private List<InstantMatchListInfo.MatchListBean> matchList;
+    private int pageCount;
+
+    public List<InstantMatchListInfo.MatchListBean> getFinishedMatchList() {
+        return finishedMatchList;
+    }
+
+    public List<InstantMatchListInfo.MatchListBean> getMatchList() {
+        return matchList;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
+    public static class MatchListBean {
+
+        private int elapsedTime;
+        private String guestCorner;
+        private String guestName;
+        private String guestRedCard;
+        private String guestScore;
+        private String guestYellowCard;
+        private int hasExpert;
+        private String hostCorner;
+        private String hostName;
+        private String hostRedCard;
+        private String hostScore;
+        private String hostYellowCard;
+        private int isFollowed;
+        private int liveType;
+        private int matchId;
+        private int status;
+
+        public int getElapsedTime() {
+            return elapsedTime;
+        }
+
+        public void setElapsedTime(int elapsedTime) {
+            this.elapsedTime = elapsedTime;
+        }
+
+        public String getGuestCorner() {
+            return guestCorner;
+        }
+
+        public String getGuestName() {
+            return guestName;
+        }
+
+        public String getGuestRedCard() {
+            return guestRedCard;
+        }
+
+        public String getGuestScore() {
+            return guestScore;
+        }
+
+        public String getGuestYellowCard() {
+            return guestYellowCard;
+        }
+
+        public int getHasExpert() {
+            return hasExpert;
+        }
+
+        public String getHostCorner() {
+            return hostCorner;
+        }
+
+        public String getHostName() {
+            return hostName;
+        }
+
+        public String getHostRedCard() {
+            return hostRedCard;
+        }
+
+        public String getHostScore() {
+            return hostScore;
+        }
+
+        public String getHostYellowCard() {
+            return hostYellowCard;
+        }
+
+        public int getIsFollowed() {
+            return isFollowed;
+        }
+
+        public void setIsFollowed(int isFollowed) {
+            this.isFollowed = isFollowed;
+        }
+
+        public int getLiveType() {
+            return liveType;
+        }
+
+        public int getMatchId() {
+            return matchId;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.renvovio.sport.bean;
+
+import java.util.List;
+
+public class InteractiveMessageListInfo {
+
+    private List<InteractiveMessageListInfo.MessageListBean> messageList;
+
+    public List<InteractiveMessageListInfo.MessageListBean> getMessageList() {
+        return messageList;
+    }
+
+    public static class MessageListBean {
+
+        private int beforeCommentLineCount;
+        private boolean expandState;
+        private long sourceId;
+
+        public int getBeforeCommentLineCount() {
+            return beforeCommentLineCount;
+        }
+
+        public boolean isExpandState() {
+            return expandState;
+        }
+
+        public void setExpandState(boolean expandState) {
+            this.expandState = expandState;
+        }
+
+        public long getSourceId() {
+            return sourceId;
+        }
+    }
+}

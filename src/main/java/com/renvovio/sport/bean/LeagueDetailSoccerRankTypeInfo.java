@@ -1,0 +1,10 @@
+package com.renvovio.sport.bean;
+
+public class LeagueDetailSoccerRankTypeInfo {
+
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+}
