@@ -1,0 +1,29 @@
+package com.renvovio.sport.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.renvovio.sport.R;
+import com.renvovio.sport.bean.ArticleCommentListInfo;
+
+/**
+ * 文章/帖子的评论列表：头像、昵称、内容、点赞状态（liked 为 1 时高亮）和回复数。
+ */
+public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentListInfo.CommentListBean, BaseViewHolder> implements LoadMoreModule {
+
+    public ArticleCommentListAdapter() {
+        super(R.layout.item_article_comment_list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, ArticleCommentListInfo.CommentListBean item) {
+        Glide.with(getContext()).load(item.getAvatar()).into((ImageView) holder.getView(R.id.avatarIv));
+        holder.setText(R.id.authorNameTv, item.getUserName());
+        holder.setText(R.id.contentTv, item.getContent());
+        holder.setImageResource(R.id.likeIv, item.getLiked() == 1 ? R.drawable.adapters_liked : R.drawable.adapters_unliked);
+        holder.setText(R.id.replyCountTv, item.getReplyCount() > 0 ? item.getReplyCount() + "回复" : "回复");
+    }
+}
