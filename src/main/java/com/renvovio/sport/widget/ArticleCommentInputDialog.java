@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.renvovio.sport.R;
 import com.renvovio.sport.utils.ToastUtils;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Objects;
 
@@ -62,7 +62,7 @@ public class ArticleCommentInputDialog extends BaseInputDialog {
       // Requires a listener to have been set. The listener gets the text before the field is
       // cleared.
       listener.onClick(v, commentInput.getText().toString());
-      f_2.b("stringlength:" + commentInput.getText().toString().length());
+      Logger.d("stringlength:" + commentInput.getText().toString().length());
 
         // Clearing after dispatch means the next time the dialog opens, the field starts empty.
         commentInput.setText("");

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import butterknife.BindView;
@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.renvovio.sport.R;
 import com.renvovio.sport.utils.SpUtils;
 
-public class ChatStandardDialog extends g_2 implements CompoundButton.OnCheckedChangeListener {
+public class ChatStandardDialog extends AppCompatDialog implements CompoundButton.OnCheckedChangeListener {
     @BindView(R.id.reload_btn)
     Button sureBtn;
     @BindView(R.id.standard_one_checkBox)

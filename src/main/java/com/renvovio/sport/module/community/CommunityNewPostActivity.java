@@ -60,7 +60,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastHelper;
 import com.renvovio.sport.utils.UploadUtils;
 import com.renvovio.sport.widget.HeaderView;
-import com.renvovio.sport.widget.LineDividerDecoration;
+import com.renvovio.sport.widget.DividerItemDecoration;
 import com.yanzhenjie.permission.b;
 import com.yanzhenjie.permission.i.e_2;
 import com.zhihu.matisse.Matisse;
@@ -735,7 +735,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         postAdapter.addData(new CommunityNewPostBean("words", ""));
 
         topicRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        topicRecyclerView.addItemDecoration(new LineDividerDecoration(context, 0,
+        topicRecyclerView.addItemDecoration(new DividerItemDecoration(context, 0,
                 ConvertUtils.dp2px(1f), ColorUtils.getColor(R.color.bg_color), false));
         topicAdapter = new CommunityNewPostTopicListAdapter();
         // Change animations on the editor list are turned off below, so rows updated through

@@ -187,7 +187,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             postId = getIntent().getLongExtra("postId", 0);
         }
 
-        header.setTitleRes(R.string.app_name);
+        header.setTitle(R.string.app_name);
 
         ((DefaultItemAnimator) commentRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         //评论列表适配器
@@ -1015,7 +1015,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         if (!StringUtils.isTrimEmpty(info.getTopicName())) {
             // The topic becomes the header title with a "#" prefix; for example, "running" gives
             // "#running".
-            header.setTitleText("#" + info.getTopicName());
+            header.setTitle("#" + info.getTopicName());
         }
         //帖子内容为json格式的内容列表
         List<CommunityPostContentBean> contentList = (List<CommunityPostContentBean>) new f.e.a.f_2()

@@ -198,7 +198,7 @@ public class HomePageDataTabFragment extends BaseFragment {
         linearLayoutManager.b();
         LooperLayoutManager layoutManager = new LooperLayoutManager();
         // Looping is what lets the hot list auto scroll continuously.
-        layoutManager.setLoopEnabled(true);
+        layoutManager.setLooping(true);
         popularEventsRecyclerView.setLayoutManager(layoutManager);
         popularEventsRecyclerView.a(new DividerItemDecoration(getHostContext(),
                 1,

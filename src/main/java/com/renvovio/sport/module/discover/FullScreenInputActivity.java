@@ -83,9 +83,9 @@ public class FullScreenInputActivity extends BaseActivity {
                 content = bundle.getString("content", "");
             }
         }
-        header.setTitleText(isReply ? R.string.reply : R.string.comment);
+        header.setTitle(isReply ? R.string.reply : R.string.comment);
         header.setLeftClickListener(this::onLeftClicked)
-                .setRightTextAndListener(R.string.publish, this::onPublishClicked);
+                .setRightText(R.string.publish, this::onPublishClicked);
         commentInput.setHint(hint);
         commentInput.setText(content);
         // Puts the cursor after the restored text, e.g. a 12-character draft leaves it at position

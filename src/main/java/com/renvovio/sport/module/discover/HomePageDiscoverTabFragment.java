@@ -47,7 +47,7 @@ import com.renvovio.sport.utils.CommonParamsUtils;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.widget.CustomPagerTitleView;
 import com.renvovio.sport.widget.VerticalScrollLayout;
-import com.renvovio.sport.widget.ListDividerDecoration;
+import com.renvovio.sport.widget.DividerItemDecoration;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -137,7 +137,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
         newsRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         // The news divider is 1.5 dp, converted to pixels for the current screen density.
-        newsRecyclerView.addItemDecoration(new ListDividerDecoration(getHostContext(), 0, ConvertUtils.dp2px(1.5f), ColorUtils.getColor(R.color.line_page_divider_color), true));
+        newsRecyclerView.addItemDecoration(new DividerItemDecoration(getHostContext(), 0, ConvertUtils.dp2px(1.5f), ColorUtils.getColor(R.color.line_page_divider_color), true));
         newsListAdapter = new DiscoverNewsListAdapter();
         newsRecyclerView.setAdapter(newsListAdapter);
 

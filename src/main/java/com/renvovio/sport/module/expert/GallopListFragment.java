@@ -26,7 +26,7 @@ import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
-import com.renvovio.sport.widget.DividerDecoration;
+import com.renvovio.sport.widget.DividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import f.i.a.f_2;
@@ -281,7 +281,7 @@ public class GallopListFragment extends LazyLoadFragment {
         }
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.select_color));
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-        recyclerView.addItemDecoration(new DividerDecoration(getSafeContext(), 0, ConvertUtils.dp2px(1), ColorUtils.getColor(R.color.module_view_graye9), false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getSafeContext(), 0, ConvertUtils.dp2px(1), ColorUtils.getColor(R.color.module_view_graye9), false));
 
         adapter = new ExpertRankListAdapter();
         // Only taps on fl_follow reach onItemChildClick.

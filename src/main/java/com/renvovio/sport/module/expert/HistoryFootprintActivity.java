@@ -25,7 +25,7 @@ import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
-import com.renvovio.sport.widget.DividerDecoration;
+import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.renvovio.sport.widget.HeaderView;
 import com.umeng.analytics.MobclickAgent;
@@ -234,7 +234,7 @@ public class HistoryFootprintActivity extends BaseActivity {
 
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.select_color));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new DividerDecoration(context, 0, ConvertUtils.dp2px(6), ColorUtils.getColor(R.color.bg_white)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, ConvertUtils.dp2px(6), ColorUtils.getColor(R.color.bg_white)));
 
         // Inflated with no parent, so layout_ attributes on the layout root are ignored.
         emptyView = LayoutInflater.from(context).inflate(R.layout.layout_common_recyclerview_empty, null);

@@ -24,7 +24,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.renvovio.sport.widget.HeaderView;
-import com.renvovio.sport.widget.ListDividerDecoration;
+import com.renvovio.sport.widget.DividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
 import logging.core.api.LogUtils;
@@ -90,7 +90,7 @@ public class MySubscriptionActivity extends BaseActivity {
         headerView.setTitle(2131755768);
         swipeLayout.setColorSchemeColors(getResources().getColor(2131099847));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new ListDividerDecoration(context, 0));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, 0));
         emptyView = LayoutInflater.from(context).inflate(2131493045, null);
         adapter = new SubscribeExpertListAdapter();
         adapter.setEmptyView(emptyView);

@@ -252,7 +252,7 @@ public class MallCheckstandActivity extends BaseActivity {
         EventBus.getDefault().register(this);
 
         // header
-        header.setTitleText(R.string.mall_checkstand_title);
+        header.setTitle(R.string.mall_checkstand_title);
         header.setLeftClickListener(this::onHeaderBackClicked);
 
         // The selected state, not the checked state, decides the payment method. Exactly one of

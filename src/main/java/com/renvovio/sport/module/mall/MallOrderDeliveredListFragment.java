@@ -32,7 +32,7 @@ import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
-import com.renvovio.sport.widget.ColorDividerDecoration;
+import com.renvovio.sport.widget.DividerItemDecoration;
 
 import logging.core.util.Logger;
 
@@ -84,7 +84,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
     EventBus.getDefault().register(this);
     swipeLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
     recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-    recyclerView.addItemDecoration(new ColorDividerDecoration(getSafeContext(), 0, ConvertUtils.dp2px(6.0F), ColorUtils.getColor(R.color.app_bg_color)));
+    recyclerView.addItemDecoration(new DividerItemDecoration(getSafeContext(), 0, ConvertUtils.dp2px(6.0F), ColorUtils.getColor(R.color.app_bg_color)));
     ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     emptyView = LayoutInflater.from(getSafeContext()).inflate(R.layout.layout_mall_order_empty, null);
 

@@ -44,7 +44,7 @@ public class ExpertApplyStatusActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        header.setTitleText(R.string.expert_apply);
+        header.setTitle(R.string.expert_apply);
 
         Bundle bundle = getIntent().getExtras();
         applyStatus = bundle.getInt("applyStatus", 0);

@@ -79,7 +79,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        header.setTitleText(R.string.expert_apply);
+        header.setTitle(R.string.expert_apply);
         // 申请成功右上角保存
         header.setRightText(R.string.save, this::onSubmitClicked);
     }

@@ -99,7 +99,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
         // the screen.
         EventBus.getDefault().register(this);
         headerView.setTitle(R.string.title_activity_gallop_money_recharge);
-        headerView.setRightTextAndListener(R.string.title_transfer_accounts, this::openTransactionList);
+        headerView.setRightText(R.string.title_transfer_accounts, this::openTransactionList);
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.color_app_top));
         rechargeWayRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         gallopTypeRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
