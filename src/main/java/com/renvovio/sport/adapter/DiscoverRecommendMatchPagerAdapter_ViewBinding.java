@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.renvovio.sport.widget.MatchTimeView;
+import com.renvovio.sport.widget.BasketballMatchTimeView;
 
 /**
  * Butter Knife binding for DiscoverRecommendMatchPagerAdapter. It fills the adapter's view fields
@@ -30,9 +30,9 @@ public class DiscoverRecommendMatchPagerAdapter_ViewBinding implements Unbinder 
 
     target.leagueTv = Utils.findRequiredViewAsType(source, 2131364072, "field 'leagueTv'", TextView.class);
     target.matchTimeTv = Utils.findRequiredViewAsType(source, 2131364178, "field 'matchTimeTv'", TextView.class);
-    // The view with this id must be a MatchTimeView in the layout, not a plain TextView, or the
+    // The view with this id must be a BasketballMatchTimeView in the layout, not a plain TextView, or the
     // typed lookup fails.
-    target.realTimeTv = Utils.findRequiredViewAsType(source, 2131364322, "field 'realTimeTv'", MatchTimeView.class);
+    target.realTimeTv = Utils.findRequiredViewAsType(source, 2131364322, "field 'realTimeTv'", BasketballMatchTimeView.class);
     target.handicapTv = Utils.findRequiredViewAsType(source, 2131363858, "field 'handicapTv'", TextView.class);
     target.lotteryNumberTv = Utils.findRequiredViewAsType(source, 2131364173, "field 'lotteryNumberTv'", TextView.class);
     target.vsScoreTv = Utils.findRequiredViewAsType(source, 2131364586, "field 'vsScoreTv'", TextView.class);
