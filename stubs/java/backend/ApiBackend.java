@@ -81,6 +81,7 @@ public class ApiBackend {
             String url = shared.start();
             System.setProperty("gallop.api.base.url", url);
             System.setProperty("gallop.live.socket.url", url.replace("http://", "ws://"));
+            System.setProperty("peltero.gateway.base.url", url);
         }
         return shared;
     }
