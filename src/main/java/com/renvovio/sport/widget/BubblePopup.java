@@ -17,12 +17,12 @@ public class BubblePopup extends BasePopupWindow {
      */
     public BubblePopup(Dialog dialog) {
         super(dialog);
-        contentTv = (TextView) n(R.id.content);
+        contentTv = (TextView) findViewById(R.id.content);
     }
 
     @Override
-    public View D() {
-        return k(R.layout.layout_popup);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_popup);
     }
 
 

@@ -31,12 +31,12 @@ public class CapsuleRecyclerViewPopup extends BasePopupWindow {
     private OnPopupItemClickListener itemClickListener;
 
     @Override
-    public View D() {
-        return k(R.layout.layout_capsule_content);
+    public View onCreateContentView() {
+        return createPopupById(R.layout.layout_capsule_content);
     }
 
     @Override
-    protected Animation E() {
+    protected Animation onCreateDismissAnimation() {
         // Translates from 0 to -1 parent height, sliding up and out over 300 ms.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 0f,
@@ -47,7 +47,7 @@ public class CapsuleRecyclerViewPopup extends BasePopupWindow {
     }
 
     @Override
-    protected Animation I() {
+    protected Animation onCreateShowAnimation() {
         // Translates from -1 parent height to 0, sliding in from above over 300 ms.
         TranslateAnimation animation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0f,
                 Animation.RELATIVE_TO_PARENT, 0f,
@@ -76,14 +76,14 @@ public class CapsuleRecyclerViewPopup extends BasePopupWindow {
     private CapsuleRecyclerViewPopup(Context context, Builder builder) {
         this(context);
 
-        recyclerView = (RecyclerView) n(R.id.root_rlv);
+        recyclerView = (RecyclerView) findViewById(R.id.root_rlv);
         // Item i sits at row i / 4 and column i % 4, e.g. item 5 is at row 1, column 1.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
 
         setupAdapter(context, builder);
 
-        Y(2131099860);
-        z0(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        setBackground(2131099860);
+        setPopupGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     private void setupAdapter(Context context, Builder builder) {

@@ -531,13 +531,13 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 int[] location1 = new int[2];
                 v.getLocationOnScreen(location1);
                 int height2 = location1[1];
-                f_2.b("popup.height: " + listPopup.r() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + height1 + "   height2: " + height2);
+                f_2.b("popup.height: " + listPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + height1 + "   height2: " + height2);
                 // 下方空间不足时弹窗显示在按钮上方
-                if (listPopup.r() > ScreenUtils.getAppScreenHeight() - height1) {
-                    listPopup.z0(Gravity.TOP);
+                if (listPopup.getHeight() > ScreenUtils.getAppScreenHeight() - height1) {
+                    listPopup.setPopupGravity(Gravity.TOP);
                     listPopup.showPopupWindow(v);
                 } else {
-                    listPopup.z0(Gravity.BOTTOM);
+                    listPopup.setPopupGravity(Gravity.BOTTOM);
                     listPopup.showPopupWindow(v);
                 }
                 break;
@@ -741,7 +741,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         // Reloads from page 1 even when the same sort is chosen again. An unknown id keeps the
         // previous sortType.
         loadComments(true);
-        listPopup.l();
+        listPopup.dismiss();
     }
 
     private void onInputResult(long commentId, ArticleCommentReplyListInfo.ReplyListBean replyBean, String hint, View v, String content) {

@@ -476,7 +476,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         }
         // A new sort order always reloads from page 1.
         loadComments(true);
-        sortPopup.l();
+        sortPopup.dismiss();
     }
 
     /**
@@ -879,15 +879,15 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
 
                 int[] location2 = new int[2];
                 view.getLocationOnScreen(location2);
-                f_2.b("popup.height: " + sortPopup.r() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
+                f_2.b("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
                 // The room below the anchor is the app screen height minus the anchor's window y.
                 // Example: 2000 − 1700 = 300. The comparison decides whether the popup is placed
                 // with TOP or BOTTOM gravity.
-                if (sortPopup.r() > (ScreenUtils.getAppScreenHeight() - location[1])) {
-                    sortPopup.z0(Gravity.TOP);
+                if (sortPopup.getHeight() > (ScreenUtils.getAppScreenHeight() - location[1])) {
+                    sortPopup.setPopupGravity(Gravity.TOP);
                     sortPopup.showPopupWindow(view);
                 } else {
-                    sortPopup.z0(Gravity.BOTTOM);
+                    sortPopup.setPopupGravity(Gravity.BOTTOM);
                     sortPopup.showPopupWindow(view);
                 }
                 break;

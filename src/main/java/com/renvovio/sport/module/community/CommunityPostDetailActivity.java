@@ -339,16 +339,16 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 int[] location2 = new int[2];
                 // 获取控件在屏幕中的位置，返回的数组分别为控件左顶点的 x、y的值
                 view.getLocationOnScreen(location2);
-                f_2.b("popup.height: " + sortPopup.r() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
+                f_2.b("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
                 // The popup opens above the sort button when it is taller than the space below it,
                 // and below otherwise. For example, with a 2000 px screen, the button at y 1700
                 // and a 400 px popup, 400 > 300, so it opens above. Only the window position
                 // decides this; the screen position is only logged.
-                if (sortPopup.r() > ScreenUtils.getAppScreenHeight() - location[1]) {
-                    sortPopup.z0(Gravity.TOP);
+                if (sortPopup.getHeight() > ScreenUtils.getAppScreenHeight() - location[1]) {
+                    sortPopup.setPopupGravity(Gravity.TOP);
                     sortPopup.showPopupWindow(view);
                 } else {
-                    sortPopup.z0(Gravity.BOTTOM);
+                    sortPopup.setPopupGravity(Gravity.BOTTOM);
                     sortPopup.showPopupWindow(view);
                 }
                 break;
@@ -1516,7 +1516,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         //刷新评论列表
         loadComments(true);
 
-        sortPopup.l();//弹框消失
+        sortPopup.dismiss();//弹框消失
     }
 
     /**

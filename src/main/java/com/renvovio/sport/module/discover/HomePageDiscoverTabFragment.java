@@ -45,7 +45,7 @@ import com.renvovio.sport.module.expert.PlanDetailActivity;
 import com.renvovio.sport.module.matchs.details.MatchDetailActivity;
 import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
-import com.renvovio.sport.widget.CustomPagerTitleView;
+import com.renvovio.sport.widget.TextSizePagerTitleView;
 import com.renvovio.sport.widget.VerticalScrollLayout;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -388,7 +388,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
                         @Override
                         public IPagerTitleView getTitleView(Context context, int index) {
-                            CustomPagerTitleView titleView = new CustomPagerTitleView(context);
+                            TextSizePagerTitleView titleView = new TextSizePagerTitleView(context);
                             titleView.setSelectDrawable(2131558457);
                             titleView.setNormalDrawable(R.drawable.shape_match_tab_point_normal);
                             return titleView;

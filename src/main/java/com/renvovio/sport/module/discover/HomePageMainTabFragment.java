@@ -274,7 +274,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                                 emptyPopup = new EmptyPopup(HomePageMainTabFragment.this)
                                         .setOnClickListener(v -> onEmptyPopupClick(v));
                                 emptyPopup.setMessage(message);
-                                emptyPopup.p0(new BasePopupWindow.i_2() {
+                                emptyPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                                     @Override
                                     public void onDismiss() {
                                         // Dismissing the popup reruns the full initial load
@@ -283,7 +283,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                                     }
                                 });
                             }
-                            emptyPopup.B0(0, 0);
+                            emptyPopup.showPopupWindow(0, 0);
                         }
                         smartRefreshLayout.C();
                     }
@@ -298,7 +298,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                     }
 
                     private void onEmptyPopupClick(View v) {
-                        emptyPopup.l();
+                        emptyPopup.dismiss();
                     }
                 });
     }
@@ -636,7 +636,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 }
                 break;
         }
-        popup.l();
+        popup.dismiss();
     }
 
     @Override

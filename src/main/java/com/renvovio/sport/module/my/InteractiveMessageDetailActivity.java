@@ -370,7 +370,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 break;
         }
         loadComments(true);
-        sortPopup.l();
+        sortPopup.dismiss();
     }
 
     /**
@@ -885,17 +885,17 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 int[] location3 = new int[2];
                 v.getLocationOnScreen(location3);//获取在整个屏幕内的绝对坐标
 
-                Logger.debug("popup.height: " + sortPopup.r() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location1[1] + "   height2: " + location3[1]);
+                Logger.debug("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location1[1] + "   height2: " + location3[1]);
                 // The r() value is compared with the space from the sort row's window y to the app
                 // screen height. For example, with r() 400, screen 2000 and row y 1700, 400 > 300,
                 // so the popup opens upward.
-                if (sortPopup.r() > ScreenUtils.getAppScreenHeight() - location1[1]) {
+                if (sortPopup.getHeight() > ScreenUtils.getAppScreenHeight() - location1[1]) {
                     // 向上弹出
-                    sortPopup.z0(Gravity.TOP);
+                    sortPopup.setPopupGravity(Gravity.TOP);
                     sortPopup.showPopupWindow(v);
                 } else {
                     // 向下弹出
-                    sortPopup.z0(Gravity.BOTTOM);
+                    sortPopup.setPopupGravity(Gravity.BOTTOM);
                     sortPopup.showPopupWindow(v);
                 }
                 break;
