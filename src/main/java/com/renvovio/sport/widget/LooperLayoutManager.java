@@ -152,7 +152,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
     private void recycleOutside(RecyclerView.Recycler recycler) {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
-            if (getDecoratedRight(child) < 0 || getDecoratedLeft(child) > getWidth()) {
+            if (getDecoratedRight(child) <= 0 || getDecoratedLeft(child) >= getWidth()) {
                 removeAndRecycleView(child, recycler);
             }
         }
