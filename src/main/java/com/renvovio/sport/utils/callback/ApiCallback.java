@@ -1,8 +1,8 @@
 package com.renvovio.sport.utils.callback;
 
-import j.f0;
+import okhttp3.Response;
 
-import k.h_2;
+import okio.ByteString;
 
 /**
  * Every hook is a no-op, so subclasses override only the events they need.
@@ -18,16 +18,16 @@ public abstract class ApiCallback {
 
   }
 
-  public void onError(Throwable e, f0 response) {
+  public void onError(Throwable e, Response response) {
   }
 
   public void onMessage(String msg) {
   }
 
-  public void onResponse(h_2 response) {
+  public void onResponse(ByteString response) {
   }
 
-  public void onNext(f0 r) {
+  public void onNext(Response r) {
 
   }
 
