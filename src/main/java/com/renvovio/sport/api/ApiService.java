@@ -1430,4 +1430,29 @@ public interface ApiService {
      */
     @GET("/community/search/user/")
     Call<BaseRespModel<CommunitySearchUserInfo>> searchCommunityUsers(@QueryMap Map<String, String> map);
+
+    //发现页 Banner
+    @FormUrlEncoded
+    @POST("/discover/banners/")
+    Call<BaseRespModel<com.renvovio.sport.bean.DiscoverBannerInfo>> getDiscoverBanners(@FieldMap Map<String, String> map);
+
+    //发现页头条
+    @FormUrlEncoded
+    @POST("/headlines/list/")
+    Call<BaseRespModel<com.renvovio.sport.bean.DiscoverHeadlineInfo>> getHeadlineList(@FieldMap Map<String, String> map);
+
+    //发现页最近赛果
+    @FormUrlEncoded
+    @POST("/match/latest/record/")
+    Call<BaseRespModel<com.renvovio.sport.bean.DiscoverLatestRecordInfo>> getLatestMatchRecord(@FieldMap Map<String, String> map);
+
+    //发现页资讯列表
+    @FormUrlEncoded
+    @POST("/news/list/")
+    Call<BaseRespModel<com.renvovio.sport.bean.DiscoverNewsInfo>> getNewsList(@FieldMap Map<String, String> map);
+
+    //我订阅的专家
+    @FormUrlEncoded
+    @POST("/my/subscribe/expert/")
+    Call<BaseRespModel<com.renvovio.sport.bean.SubscribeExpertListInfo>> getMySubscribedExperts(@FieldMap Map<String, String> map);
 }

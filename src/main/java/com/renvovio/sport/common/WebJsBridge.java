@@ -354,7 +354,7 @@ public class WebJsBridge {
         Map<String, String> params = CommonParams.getCommonParams();
         params.put("productId", productId);
         params.put("sign", SignUtils.sign("/product/share/pic/", params));
-        apiService.getProductSharePic(params).b(new ApiCallback<ShareProductPosterInfo>() {
+        apiService.getProductShareInPicture(params).b(new ApiCallback<ShareProductPosterInfo>() {
             @Override
             public void onSuccess(String msg, ShareProductPosterInfo result) {
                 if (null != result) {
@@ -379,7 +379,7 @@ public class WebJsBridge {
         Map<String, String> params = CommonParams.getCommonParams();
         params.put("productId", productId);
         params.put("sign", SignUtils.sign("/product/share/wechat/", params));
-        apiService.getProductShareWechat(params).b(new ApiCallback<ProductShareInMiniProgramInfo>() {
+        apiService.getProductShareInMiniProgram(params).b(new ApiCallback<ProductShareInMiniProgramInfo>() {
             @Override
             public void onSuccess(String msg, ProductShareInMiniProgramInfo result) {
                 if (null != result) {

@@ -585,7 +585,7 @@ public class CommunityHotFragment extends BaseFragment {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/community/message/count/unread/", params));
-        service.getCommunityUnreadCount(params).enqueue(new ApiCallback<CommunityMessageCountInfo>() {
+        service.getCommunityUnreadMessageCount(params).enqueue(new ApiCallback<CommunityMessageCountInfo>() {
             @Override
             public void onSuccess(String msg, CommunityMessageCountInfo data) {
                 if (getActivity() == null || getActivity().isFinishing()) {

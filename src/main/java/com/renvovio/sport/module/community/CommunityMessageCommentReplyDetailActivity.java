@@ -246,7 +246,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         // added after it is sent unsigned, and the path string must match the endpoint being
         // called.
         params.put("sign", SignUtils.sign("/community/post/reply/list/", params));
-        apiService.getReplyList(params)
+        apiService.getCommunityPostReplyList(params)
                 .b(new ApiCallback<ArticleCommentReplyListInfo>() {
                     @Override
                     public void onSuccess(String message, ArticleCommentReplyListInfo data) {
@@ -305,7 +305,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         // "2" is sent unchanged as the message type for this lookup.
         params.put("messageType", "2");
         params.put("sign", SignUtils.sign("/community/reply/message/comment/", params));
-        apiService.getMessageComment(params)
+        apiService.getCommunityReplyMessageComment(params)
                 .b(new ApiCallback<ArticleCommentReplyListInfo.ReplyListBean>() {
                     @Override
                     public void onSuccess(String message, ArticleCommentReplyListInfo.ReplyListBean data) {
@@ -927,7 +927,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         // Share info is requested by the post id from the intent.
         params.put("postId", postId + "");
         params.put("sign", SignUtils.sign("/community/post/forward/", params));
-        apiService.getShareInfo(params)
+        apiService.getCommunityPostForwardInfo(params)
                 .b(callback);
     }
 
@@ -1040,7 +1040,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("commentId", commentId + "");
         params.put("likeStatus", likeStatus + "");
         params.put("sign", SignUtils.sign("/community/post/like/comment/", params));
-        apiService.likeComment(params)
+        apiService.likeCommunityPostComment(params)
                 .b(callback);
     }
 
@@ -1058,7 +1058,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("otherCommentId", otherCommentId + "");
         params.put("content", content);
         params.put("sign", SignUtils.sign("/community/post/reply/comment/", params));
-        apiService.replyComment(params)
+        apiService.replyCommunityPostComment(params)
                 .b(new ApiCallback<ReplyCommentInfo>() {
                     @Override
                     public void onSuccess(String message, ReplyCommentInfo data) {

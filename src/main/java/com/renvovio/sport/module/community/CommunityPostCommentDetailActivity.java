@@ -296,7 +296,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/post/reply/list/", params));
 
         // 调用接口
-        apiService.getCommunityPostReplies(params).b(new ApiCallback<ArticleCommentReplyListInfo>() {
+        apiService.getCommunityPostReplyList(params).b(new ApiCallback<ArticleCommentReplyListInfo>() {
             @Override
             public void onSuccess(String msg, ArticleCommentReplyListInfo data) {
                 // A null body leaves the header, the list and the load-more state untouched.
@@ -433,7 +433,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/post/forward/", params));
 
         // 调用接口
-        apiService.forwardCommunityPost(params).b(apiCallback);
+        apiService.getCommunityPostForwardInfo(params).b(apiCallback);
     }
 
     private void initSortPopup() {

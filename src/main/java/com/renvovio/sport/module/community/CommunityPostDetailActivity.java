@@ -745,7 +745,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("sign", SignUtils.sign("/community/post/forward/", map));
-        apiService.forwardCommunityPost(map).b(callback);
+        apiService.getCommunityPostForwardInfo(map).b(callback);
     }
 
     /**
@@ -1119,7 +1119,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         map.put("page", commentPage + "");
         map.put("pageSize", "20");
         map.put("sign", SignUtils.sign("/community/post/comment/list/", map));
-        apiService.getCommunityPostComments(map).b(new ApiCallback<ArticleCommentListInfo>() {
+        apiService.getCommunityPostCommentList(map).b(new ApiCallback<ArticleCommentListInfo>() {
 
 
             @Override

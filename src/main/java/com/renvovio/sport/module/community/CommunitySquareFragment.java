@@ -150,7 +150,7 @@ public class CommunitySquareFragment extends BaseFragment {
         HashMap<String, String> map = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/community/message/count/unread/", map);
         map.put("sign", sign);
-        api.getCommunityUnreadCount(map).enqueue(new ApiCallback<CommunityMessageCountInfo>() {
+        api.getCommunityUnreadMessageCount(map).enqueue(new ApiCallback<CommunityMessageCountInfo>() {
 
             @Override
             public void onSuccess(String msg, CommunityMessageCountInfo bean) {

@@ -175,7 +175,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
         map.put("topicId", "" + topicId);
         String sign = SignUtils.sign("/community/topic/title/", map);
         map.put("sign", sign);
-        api.getTopicTitle(map).enqueue(new ApiCallback<CommunityTopicListInfo.TopicsBean>() {
+        api.getCommunityTopicTitle(map).enqueue(new ApiCallback<CommunityTopicListInfo.TopicsBean>() {
 
             @Override
             public void onSuccess(String msg, CommunityTopicListInfo.TopicsBean bean) {

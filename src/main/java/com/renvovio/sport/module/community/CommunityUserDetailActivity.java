@@ -318,7 +318,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/community/user/unfollow/{followUserId}/", hashMap);
         hashMap.put("sign", sign);
-        apiService.unfavouriteCommunityUser(userInfo.getUserId(), hashMap).b(new ApiCallback<CommunityFollowUserInfo>() {
+        apiService.unfollowCommunityUser(userInfo.getUserId(), hashMap).b(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo info) {
                 if (isFinishing()) {

@@ -107,7 +107,7 @@ public class CommunityUserFollowListActivity extends BaseActivity {
         commonParams.put("page", page + "");
         commonParams.put("pageSize", pageSize + "");
         commonParams.put("sign", SignUtils.sign("/community/user/follow/", commonParams));
-        apiService.getCommunityFollowUsers(commonParams).enqueue(new ApiCallback<CommunityUserFansListInfo>() {
+        apiService.getCommunityUserFollows(commonParams).enqueue(new ApiCallback<CommunityUserFansListInfo>() {
             @Override
             public void onSuccess(String msg, CommunityUserFansListInfo result) {
                 // A null result leaves the list and page unchanged, but the spinner and load-more

@@ -75,7 +75,7 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
         // The signature covers the map as filled so far. Every parameter must be put before this
         // line; anything added afterwards is not signed.
         hashMap.put("sign", SignUtils.sign("/community/user/banned/post/", hashMap));
-        apiService.getBannedUserPosts(hashMap).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
+        apiService.getCommunityUserBannedPosts(hashMap).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
             @Override
             public void onSuccess(String msg, CommunitySquarePostListInfo communitySquarePostListInfo) {
                 renderPosts(isRefresh, communitySquarePostListInfo.getPosts());

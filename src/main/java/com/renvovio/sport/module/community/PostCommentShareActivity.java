@@ -131,7 +131,7 @@ public class PostCommentShareActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("postId", postId + "");
         params.put("sign", SignUtils.sign("/community/post/forward/", params));
-        apiService.forwardCommunityPost(params).enqueue(new ApiCallback<ShareInfo>() {
+        apiService.getCommunityPostForwardInfo(params).enqueue(new ApiCallback<ShareInfo>() {
             @Override
             public void onSuccess(String msg, ShareInfo shareInfo) {
                 if (shareInfo != null) {

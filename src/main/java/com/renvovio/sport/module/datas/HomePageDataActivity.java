@@ -76,7 +76,7 @@ public class HomePageDataActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign",SignUtils.sign("/data/football/leagues",params));
-        apiService.getFootballLeagues(params)
+        apiService.getFootballAllLeagues(params)
                 .b(new ApiCallback<DataFootballAllLeaguesInfo>() {
                     @Override
                     public void onSuccess(String msg, DataFootballAllLeaguesInfo leagueListInfo) {
@@ -106,7 +106,7 @@ public class HomePageDataActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign",SignUtils.sign("/data/football/leagues/hot",params));
-        apiService.getHotFootballLeagues(params)
+        apiService.getFootballHotLeagues(params)
                 .b(new ApiCallback<DataFootballHotLeaguesInfo>() {
                     @Override
                     public void onSuccess(String msg, DataFootballHotLeaguesInfo dataFootballHotLeaguesInfo) {

@@ -16,11 +16,11 @@ import com.renvovio.sport.R;
 import com.renvovio.sport.adapter.DataFootballContinentListAdapter;
 import com.renvovio.sport.adapter.DataFootballHotLeaguesListAdapter;
 import com.renvovio.sport.adapter.DataFootballLeagueListAdapter;
-import com.renvovio.sport.api.ApiManager;
+import com.renvovio.sport.api.ApiClient;
 import com.renvovio.sport.api.ApiService;
 import com.renvovio.sport.bean.DataFootballAllLeaguesInfo;
 import com.renvovio.sport.bean.DataFootballHotLeaguesInfo;
-import com.renvovio.sport.common.ResultCallback;
+import com.renvovio.sport.common.ApiCallback;
 import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.module.base.BaseFragment;
@@ -71,13 +71,13 @@ public class HomePageDataTabFragment extends BaseFragment {
     private void loadAllLeagues() {
         //刷新，请求所有的足球联赛数据
         swipeLayout.a();
-        ApiService apiService = ApiManager.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The sign is computed over the common params before "sign" is added, so the sign is not
         // part of its own input. The path must match the endpoint being called.
         String sign = SignUtils.sign("/data/football/leagues", params);
         params.put("sign", sign);
-        apiService.getAllFootballLeagues(params).enqueue(new ResultCallback<DataFootballAllLeaguesInfo>() {
+        apiService.getFootballAllLeagues(params).enqueue(new ApiCallback<DataFootballAllLeaguesInfo>() {
             @Override
             public void onSuccess(String message, DataFootballAllLeaguesInfo data) {
                 // The full response is kept so a continent click can switch the league list
@@ -95,11 +95,11 @@ public class HomePageDataTabFragment extends BaseFragment {
     }
 
     private void loadHotLeagues() {
-        ApiService apiService = ApiManager.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/data/football/leagues/hot", params);
         params.put("sign", sign);
-        apiService.getHotFootballLeagues(params).enqueue(new ResultCallback<DataFootballHotLeaguesInfo>() {
+        apiService.getFootballHotLeagues(params).enqueue(new ApiCallback<DataFootballHotLeaguesInfo>() {
             @Override
             public void onSuccess(String message, DataFootballHotLeaguesInfo data) {
                 // On null data or a null list, the list already shown stays.

@@ -34,10 +34,10 @@ import com.renvovio.sport.bean.DiscoverHeadlineInfo;
 import com.renvovio.sport.bean.DiscoverLatestRecordInfo;
 import com.renvovio.sport.bean.DiscoverNewsInfo;
 import com.renvovio.sport.bean.InstantMatchListInfo;
-import com.renvovio.sport.net.ApiService;
-import com.renvovio.sport.net.ApiClient;
+import com.renvovio.sport.api.ApiService;
+import com.renvovio.sport.api.ApiClient;
 import com.renvovio.sport.common.CommonWebViewActivity;
-import com.renvovio.sport.common.HttpCallback;
+import com.renvovio.sport.common.ApiCallback;
 import com.renvovio.sport.module.base.BaseFragment;
 import com.renvovio.sport.module.datas.team.TeamDataDetailActivity;
 import com.renvovio.sport.module.expert.ExpertHomePageActivity;
@@ -308,7 +308,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         Map<String, String> map = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/discover/banners/", map);
         map.put("sign", sign);
-        apiService.getDiscoverBanners(map).a(new HttpCallback<DiscoverBannerInfo>() {
+        apiService.getDiscoverBanners(map).enqueue(new ApiCallback<DiscoverBannerInfo>() {
             @Override
             public void onSuccess(String code, DiscoverBannerInfo object) {
                 banner.a(object.getBannerList(), null);
@@ -328,7 +328,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         Map<String, String> map = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/headlines/list/", map);
         map.put("sign", sign);
-        apiService.getHeadlineList(map).a(new HttpCallback<DiscoverHeadlineInfo>() {
+        apiService.getHeadlineList(map).enqueue(new ApiCallback<DiscoverHeadlineInfo>() {
             @Override
             public void onSuccess(String code, DiscoverHeadlineInfo object) {
                 // A null response, a null list or an empty list all hide the headline block, the
@@ -354,7 +354,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         Map<String, String> map = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/match/recommend/list/", map);
         map.put("sign", sign);
-        apiService.getRecommendMatchList(map).a(new HttpCallback<InstantMatchListInfo>() {
+        apiService.getRecommendMatchList(map).enqueue(new ApiCallback<InstantMatchListInfo>() {
             @Override
             public void onSuccess(String code, InstantMatchListInfo object) {
                 // The carousel is built only for a non-empty list. Otherwise the whole block is
@@ -478,7 +478,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         Map<String, String> map = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/match/latest/record/", map);
         map.put("sign", sign);
-        apiService.getLatestMatchRecord(map).a(new HttpCallback<DiscoverLatestRecordInfo>() {
+        apiService.getLatestMatchRecord(map).enqueue(new ApiCallback<DiscoverLatestRecordInfo>() {
             @Override
             public void onSuccess(String code, DiscoverLatestRecordInfo object) {
                 // A null or empty record list hides the section, the same as a failure.
@@ -508,7 +508,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         String sign = SignUtils.sign("/banner/view/info/", map);
         map.put("sign", sign);
         // Both results are ignored. A failed view report does not affect navigation.
-        apiService.postBannerViewInfo(map).a(new HttpCallback() {
+        apiService.recordBannerView(map).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String code, Object object) {
             }
@@ -536,7 +536,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         map.put("pageSize", "10");
         String sign = SignUtils.sign("/news/list/", map);
         map.put("sign", sign);
-        apiService.getNewsList(map).a(new HttpCallback<DiscoverNewsInfo>() {
+        apiService.getNewsList(map).enqueue(new ApiCallback<DiscoverNewsInfo>() {
             @Override
             public void onSuccess(String code, DiscoverNewsInfo object) {
                 if (object != null) {

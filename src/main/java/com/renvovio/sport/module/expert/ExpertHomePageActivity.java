@@ -264,7 +264,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         HashMap<String, String> commonParams = CommonParams.getCommonParams();
         commonParams.put("expertId", expertId);
         commonParams.put("sign", SignUtils.sign("/plan/expert/info/", commonParams));
-        apiService.getExpertPlanInfo(commonParams)
+        apiService.getExpertHomePage(commonParams)
                 .b(new ApiCallback<ExpertHomePageInfo>() {
                     @Override
                     public void onSuccess(String msg, ExpertHomePageInfo data) {
@@ -440,7 +440,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("page", "1");
         commonParams.put("pageSize", "3");
         commonParams.put("sign", SignUtils.sign("/plan/expert/league/", commonParams));
-        apiService.getExpertPlanLeagueStatistics(commonParams)
+        apiService.getExpertPlanLeagueStatistic(commonParams)
                 .b(new ApiCallback<ExpertPlanLeagueStatisticInfo>() {
                     @Override
                     public void onSuccess(String msg, ExpertPlanLeagueStatisticInfo data) {

@@ -66,7 +66,7 @@ public class ExpertLeagueStatisticDetailActivity extends BaseActivity {
         // Signed after every other param is in so that the signature covers them. A param put
         // after this line is not signed.
         params.put("sign", SignUtils.sign("/plan/expert/league/", params));
-        service.getExpertPlanLeagueStatistics(params).enqueue(new ApiCallback<ExpertPlanLeagueStatisticInfo>() {
+        service.getExpertPlanLeagueStatistic(params).enqueue(new ApiCallback<ExpertPlanLeagueStatisticInfo>() {
             @Override
             public void onSuccess(String msg, ExpertPlanLeagueStatisticInfo response) {
                 showResult(isRefresh, response.getExpertLeagueList());

@@ -16,7 +16,7 @@ import com.renvovio.sport.api.ApiClient;
 import com.renvovio.sport.api.ApiService;
 import com.renvovio.sport.bean.GoalInformBean;
 import com.renvovio.sport.bean.SubscribeExpertListInfo;
-import com.renvovio.sport.common.HttpCallback;
+import com.renvovio.sport.common.ApiCallback;
 import com.renvovio.sport.module.base.BaseActivity;
 import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SpUtils;
@@ -137,7 +137,7 @@ public class MySubscriptionActivity extends BaseActivity {
         map.put("pageSize", "30");
         // The signature covers the map as filled so far, so "sign" must be the last key added.
         map.put("sign", SignUtils.sign("/my/subscribe/expert/", map));
-        apiService.getMySubscribedExperts(map).enqueue(new HttpCallback<SubscribeExpertListInfo>() {
+        apiService.getMySubscribedExperts(map).enqueue(new ApiCallback<SubscribeExpertListInfo>() {
             @Override
             public void onSuccess(String message, SubscribeExpertListInfo data) {
                 showExperts(refresh, data.getExpertList());
@@ -191,7 +191,7 @@ public class MySubscriptionActivity extends BaseActivity {
         HashMap map = CommonParams.getCommonParams();
         map.put("expertId", "" + bean.getExpertId());
         map.put("sign", SignUtils.sign("/subscribe/expert/", map));
-        apiService.subscribeExpert(map).enqueue(new HttpCallback() {
+        apiService.subscribeExpert(map).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object data) {
                 // Updates the bean in place and rebinds the row at the position captured when it
@@ -215,7 +215,7 @@ public class MySubscriptionActivity extends BaseActivity {
         HashMap map = CommonParams.getCommonParams();
         map.put("expertId", "" + bean.getExpertId());
         map.put("sign", SignUtils.sign("/cancel/subscribe/expert/", map));
-        apiService.cancelSubscribeExpert(map).enqueue(new HttpCallback() {
+        apiService.cancelSubscribeExpert(map).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object data) {
                 bean.setSubscribed(false);

@@ -360,7 +360,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The signature is computed over the params already put, so it must be added last.
         params.put("sign", SignUtils.sign("/basketball/match/follows/count", params));
-        apiService.getBasketballFollowCount(params).b(new ApiCallback<BasketballMatchFollowCountInfo>() {
+        apiService.getBasketballMatchFollowCount(params).b(new ApiCallback<BasketballMatchFollowCountInfo>() {
             @Override
             public void onSuccess(String msg, BasketballMatchFollowCountInfo info) {
                 if (info != null) {

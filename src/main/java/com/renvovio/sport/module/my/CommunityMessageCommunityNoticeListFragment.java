@@ -114,7 +114,7 @@ public class CommunityMessageCommunityNoticeListFragment extends LazyLoadFragmen
         // is added afterwards and is not part of its own input.
         String signature = SignUtils.sign("/community/official/message/list/", query);
         query.put("sign", signature);
-        service.getCommunityOfficialMessages(query).enqueue(new ApiCallback<CommunityMessageNoticeListInfo>() {
+        service.getCommunityOfficialMessageList(query).enqueue(new ApiCallback<CommunityMessageNoticeListInfo>() {
             @Override
             public void onSuccess(String msg, CommunityMessageNoticeListInfo data) {
                 appendNotices(refresh, data.getMessageList());
@@ -141,7 +141,7 @@ public class CommunityMessageCommunityNoticeListFragment extends LazyLoadFragmen
         HashMap<String, String> query = CommonParams.getCommonParams();
         String signature = SignUtils.sign("/community/official/message/read/", query);
         query.put("sign", signature);
-        service.markCommunityOfficialMessageRead(query).enqueue(new ApiCallback() {
+        service.readCommunityOfficialMessage(query).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 // The count change is posted only while the host activity exists and is not

@@ -149,7 +149,7 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
         // afterwards.
         String signature = SignUtils.sign("/community/comment/message/list/", query);
         query.put("sign", signature);
-        service.getCommunityCommentMessages(query).enqueue(new ApiCallback<InteractiveMessageListInfo>() {
+        service.getCommunityCommentMessageList(query).enqueue(new ApiCallback<InteractiveMessageListInfo>() {
             @Override
             public void onSuccess(String msg, InteractiveMessageListInfo data) {
                 appendReplies(refresh, data.getMessageList());
@@ -176,7 +176,7 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
         HashMap<String, String> query = CommonParams.getCommonParams();
         String signature = SignUtils.sign("/community/comment/message/read/", query);
         query.put("sign", signature);
-        service.markCommunityCommentMessageRead(query).enqueue(new ApiCallback() {
+        service.readCommunityCommentMessage(query).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 // The count change is posted only while the host activity exists and is not

@@ -1,15 +1,15 @@
 package com.renvovio.sport.module.my;
 
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.widget.CompoundButton;
 
 import butterknife.BindView;
 
 import com.renvovio.sport.R;
-import com.renvovio.sport.api.ApiManager;
+import com.renvovio.sport.api.ApiClient;
 import com.renvovio.sport.api.ApiService;
 import com.renvovio.sport.bean.FollowedMatchPushSettingsInfo;
-import com.renvovio.sport.common.ResultCallback;
+import com.renvovio.sport.common.ApiCallback;
 import com.renvovio.sport.module.base.BaseActivity;
 import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
@@ -46,7 +46,7 @@ public class FollowedMatchPushSettingActivity extends BaseActivity implements Co
     }
 
     @Override
-    protected void bindListeners() {
+    public void initListener() {
         // Only a user press is saved. Programmatic setChecked calls, from loading or a revert,
         // also reach this listener and are ignored.
         mainSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -64,12 +64,12 @@ public class FollowedMatchPushSettingActivity extends BaseActivity implements Co
     }
 
     @Override
-    public void initHeader() {
+    public void initView() {
         header.setTitle(R.string.settings);
     }
 
     @Override
-    public void loadData() {
+    protected void initData() {
         loadSettings();
     }
 
@@ -78,16 +78,16 @@ public class FollowedMatchPushSettingActivity extends BaseActivity implements Co
         if (!buttonView.isPressed())
             return;
         showLoading();
-        saveSettings(new ResultCallback() {
+        saveSettings(new ApiCallback() {
             @Override
             public void onSuccess(String msg, Object info) {
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onFail(long errorCode, String msg) {
                 buttonView.setChecked(!isChecked);
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -109,20 +109,20 @@ public class FollowedMatchPushSettingActivity extends BaseActivity implements Co
      */
     private void loadSettings() {
         showLoading();
-        ApiService apiService = ApiManager.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/push/follow/football/match/settings/", params));
-        apiService.getFollowedMatchPushSettings(params).enqueue(new ResultCallback<FollowedMatchPushSettingsInfo>() {
+        apiService.getFootballMatchPushSettings(params).enqueue(new ApiCallback<FollowedMatchPushSettingsInfo>() {
             @Override
             public void onSuccess(String msg, FollowedMatchPushSettingsInfo info) {
                 applySettings(info);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onFail(long errorCode, String msg) {
                 ToastUtils.showToast(msg);
-                hideLoading();
+                dismissLoading();
             }
         });
     }
@@ -145,9 +145,9 @@ public class FollowedMatchPushSettingActivity extends BaseActivity implements Co
     /**
      * All seven flags are sent on each save, each as "1" or "0".
      */
-    private void saveSettings(ResultCallback resultCallback) {
+    private void saveSettings(ApiCallback resultCallback) {
         showLoading();
-        ApiService apiService = ApiManager.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("start", mainSwitch.isChecked() ? "1" : "0");
         params.put("before", startIn5MinuteSwitch.isChecked() ? "1" : "0");
@@ -159,6 +159,6 @@ public class FollowedMatchPushSettingActivity extends BaseActivity implements Co
         // The signature covers the seven flags and the common params, so it must be computed after
         // them.
         params.put("sign", SignUtils.sign("/push/follow/football/match/config/", params));
-        apiService.updateFollowedMatchPushConfig(params).enqueue(resultCallback);
+        apiService.configFootballMatchPush(params).enqueue(resultCallback);
     }
 }

@@ -195,7 +195,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
         map.put("commentId", currentCommentId + "");
         map.put("messageType", "1");
         map.put("sign", SignUtils.sign("/community/reply/message/comment/", map));
-        apiService.getCommunityReplyMessageComments(map)
+        apiService.getCommunityReplyMessageComment(map)
                 .enqueue(new ApiCallback<ArticleCommentReplyListInfo.ReplyListBean>() {
                     @Override
                     public void onSuccess(String msg, ArticleCommentReplyListInfo.ReplyListBean bean) {

@@ -60,7 +60,7 @@ public class PushSettingActivity extends BaseActivity {
         openActivity(ExpertPushSettingActivity.class);
         break;
       case R.id.football_match_push_layout:
-        openActivity(FootballMatchPushSettingActivity.class);
+        openActivity(FollowedMatchPushSettingActivity.class);
         break;
       case R.id.basketball_match_push_layout:
         openActivity(BasketballMatchPushSettingActivity.class);

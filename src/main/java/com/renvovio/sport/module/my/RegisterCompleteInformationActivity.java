@@ -144,7 +144,7 @@ public class RegisterCompleteInformationActivity extends BaseActivity {
             HashMap<String, String> paramMap = CommonParams.getCommonParams();
             paramMap.put("deviceToken", SpUtils.getString("device_token", ""));
             paramMap.put("sign", SignUtils.sign("/set/token/", paramMap));
-            apiService.setDeviceToken(paramMap).enqueue(new ApiCallback() {
+            apiService.setToken(paramMap).enqueue(new ApiCallback() {
                 @Override
                 public void onSuccess(String message, Object data) {
                     dismissLoading();
@@ -209,13 +209,13 @@ public class RegisterCompleteInformationActivity extends BaseActivity {
             case R.id.tv_user_agreement:
                 CommonWebViewActivity.start(
                         context,
-                        UrlConfig.USER_AGREEMENT_URL,
+                        UrlConfig.userServiceUrl,
                         StringUtils.getString(R.string.app_name));
                 break;
             case R.id.tv_Privacy_policy:
                 CommonWebViewActivity.start(
                         context,
-                        UrlConfig.PRIVACY_POLICY_URL,
+                        UrlConfig.privacyUrl,
                         StringUtils.getString(R.string.app_name));
                 break;
         }

@@ -192,7 +192,7 @@ public class LeagueDetailScorerListFragment extends LazyLoadFragment {
         params.put("leagueId", leagueId);
         params.put("season", SpUtils.getString("league_season_change_flag" + leagueId, ""));
         params.put("sign", SignUtils.sign("/data/football/rank/goals", params));
-        service.getFootballGoalRank(params)
+        service.getFootballGoalsRank(params)
                 .enqueue(new ApiCallback<LeagueDetailSoccerListInfo>() {
                     @Override
                     public void onSuccess(String msg, LeagueDetailSoccerListInfo data) {

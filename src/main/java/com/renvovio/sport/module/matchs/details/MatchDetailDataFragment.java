@@ -14,10 +14,10 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.renvovio.sport.R;
 import com.renvovio.sport.adapter.MatchDetailDataListAdapter;
-import com.renvovio.sport.api.ApiManager;
+import com.renvovio.sport.api.ApiClient;
 import com.renvovio.sport.api.ApiService;
 import com.renvovio.sport.bean.MatchDetailDataInfo;
-import com.renvovio.sport.common.ResultCallback;
+import com.renvovio.sport.common.ApiCallback;
 import com.renvovio.sport.module.base.BasePageFragment;
 import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.ImageLoader;
@@ -138,14 +138,14 @@ public class MatchDetailDataFragment extends BasePageFragment {
         MobclickAgent.onEventObject(getHostContext(), "match20", map);
 
         swipeLayout.a();
-        ApiService apiService = ApiManager.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("matchId", matchId);
         params.put("dataType", dataType);
         // The signature is computed over the params map as it stands here. It must come after
         // matchId and dataType are added, and anything put afterwards is not signed.
         params.put("sign", SignUtils.sign("/match/record/", params));
-        apiService.getMatchRecord(params).enqueue(new ResultCallback<MatchDetailDataInfo>() {
+        apiService.getMatchRecord(params).enqueue(new ApiCallback<MatchDetailDataInfo>() {
             @Override
             public void onSuccess(String msg, MatchDetailDataInfo info) {
                 // A success hides the failure layout before binding, so a retry after a failure
