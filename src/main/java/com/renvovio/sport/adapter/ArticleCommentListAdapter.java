@@ -2,12 +2,12 @@ package com.renvovio.sport.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.ArticleCommentListInfo;
+import com.renvovio.sport.utils.ImageLoader;
 
 /**
  * 文章/帖子的评论列表：头像、昵称、内容、点赞状态（liked 为 1 时高亮）和回复数。
@@ -20,7 +20,7 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentLi
 
     @Override
     protected void convert(BaseViewHolder holder, ArticleCommentListInfo.CommentListBean item) {
-        Glide.with(getContext()).load(item.getAvatar()).into((ImageView) holder.getView(R.id.avatarIv));
+        ImageLoader.loadAvatar(getContext(), item.getAvatar(), (ImageView) holder.getView(R.id.avatarIv));
         holder.setText(R.id.authorNameTv, item.getUserName());
         holder.setText(R.id.contentTv, item.getContent());
         holder.setImageResource(R.id.likeIv, item.getLiked() == 1 ? R.drawable.adapters_liked : R.drawable.adapters_unliked);

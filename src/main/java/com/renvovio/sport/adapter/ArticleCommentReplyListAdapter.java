@@ -3,16 +3,14 @@ package com.renvovio.sport.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.ArticleCommentReplyListInfo;
+import com.renvovio.sport.utils.DateUtils;
+import com.renvovio.sport.utils.ImageLoader;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * 评论的回复列表：头像、昵称、时间、内容、点赞，以及被回复的原评论（超过 3 行时可展开、收起）。
@@ -27,11 +25,11 @@ public class ArticleCommentReplyListAdapter extends BaseQuickAdapter<ArticleComm
 
     @Override
     protected void convert(BaseViewHolder holder, ArticleCommentReplyListInfo.ReplyListBean item) {
-        Glide.with(getContext()).load(item.getAvatar()).into((ImageView) holder.getView(pick(holder, R.id.avatar_iv, R.id.authorAvatarIv, R.id.user_avatar_iv)));
+        ImageLoader.loadAvatar(getContext(), item.getAvatar(), (ImageView) holder.getView(pick(holder, R.id.avatar_iv, R.id.authorAvatarIv, R.id.user_avatar_iv)));
         holder.setText(pick(holder, R.id.name_tv, R.id.authorNameTv, R.id.user_name_tv), item.getUserName());
         pick(holder, R.id.reply_layout, R.id.commentLayout, R.id.comment_iv);
         pick(holder, R.id.share_iv, R.id.shareIv);
-        holder.setText(R.id.time_tv, new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(item.getCreateTime())));
+        holder.setText(R.id.time_tv, DateUtils.formatTime(item.getCreateTime(), "MM-dd HH:mm"));
         holder.setText(R.id.content_tv, item.getContent());
         int likeIcon = item.getLiked() == 1 ? R.drawable.adapters_liked : R.drawable.adapters_unliked;
         if (pick(holder, R.id.like_layout, R.id.likeLayout) == R.id.like_layout) {

@@ -3,12 +3,12 @@ package com.renvovio.sport.adapter;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.CommunitySquarePostListInfo;
+import com.renvovio.sport.utils.ImageLoader;
 
 /**
  * 社区帖子列表。mode 0（默认）为话题帖子条目，mode 1 为热门页的条目，两种条目各用自己的布局。
@@ -48,23 +48,23 @@ public class CommunityTopicPostListAdapter extends BaseQuickAdapter<CommunitySqu
             cover = item.getPictures() != null && !item.getPictures().isEmpty() ? item.getPictures().get(0) : null;
         }
         if (holder.getItemViewType() == 1) {
-            Glide.with(getContext()).load(item.getAuthorAvatar()).into((ImageView) holder.getView(R.id.iv_avatar));
+            ImageLoader.loadAvatar(getContext(), item.getAuthorAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
             holder.setText(R.id.tv_user_name, item.getAuthorName());
             holder.setText(R.id.tv_article_cover, item.getTitle());
             holder.setGone(R.id.iv_article_1, cover == null);
             if (cover != null) {
-                Glide.with(getContext()).load(cover).into((ImageView) holder.getView(R.id.iv_article_1));
+                ImageLoader.loadImage(getContext(), cover, (ImageView) holder.getView(R.id.iv_article_1));
             }
             holder.setText(R.id.tv_like_count, String.valueOf(item.getLikeCount()));
             holder.setTextColorRes(R.id.tv_like_count, item.getIsLiked() == 1 ? R.color.adapters_selected : R.color.adapters_text_gray);
             holder.setText(R.id.tv_focus, item.getFollowStatus() == 0 ? "关注" : "已关注");
         } else {
-            Glide.with(getContext()).load(item.getAuthorAvatar()).into((ImageView) holder.getView(R.id.v_avatar));
+            ImageLoader.loadAvatar(getContext(), item.getAuthorAvatar(), (ImageView) holder.getView(R.id.v_avatar));
             holder.setText(R.id.tv_nickname, item.getAuthorName());
             holder.setText(R.id.tv_content, item.getTitle());
             holder.setGone(R.id.iv_img, cover == null);
             if (cover != null) {
-                Glide.with(getContext()).load(cover).into((ImageView) holder.getView(R.id.iv_img));
+                ImageLoader.loadImage(getContext(), cover, (ImageView) holder.getView(R.id.iv_img));
             }
             holder.setText(R.id.tv_opinion, String.valueOf(item.getLikeCount()));
             holder.setTextColorRes(R.id.tv_opinion, item.getIsLiked() == 1 ? R.color.adapters_selected : R.color.adapters_text_gray);

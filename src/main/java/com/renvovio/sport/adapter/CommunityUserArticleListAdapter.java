@@ -2,12 +2,12 @@ package com.renvovio.sport.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.CommunitySquarePostListInfo;
+import com.renvovio.sport.utils.ImageLoader;
 
 /**
  * 用户的文章列表：头图和标题；type 0 为帖子时头图换成第一张图片或视频首帧。
@@ -34,7 +34,7 @@ public class CommunityUserArticleListAdapter extends BaseQuickAdapter<CommunityS
         }
         holder.setGone(R.id.iv_cover, image == null);
         if (image != null) {
-            Glide.with(getContext()).load(image).into((ImageView) holder.getView(R.id.iv_cover));
+            ImageLoader.loadImage(getContext(), image, (ImageView) holder.getView(R.id.iv_cover));
         }
     }
 }

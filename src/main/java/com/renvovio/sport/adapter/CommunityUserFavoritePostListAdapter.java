@@ -2,12 +2,12 @@ package com.renvovio.sport.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.CommunitySquarePostListInfo;
+import com.renvovio.sport.utils.ImageLoader;
 
 /**
  * 用户收藏的帖子（type 0）或文章（type 1）：作者、标题、首图或视频首帧、点赞数与关注状态。
@@ -25,7 +25,7 @@ public class CommunityUserFavoritePostListAdapter extends BaseQuickAdapter<Commu
 
     @Override
     protected void convert(BaseViewHolder holder, CommunitySquarePostListInfo.PostsBean item) {
-        Glide.with(getContext()).load(item.getAuthorAvatar()).into((ImageView) holder.getView(R.id.image_avatar));
+        ImageLoader.loadAvatar(getContext(), item.getAuthorAvatar(), (ImageView) holder.getView(R.id.image_avatar));
         holder.setText(R.id.text_name, item.getAuthorName());
         holder.setText(R.id.text_title, item.getTitle());
         boolean video = type == 0 && item.getVideoFirstFrame() != null && !item.getVideoFirstFrame().isEmpty();
@@ -34,9 +34,9 @@ public class CommunityUserFavoritePostListAdapter extends BaseQuickAdapter<Commu
         holder.setGone(R.id.video_player, !video);
         holder.setGone(R.id.image_view_1, video || image == null);
         if (video) {
-            Glide.with(getContext()).load(item.getVideoFirstFrame()).into((ImageView) holder.getView(R.id.video_player));
+            ImageLoader.loadImage(getContext(), item.getVideoFirstFrame(), (ImageView) holder.getView(R.id.video_player));
         } else if (image != null) {
-            Glide.with(getContext()).load(image).into((ImageView) holder.getView(R.id.image_view_1));
+            ImageLoader.loadImage(getContext(), image, (ImageView) holder.getView(R.id.image_view_1));
         }
         holder.setText(R.id.text_like, String.valueOf(item.getLikeCount()));
         holder.setTextColorRes(R.id.text_like, item.getIsLiked() == 1 ? R.color.adapters_selected : R.color.adapters_text_gray);

@@ -2,12 +2,12 @@ package com.renvovio.sport.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.CommunitySquarePostListInfo;
+import com.renvovio.sport.utils.ImageLoader;
 
 /**
  * 用户主页的帖子/文章列表。postType 0 为广场帖子（头像、昵称、标题、首图或视频首帧），1 为文章（头图和标题）。
@@ -33,7 +33,7 @@ public class CommunityUserPostListAdapter extends BaseQuickAdapter<CommunitySqua
     protected void convert(BaseViewHolder holder, CommunitySquarePostListInfo.PostsBean item) {
         holder.setGone(R.id.ivAvatar, showType == 1);
         holder.setGone(R.id.tvNickname, showType == 1);
-        Glide.with(getContext()).load(item.getAuthorAvatar()).into((ImageView) holder.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(getContext(), item.getAuthorAvatar(), (ImageView) holder.getView(R.id.ivAvatar));
         holder.setText(R.id.tvNickname, item.getAuthorName());
         holder.setText(R.id.tvTitle, item.getTitle());
         String image;
@@ -49,7 +49,7 @@ public class CommunityUserPostListAdapter extends BaseQuickAdapter<CommunitySqua
         holder.setGone(R.id.ivPostImage1, image == null);
         holder.setGone(R.id.ivPlayVideo, !video);
         if (image != null) {
-            Glide.with(getContext()).load(image).into((ImageView) holder.getView(R.id.ivPostImage1));
+            ImageLoader.loadImage(getContext(), image, (ImageView) holder.getView(R.id.ivPostImage1));
         }
         holder.setText(R.id.tvLike, String.valueOf(item.getLikeCount()));
         holder.setTextColorRes(R.id.tvLike, item.getIsLiked() == 1 ? R.color.adapters_selected : R.color.adapters_text_gray);

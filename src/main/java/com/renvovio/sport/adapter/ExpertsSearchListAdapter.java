@@ -2,12 +2,12 @@ package com.renvovio.sport.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.FollowedExpertListInfo;
+import com.renvovio.sport.utils.ImageLoader;
 
 /**
  * 专家搜索结果：头像、名字、简介、连红数和关注按钮。
@@ -20,7 +20,7 @@ public class ExpertsSearchListAdapter extends BaseQuickAdapter<FollowedExpertLis
 
     @Override
     protected void convert(BaseViewHolder holder, FollowedExpertListInfo.ExpertListBean item) {
-        Glide.with(getContext()).load(item.getExpertAvatar()).into((ImageView) holder.getView(R.id.expert_avatar_iv));
+        ImageLoader.loadAvatar(getContext(), item.getExpertAvatar(), (ImageView) holder.getView(R.id.expert_avatar_iv));
         holder.setText(R.id.expert_name_tv, item.getExpertName());
         holder.setText(R.id.expert_intro_tv, item.getIntroduction());
         // 连红 2 场以上才显示

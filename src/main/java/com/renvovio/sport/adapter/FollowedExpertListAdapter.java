@@ -2,12 +2,12 @@ package com.renvovio.sport.adapter;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.R;
 import com.renvovio.sport.bean.FollowedExpertListInfo;
+import com.renvovio.sport.utils.ImageLoader;
 
 /**
  * 已关注专家列表：头像、名字、简介、在售方案数，以及推送开关图标（pushOpened 为 1 时为开）。
@@ -20,7 +20,7 @@ public class FollowedExpertListAdapter extends BaseQuickAdapter<FollowedExpertLi
 
     @Override
     protected void convert(BaseViewHolder holder, FollowedExpertListInfo.ExpertListBean item) {
-        Glide.with(getContext()).load(item.getExpertAvatar()).into((ImageView) holder.getView(R.id.item_followed_expert_avatar_iv));
+        ImageLoader.loadAvatar(getContext(), item.getExpertAvatar(), (ImageView) holder.getView(R.id.item_followed_expert_avatar_iv));
         holder.setText(R.id.item_followed_expert_name_tv, item.getExpertName());
         holder.setText(R.id.item_followed_expert_intro_tv, item.getIntroduction());
         holder.setText(R.id.item_followed_expert_sale_tv, "在售" + item.getForSalePlanCount());
