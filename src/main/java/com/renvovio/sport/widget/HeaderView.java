@@ -33,6 +33,10 @@ public class HeaderView extends RelativeLayout {
 
     public HeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        // 布局里没给背景时用标题栏的默认底色
+        if (getBackground() == null) {
+            setBackgroundResource(R.color.header_bg_color);
+        }
         LayoutInflater.from(context).inflate(R.layout.view_header, this, true);
         backIv = findViewById(R.id.header_back_iv);
         titleTv = findViewById(R.id.header_title_tv);
