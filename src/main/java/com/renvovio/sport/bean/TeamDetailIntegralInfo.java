@@ -1,0 +1,60 @@
+package com.renvovio.sport.bean;
+
+import java.util.List;
+
+/**
+ * 接口 /data/football/team/integral 返回的数据。
+ */
+public class TeamDetailIntegralInfo {
+    private String currSeason;
+    private String leagueName;
+    private long leagueId;
+    private String type;
+    private List<TeamSeasonsBean> teamSeasons;
+
+    public String getCurrSeason() {
+        return currSeason;
+    }
+
+    public String getLeagueName() {
+        return leagueName;
+    }
+
+    public long getLeagueId() {
+        return leagueId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public List<TeamSeasonsBean> getTeamSeasons() {
+        return teamSeasons;
+    }
+
+    /**
+     * 接口 /player/tech/league/ 返回的数据。
+     */
+    public static class TeamSeasonsBean {
+        private String leagueName;
+        private String seasons;
+        private String type;
+        private long leagueId;
+
+        public String getLeagueName() {
+            return leagueName;
+        }
+
+        public String getSeasons() {
+            return seasons;
+        }
+
+        public String getType() {
+            return type;
+        }
+
+        public long getLeagueId() {
+            return leagueId;
+        }
+    }
+}
