@@ -1,5 +1,7 @@
 package com.renvovio.sport.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * 获取微信支付信息：接口 /mall/order/pay/weixin/、/weixin/precharge/ 返回的数据。
  */
@@ -7,6 +9,7 @@ public class WeChatPayInfo {
     private String appid;
     private String partnerid;
     private String prepayid;
+    @SerializedName("package")
     private String packageX;
     private String noncestr;
     private String timestamp;
