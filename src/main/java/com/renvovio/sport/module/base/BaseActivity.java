@@ -106,7 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     //上报用户操作统计
     public void reportOperation(String value) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.getCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("positionCode", value);
         // The sign is computed before "sign" is put into the map, so it covers only the other
         // params.

@@ -225,7 +225,7 @@ public abstract class BaseFragment extends Fragment {
     //上报用户操作统计
     public void reportOperation(String value) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.getCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("positionCode", value);
         String sign = SignUtils.sign("/statistic/user/operation/", params);
         params.put("sign", sign);

@@ -93,7 +93,7 @@ public class TaskDetailActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.getCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The sign is taken from params as they stand at this call, with the user id inside braces
         // in the path, so any extra keys must be added before it.
         params.put("sign", SignUtils.sign("/tasks/detail/{" + SpUtils.getUserId() + "}", params));

@@ -111,7 +111,7 @@ public class TransactionListActivity extends BaseActivity {
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.getCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         // The page size sent here must stay equal to the 30 checked in showResult, or paging ends
         // early or never ends.
         params.put("page", pageNo + "");

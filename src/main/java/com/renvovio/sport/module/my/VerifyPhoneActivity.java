@@ -115,7 +115,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         // The loading indicator shown here is dismissed in both callbacks.
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.getCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("phone", phoneInput.getText().toString());
         // Signed after phone is put, so the phone is part of the signed map.
         params.put("sign", SignUtils.sign("/get/captcha/login/", params));
@@ -183,7 +183,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     private void loginWithWeChat() {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.getCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/login/weChat", params));
         WeChatLoginParams bean = new WeChatLoginParams();
         bean.setCode(loginCode);
@@ -238,7 +238,7 @@ public class VerifyPhoneActivity extends BaseActivity {
      */
     private void syncDeviceToken(ApiCallback callback) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.getCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("deviceToken", SpUtils.getString("device_token", ""));
         params.put("sign", SignUtils.sign("/set/token/", params));
         apiService.setToken(params).enqueue(callback);

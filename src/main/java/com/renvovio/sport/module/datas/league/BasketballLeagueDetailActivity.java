@@ -96,7 +96,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
      */
     private void loadTopInfo() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> requestMap = CommonParams.getCommonParams();
+        HashMap<String, String> requestMap = CommonParams.getCommonParams();
         requestMap.put("eventId", leagueId);
         // The signature covers the map after eventId is added and before "sign" itself is put, so
         // it never covers its own value. Parameters added after this line go unsigned.

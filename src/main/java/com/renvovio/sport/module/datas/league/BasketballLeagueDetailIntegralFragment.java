@@ -58,7 +58,7 @@ public class BasketballLeagueDetailIntegralFragment extends LazyLoadFragment {
     private void loadIntegral(String eventId) {
         showLoading();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> requestMap = CommonParams.getCommonParams();
+        HashMap<String, String> requestMap = CommonParams.getCommonParams();
         requestMap.put("eventId", eventId);
         String sign = SignUtils.sign("/basketball/integral/", requestMap);
         requestMap.put("sign", sign);
