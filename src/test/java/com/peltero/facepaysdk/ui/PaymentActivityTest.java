@@ -1,0 +1,51 @@
+package com.peltero.facepaysdk.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.peltero.SdkTestSupport;
+import com.peltero.facepaysdk.R;
+import com.peltero.facepaysdk.WalletManager;
+import com.peltero.facepaysdk.model.PayResult;
+import com.peltero.facepaysdk.model.PayWay;
+import com.peltero.facepaysdk.model.ResultStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.peltero.SdkTestSupport.js;
+import static com.peltero.SdkTestSupport.lastJs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PaymentActivityTest {
+
+    /** The cashier shows the order, the H5 page asks for the phone info, then picks Alipay, which is not paid. */
+    @Test
+    public void cashierPageChoosesAlipayThroughTheJsBridge() throws Exception {
+        SdkTestSupport.device();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        PayResult[] result = new PayResult[1];
+        WalletManager.getInstance().startPay(host, "{\"requestNo\":\"R20240115002\",\"orderAmount\":\"30.00\","
+                + "\"orderName\":\"金币充值\",\"outMemberNo\":\"U886\"}", "P10001", r -> result[0] = r);
+        PaymentActivity cashier = SdkTestSupport.next(PaymentActivity.class);
+        WebView page = cashier.findViewById(R.id.webview);
+
+        assertEquals(View.VISIBLE, cashier.findViewById(R.id.rl_cashier).getVisibility());
+        assertTrue(lastJs(page).endsWith("face_pay_game_v2.html"));
+
+        js(page, "getPhoneInfo");
+        assertTrue(lastJs(page), lastJs(page).startsWith("javascript:setPhoneInfo('{"));
+        assertTrue(lastJs(page), lastJs(page).contains("\"appId\":\"mt_face_prior\""));
+
+        js(page, "choosePayWay", "{\"payWay\":\"ALIPAY_SDK_ZFB\"}");
+        SdkTestSupport.waitUntil(() -> result[0] != null);
+        assertEquals(ResultStatus.FAIL, result[0].getStatus());
+        assertEquals("支付未完成", result[0].getMessage());
+        assertEquals(PayWay.ALIPAY_SDK_ZFB, result[0].getPayWay());
+    }
+}
