@@ -10,6 +10,7 @@ import com.peltero.facepaysdk.WalletManager;
 import com.peltero.facepaysdk.model.PayResult;
 import com.peltero.facepaysdk.model.PayWay;
 import com.peltero.facepaysdk.model.ResultStatus;
+import com.peltero.libfaceapi.ui.FaceLivenessBottomDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,13 @@ public class PaymentActivityTest {
         js(page, "getPhoneInfo");
         assertTrue(lastJs(page), lastJs(page).startsWith("javascript:setPhoneInfo('{"));
         assertTrue(lastJs(page), lastJs(page).contains("\"appId\":\"mt_face_prior\""));
+
+        js(page, "getFaceLiveImageData", "{\"actions\":\"BLINK\"}");
+        FaceLivenessBottomDialog liveness = SdkTestSupport.next(FaceLivenessBottomDialog.class);
+        SdkTestSupport.cameraFrame(liveness); // the blink
+        SdkTestSupport.cameraFrame(liveness); // the best image
+        assertTrue(lastJs(page), lastJs(page).startsWith("javascript:setFaceImageData('{")
+                && lastJs(page).contains("\"actions\":\"BLINK\""));
 
         js(page, "choosePayWay", "{\"payWay\":\"ALIPAY_SDK_ZFB\"}");
         SdkTestSupport.waitUntil(() -> result[0] != null);
