@@ -8,7 +8,7 @@ public class CommonMessageBean {
     private String planId;
     private long postId;
     private long productId;
-    private String pushType;
+    private int pushType;
     private long textId;
     private long topicId;
 
@@ -36,7 +36,7 @@ public class CommonMessageBean {
         return productId;
     }
 
-    public String getPushType() {
+    public int getPushType() {
         return pushType;
     }
 

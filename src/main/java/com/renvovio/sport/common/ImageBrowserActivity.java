@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.p.j.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.renvovio.sport.R;
 import com.renvovio.sport.adapter.ImagePagerAdapter;
 import com.renvovio.sport.module.base.BaseActivity;
@@ -68,11 +68,11 @@ public class ImageBrowserActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.saveTv:
-                RequestBuilder<Bitmap> requestBuilder = Glide.u(context).d();
-                requestBuilder.H0(imagePaths.get(position));
-                requestBuilder.z0(new c_2<Bitmap>() {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder.load(imagePaths.get(position));
+                requestBuilder.into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void b(Bitmap resource, com.bumptech.glide.p.k.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         File file = new File(Environment.getExternalStorageDirectory() + "/sportimages/" + System.currentTimeMillis() + ".jpg");
                         if (!file.getParentFile().exists()) {
                             file.getParentFile().mkdir();
@@ -85,7 +85,7 @@ public class ImageBrowserActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void j(Drawable placeholder) {
+                    public void onLoadCleared(Drawable placeholder) {
 
                     }
                 });
@@ -118,7 +118,7 @@ public class ImageBrowserActivity extends BaseActivity {
     @Override
     public void initView() {
         BarUtils.subtractMarginTopEqualStatusBarHeight(frameLayout);
-        BarUtils.setStatusBarColor(this, ContextCompat.b(ImageBrowserActivity.this, R.color.text_black_color), false);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(ImageBrowserActivity.this, R.color.text_black_color), false);
         BarUtils.setStatusBarLightMode(this, false);
 
         if (getIntent() != null && getIntent().getExtras() != null) {

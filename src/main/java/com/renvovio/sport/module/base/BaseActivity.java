@@ -106,13 +106,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     //上报用户操作统计
     public void reportOperation(String value) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.getCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("positionCode", value);
         // The sign is computed before "sign" is put into the map, so it covers only the other
         // params.
         String sign = SignUtils.sign("/statistic/user/operation/", params);
         params.put("sign", sign);
-        apiService.statisticUserOperation(params).b(new ApiCallback() {
+        apiService.statisticUserOperation(params).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String requestId, Object model) {
 

@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.List;
 
-import n.d_2;
+import retrofit2.Call;
 
 /**
  *
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     //管理网络请求
-    private List<d_2> requests;
+    private List<Call> requests;
 
 
     /**
@@ -74,6 +74,12 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initListener();
 
     /**
+     * 加载数据，子类按需重写（BasePageFragment 等）
+     */
+    protected void loadData() {
+    }
+
+    /**
      * 获取Context，防止使用getActivity()为空
      */
     public Context getSafeContext() {
@@ -97,9 +103,9 @@ public abstract class BaseFragment extends Fragment {
      */
     private void cancelRequests() {
         if (requests != null &&requests.size()>0) {
-            for (d_2 request : requests) {
+            for (Call request : requests) {
                 // cancel() is called only when T() is false. A null or empty list does nothing.
-                if (!request.T()) {
+                if (!request.isCanceled()) {
                     request.cancel(); // 取消该请求
                 }
             }
@@ -225,11 +231,11 @@ public abstract class BaseFragment extends Fragment {
     //上报用户操作统计
     public void reportOperation(String value) {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
-        HashMap<String, Object> params = CommonParams.getCommonParams();
+        HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("positionCode", value);
         String sign = SignUtils.sign("/statistic/user/operation/", params);
         params.put("sign", sign);
-        apiService.statisticUserOperation(params).b(new ApiCallback() {
+        apiService.statisticUserOperation(params).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String requestId, Object model) {
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,10 +40,10 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.PrivacyPoliceDialog;
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.i.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
-import f.e.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,7 +107,7 @@ public class LauncherActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/gallop/init/", params);
         params.put("sign", sign);
-        apiService.initGallop(params).b(new ApiCallback<InitBean>() {
+        apiService.initGallop(params).enqueue(new ApiCallback<InitBean>() {
             @Override
             public void onSuccess(String message, InitBean result) {
                 // A result that arrives after the activity began finishing is dropped, so nothing
@@ -155,7 +155,7 @@ public class LauncherActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            f.i.a.f_2.b("millisUntilFinished: " + millisUntilFinished);
+            com.orhanobut.logger.Logger.d("millisUntilFinished: " + millisUntilFinished);
             // Adding 500 before dividing rounds to the nearest second: 3998 ms shows 4 and 2996 ms
             // shows 3.
             mSkipTime.setText("跳过 " + ((millisUntilFinished + 500) / 1000));
@@ -178,7 +178,7 @@ public class LauncherActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 设置权限
         if (requestCode == 400) {
-            if (b.f(context, e_2.a, e_2.b)) {
+            if (AndPermission.hasPermissions(context, Permission.Group.CAMERA, Permission.Group.STORAGE)) {
                 countDownTimer.start();
             } else {
                 ToastUtils.showToast(2131821443);
@@ -189,9 +189,9 @@ public class LauncherActivity extends BaseActivity {
 
     private void gotoPermissionSetting(DialogInterface dialog, int which) {
         // Opens the permission settings with request code 400, handled in onActivityResult.
-        b.h(context)
-                .a()
-                .c().a(400);
+        AndPermission.with(context)
+                .runtime()
+                .setting().start(400);
     }
 
     /**
@@ -207,37 +207,37 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void showSettingDialog(List list) {
-        if (b.e(context, e_2.b)) {
+        if (AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE)) {
             return;
         }
-        c_2.a builder = new c_2.a(context, 2131886313);
-        builder.s(2131821734);
-        builder.i(2131821119);
-        builder.d(false);
-        builder.o(2131821702, (dialog, which) -> gotoPermissionSetting(dialog, which));
-        builder.k(2131820748, (dialog, which) -> onPermissionRefused(dialog, which));
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886313);
+        builder.setTitle(2131821734);
+        builder.setMessage(2131821119);
+        builder.setCancelable(false);
+        builder.setPositiveButton(2131821702, (dialog, which) -> gotoPermissionSetting(dialog, which));
+        builder.setNegativeButton(2131820748, (dialog, which) -> onPermissionRefused(dialog, which));
+        builder.create().show();
     }
 
     private void requestPermissions() {
-        b.g(this).a()
-                .b(e_2.a, e_2.b)
-                .e((context, permissions, executor) -> {
-                    c_2.a builder = new c_2.a(context, 2131886313);
-                    builder.s(2131821734);
-                    builder.i(2131821119);
-                    builder.d(false);
-                    // Both buttons of this dialog call executor.d(); the negative one also shows
+        AndPermission.with(this).runtime()
+                .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                .rationale((context, permissions, executor) -> {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886313);
+                    builder.setTitle(2131821734);
+                    builder.setMessage(2131821119);
+                    builder.setCancelable(false);
+                    // Both buttons of this dialog call executor.execute(); the negative one also shows
                     // the toast.
-                    builder.o(2131821702, (dialog, which) -> executor.d());
-                    builder.k(2131820748, (dialog, which) -> {
+                    builder.setPositiveButton(2131821702, (dialog, which) -> executor.execute());
+                    builder.setNegativeButton(2131820748, (dialog, which) -> {
                         ToastUtils.showToast(2131821443);
-                        executor.d();
+                        executor.execute();
                     });
-                    builder.a().show();
-                }).c(permissions -> {
+                    builder.create().show();
+                }).onGranted(permissions -> {
             onPermissionsGranted(permissions);
-        }).f(permissions -> showSettingDialog(permissions))
+        }).onDenied(permissions -> showSettingDialog(permissions))
                 .start();
     }
 
@@ -274,8 +274,8 @@ public class LauncherActivity extends BaseActivity {
                 case "ARTICLE":
                     countDownTimer.onFinish();
                     // 文章跳转到详情页
-                    BannerBusinessTypeBean articleBannerBusinessType = new f_2()
-                            .j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                    BannerBusinessTypeBean articleBannerBusinessType = new Gson()
+                            .fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                     PlatformArticleDetailActivity.start(context, articleBannerBusinessType.getTextId());
                     break;
                 case "APP_PAGE":
@@ -285,14 +285,14 @@ public class LauncherActivity extends BaseActivity {
                     switch (initBean.getStartAdvertisementBusinessType()) {
                         case "EXPERT":
                             // 专家主页
-                            BannerBusinessTypeBean expertBean = new f_2().j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                            BannerBusinessTypeBean expertBean = new Gson().fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("expertId", expertBean.getExpertId() + "");
                             openActivityWithBundle(ExpertHomePageActivity.class, bundle);
                             break;
                         case "MATCH":
                             // 比赛
-                            BannerBusinessTypeBean matchBean = new f_2().j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                            BannerBusinessTypeBean matchBean = new Gson().fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                             // 1 opens the football detail and 2 the basketball detail. Any other
                             // value opens nothing.
                             if (matchBean.getField() == 1) {
@@ -310,15 +310,15 @@ public class LauncherActivity extends BaseActivity {
                             break;
                         case "PLAN":
                             // 方案管理
-                            BannerBusinessTypeBean planBean = new f_2().j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                            BannerBusinessTypeBean planBean = new Gson().fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                             Bundle b = new Bundle();
                             b.putString("planId", "" + planBean.getPlanId());
                             openActivityWithBundle(PlanDetailActivity.class, b);
                             break;
                         case "POST":
                             //帖子
-                            BannerBusinessTypeBean postBannerBusinessType = new f_2()
-                                    .j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                            BannerBusinessTypeBean postBannerBusinessType = new Gson()
+                                    .fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                             CommunityPostDetailActivity.start(context, postBannerBusinessType.getPostId());
                             break;
                         case "RECHARGE_PAGE":
@@ -353,7 +353,7 @@ public class LauncherActivity extends BaseActivity {
         // both ignored.
         String sign = SignUtils.sign("/start/images/" + advertisement_id + "/hits/", params);
         params.put("sign", sign);
-        apiService.statisticLauncherAdClick(advertisement_id, params).b(new ApiCallback() {
+        apiService.statisticLauncherAdClick(advertisement_id, params).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object result) {
 

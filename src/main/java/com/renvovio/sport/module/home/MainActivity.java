@@ -44,11 +44,11 @@ import com.renvovio.sport.utils.websocket.callback.WebSocketCallback;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.google.android.material.tabs.TabLayout;
 
-import thirdparty.json.core.JsonParser;
-import thirdparty.logging.core.Logger;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
-import http.HttpClient;
-import http.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import buffer.ByteChunk;
+import okio.ByteString;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         if (getIntent() != null) {
             initialTab = getIntent().getIntExtra("tab", 0);
             initialMatchTab = getIntent().getIntExtra("matchTab", 0);
@@ -104,15 +104,15 @@ public class MainActivity extends BaseActivity {
         }
         tabLayout.setSelectedTabIndicatorColor(context.getResources().getColor(2131099862));
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = tabLayout.w();
+            TabLayout.Tab tab = tabLayout.newTab();
             if (tab != null) {
-                tab.m(2131558721);
-                TextView titleTv = tab.d().findViewById(R.id.tab_title_tv);
-                ImageView iconIv = tab.d().findViewById(R.id.tab_icon_iv);
+                tab.setCustomView(2131558721);
+                TextView titleTv = tab.getCustomView().findViewById(R.id.tab_title_tv);
+                ImageView iconIv = tab.getCustomView().findViewById(R.id.tab_icon_iv);
                 titleTv.setText(tabTitles[i]);
                 iconIv.setImageResource(tabIcons[i]);
             }
-            tabLayout.d(tab);
+            tabLayout.addTab(tab);
         }
     }
 
@@ -127,20 +127,20 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         guideIv.setOnClickListener(this::dismissGuide);
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                Logger.log("tab selected: " + tab.f());
-                onTabSelected(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                Logger.d("tab selected: " + tab.getPosition());
+                MainActivity.this.onTabSelected(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
                 .enqueue(new ApiCallback<VersionUpdateInfo>() {
                     @Override
                     public void onSuccess(String msg, VersionUpdateInfo appVersionInfo) {
-                        Logger.log("appVersionCode: " + AppUtils.getAppVersionCode());
+                        Logger.d("appVersionCode: " + AppUtils.getAppVersionCode());
                         if (isFinishing() || isDestroyed()) return;
                         if (appVersionInfo == null || appVersionInfo.getVersion() <= AppUtils.getAppVersionCode()) {
                             // 没有新版本
@@ -183,30 +183,30 @@ public class MainActivity extends BaseActivity {
 
     private void showUpdateDialog(VersionUpdateInfo appVersionInfo) {
         UpdateConfiguration configuration = new UpdateConfiguration();
-        configuration.n(true);
-        configuration.q(true);
-        configuration.m(-1);
-        configuration.t(true);
-        configuration.s(true);
-        configuration.o(appVersionInfo.getIsForce() == 1);
+        configuration.setEnableLog(true);
+        configuration.setJumpInstallPage(true);
+        configuration.setDialogButtonTextColor(-1);
+        configuration.setShowNotification(true);
+        configuration.setShowBgdToast(true);
+        configuration.setForcedUpgrade(appVersionInfo.getIsForce() == 1);
         UpdateConfiguration listenerConfiguration = configuration.setButtonClickListener(isNegative -> {
 
         });
 
-        com.azhon.appupdate.c.a manager = com.azhon.appupdate.c.a.m(this);
-        manager.r(StringUtils.getString(com.umeng.umzid.R.string.app_name) + appVersionInfo.getVersionName() + ".apk");
-        manager.s(appVersionInfo.getDownloadUrl());
-        manager.x(2131624079);
-        manager.w(false);
-        manager.v(listenerConfiguration);
-        manager.t(appVersionInfo.getVersion());
-        manager.u(appVersionInfo.getVersionName());
-        manager.q(appVersionInfo.getContent());
-        manager.c();
+        com.azhon.appupdate.manager.DownloadManager manager = com.azhon.appupdate.manager.DownloadManager.getInstance(this);
+        manager.setApkName(StringUtils.getString(com.umeng.umzid.R.string.app_name) + appVersionInfo.getVersionName() + ".apk");
+        manager.setApkUrl(appVersionInfo.getDownloadUrl());
+        manager.setSmallIcon(2131624079);
+        manager.setShowNewerToast(false);
+        manager.setConfiguration(listenerConfiguration);
+        manager.setApkVersionCode(appVersionInfo.getVersion());
+        manager.setApkVersionName(appVersionInfo.getVersionName());
+        manager.setApkDescription(appVersionInfo.getContent());
+        manager.download();
     }
 
     public void onTabSelected(int position) {
-        Logger.log("position: " + position);
+        Logger.d("position: " + position);
         switch (position) {
             case 0:
                 reportOperation("001");
@@ -218,8 +218,8 @@ public class MainActivity extends BaseActivity {
                 showTab(position);
 
                 if (tabLayout != null) {
-                    Logger.log("isSelected: " + tabLayout.v(position).i());
-                    tabLayout.v(position).k();
+                    Logger.d("isSelected: " + tabLayout.getTabAt(position).isSelected());
+                    tabLayout.getTabAt(position).select();
                 }
                 currentTab = position;
                 break;
@@ -238,9 +238,9 @@ public class MainActivity extends BaseActivity {
                     showTab(position);
                     currentTab = position;
                 } else {
-                    Logger.log("onTabItemSelected: " + position + "   current: " + currentTab);
+                    Logger.d("onTabItemSelected: " + position + "   current: " + currentTab);
                     openActivity(LoginActivity.class);
-                    tabLayout.v(currentTab).k();
+                    tabLayout.getTabAt(currentTab).select();
                 }
                 break;
         }
@@ -249,25 +249,25 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (getTabFragment(currentTab) != null && getTabFragment(currentTab).isBackIntercepted()) {
-            Logger.log("fragment 消费此事件！！！");
+            Logger.d("fragment 消费此事件！！！");
         } else super.onBackPressed();
     }
 
     public void showTab(int position) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabTitles.length; i++) {
             if (tabFragments.get(i) != null) {
-                transaction.q(tabFragments.get(i));
+                transaction.hide(tabFragments.get(i));
             }
         }
         if (tabFragments.get(position) == null) {
             BaseFragment fragment = createTabFragment(position);
             tabFragments.set(position, fragment);
-            transaction.c(R.id.content_layout, fragment);
+            transaction.add(R.id.content_layout, fragment);
         } else {
-            transaction.w(tabFragments.get(position));
+            transaction.show(tabFragments.get(position));
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
         updateTabStyle(position);
         updateStatusBar(position);
     }
@@ -277,14 +277,14 @@ public class MainActivity extends BaseActivity {
             case 0:
             case 4:
                 BarUtils.subtractMarginTopEqualStatusBarHeight(mContentLayout);
-                BarUtils.setStatusBarColor(this, ContextCompat.b(this, 2131100004), false);
+                BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100004), false);
                 BarUtils.setStatusBarLightMode(this, false);
                 break;
             case 1:
             case 2:
             case 3:
                 BarUtils.addMarginTopEqualStatusBarHeight(mContentLayout);
-                BarUtils.setStatusBarColor(this, ContextCompat.b(this, 2131099980), false);
+                BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131099980), false);
                 BarUtils.setStatusBarLightMode(this, false);
                 break;
         }
@@ -293,14 +293,14 @@ public class MainActivity extends BaseActivity {
     private void updateTabStyle(int position) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (i == position) {
-                ((ImageView) tabLayout.v(i).d().findViewById(R.id.tab_icon_iv))
+                ((ImageView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_icon_iv))
                         .setImageResource(tabIcons[i + 5]);
-                ((TextView) tabLayout.v(i).d()
+                ((TextView) tabLayout.getTabAt(i).getCustomView()
                         .findViewById(R.id.tab_title_tv)).setTextColor(context.getResources().getColor(2131099863));
             } else {
-                ((ImageView) tabLayout.v(i).d().findViewById(R.id.tab_icon_iv))
+                ((ImageView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_icon_iv))
                         .setImageResource(tabIcons[i]);
-                ((TextView) tabLayout.v(i).d()
+                ((TextView) tabLayout.getTabAt(i).getCustomView()
                         .findViewById(R.id.tab_title_tv)).setTextColor(context.getResources().getColor(2131100012));
             }
         }
@@ -333,13 +333,13 @@ public class MainActivity extends BaseActivity {
     }
 
     private void connectWebSocket() {
-        HttpClient.Builder clientBuilder = new HttpClient().newBuilder();
-        clientBuilder.setReadTimeout(15L, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        clientBuilder.readTimeout(15L, TimeUnit.SECONDS);
         clientBuilder.addInterceptor(CommonParams.getInterceptor());
-        clientBuilder.setFollowRedirects(true);
-        HttpClient client = clientBuilder.build();
+        clientBuilder.followRedirects(true);
+        OkHttpClient client = clientBuilder.build();
         String wsUrl = UrlConfig.buildLiveUrl("/match");
-        Logger.log("url: " + wsUrl);
+        Logger.d("url: " + wsUrl);
         WebSocketManager.Builder builder = new WebSocketManager.Builder(this);
         builder.setUrl(wsUrl);
         builder.setAutoReconnect(true);
@@ -350,25 +350,25 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(int status, String reason) {
                 super.onSuccess(status, reason);
-                Logger.log("webSocket onClosed: " + status + "  reason: " + reason);
+                Logger.d("webSocket onClosed: " + status + "  reason: " + reason);
             }
 
             @Override
             public void onFailure(int status, String reason) {
                 super.onFailure(status, reason);
-                Logger.log("webSocket onClosing: " + status + "  reason: " + reason);
+                Logger.d("webSocket onClosing: " + status + "  reason: " + reason);
             }
 
             @Override
-            public void onError(Throwable t, HttpResponse response) {
+            public void onError(Throwable t, Response response) {
                 super.onError(t, response);
-                Logger.log("webSocket onFailure! ");
+                Logger.d("webSocket onFailure! ");
                 t.printStackTrace();
                 if (t instanceof SocketTimeoutException) {
-                    Logger.log(t.getMessage());
+                    Logger.d(t.getMessage());
                     //超时异常
                 } else if (t instanceof UnknownHostException) {
-                    Logger.log(t.getMessage());
+                    Logger.d(t.getMessage());
                     //未知主机异常
                 } else {
                     t.printStackTrace();
@@ -378,16 +378,16 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onMessage(String response) {
                 super.onMessage(response);
-                Logger.log("webSocket onMessage: " + response);
+                Logger.d("webSocket onMessage: " + response);
 
-                MatchSocketMessageInfo messageInfo = new JsonParser().parse(response, MatchSocketMessageInfo.class);
+                MatchSocketMessageInfo messageInfo = new Gson().fromJson(response, MatchSocketMessageInfo.class);
                 if (messageInfo.getType() < 1000) {
-                    Logger.log("application.getActivityCount=" + GallopSportApplication.getActivityCount());
+                    Logger.d("application.getActivityCount=" + GallopSportApplication.getActivityCount());
                     if (messageInfo.getType() == 5) {
                         if (messageInfo.getIsShow() == 1) {
-                            Logger.log("goalInformBean: " + new JsonParser().parse(response, GoalInformBean.class));
+                            Logger.d("goalInformBean: " + new Gson().fromJson(response, GoalInformBean.class));
                             if (GallopSportApplication.getActivityCount() > 0) {
-                                EventBus.c().k(new JsonParser().parse(response, GoalInformBean.class));
+                                EventBus.getDefault().post(new Gson().fromJson(response, GoalInformBean.class));
                             }
                         }
                         if (GallopSportApplication.getActivityCount() <= 0) { //应用在后台
@@ -396,20 +396,20 @@ public class MainActivity extends BaseActivity {
                             GallopSportApplication.getInstance().cancelMessageNotification();
                         }
                     }
-                    EventBus.c().m(messageInfo);
+                    EventBus.getDefault().postSticky(messageInfo);
                 } else { // 其他类型
-                    Logger.log("messageInfo.getType() > 1000");
+                    Logger.d("messageInfo.getType() > 1000");
                     switch (messageInfo.getType()) {
                         case 1001:
                             // 篮球比赛实时事件
-                            EventBus.c().m(new JsonParser()
-                                    .parse(response,
+                            EventBus.getDefault().postSticky(new Gson()
+                                    .fromJson(response,
                                             BasketballMatchSocketMessageBean.class));
                             break;
                         case 1002:
                             // 篮球详情实时数据更新
-                            EventBus.c().k(new JsonParser()
-                                    .parse(response,
+                            EventBus.getDefault().post(new Gson()
+                                    .fromJson(response,
                                             BasketballMatchDetailLiveUpdateMessageBean.class));
                             break;
                     }
@@ -417,21 +417,21 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ByteChunk bytes) {
+            public void onResponse(ByteString bytes) {
                 super.onResponse(bytes);
-                Logger.log("webSocket onMessage   byte" + bytes.toString());
+                Logger.d("webSocket onMessage   byte" + bytes.toString());
             }
 
             @Override
-            public void onNext(HttpResponse response) {
+            public void onNext(Response response) {
                 super.onNext(response);
-                Logger.log("webSocket onOpen 连接成功");
+                Logger.d("webSocket onOpen 连接成功");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                Logger.log("webSocket onReconnect");
+                Logger.d("webSocket onReconnect");
             }
         });
     }
@@ -440,8 +440,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.log("MainActivity: onDestroy");
-        EventBus.c().q(this);
+        Logger.d("MainActivity: onDestroy");
+        EventBus.getDefault().unregister(this);
         if (null != webSocketManager) {
             webSocketManager.close();
         }
@@ -449,28 +449,28 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean event) {
-        Logger.log("onEvent: " + event);
-        dialog = new GoalInformDialog(context, event);
-        dialog.show();
+        Logger.d("onEvent: " + event);
+        informDialog = new GoalInformDialog(context, event);
+        informDialog.show();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.log("onNewIntent");
+        Logger.d("onNewIntent");
         if (intent != null) {
-            Logger.log("onNewIntent tab: " + intent.getIntExtra("tab", 0));
-            tabLayout.v(intent.getIntExtra("tab", 0)).k();
+            Logger.d("onNewIntent tab: " + intent.getIntExtra("tab", 0));
+            tabLayout.getTabAt(intent.getIntExtra("tab", 0)).select();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.log("webSocketManager.isWsConnected(): " + webSocketManager.isWsConnected());
+        Logger.d("webSocketManager.isWsConnected(): " + webSocketManager.isWsConnected());
         if (webSocketManager != null && !webSocketManager.isWsConnected()) {
             webSocketManager.connect();
         }
-        Logger.log("MainActivity: onResume");
+        Logger.d("MainActivity: onResume");
     }
 }

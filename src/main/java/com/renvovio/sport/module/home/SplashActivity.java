@@ -36,10 +36,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         BarUtils.subtractMarginTopEqualStatusBarHeight(splashLayout);
-        BarUtils.setStatusBarColor(this, ContextCompat.b(this, 2131100004), false);
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100004), false);
         BarUtils.setStatusBarLightMode(this,true);
         BGALocalImageSize mBackgroundLocalPageAdapterModel = new BGALocalImageSize(1200, 1980, 320, 640);
-        guideForegroundBanner.w(mBackgroundLocalPageAdapterModel, ImageView.ScaleType.CENTER_CROP, 2131231068, 2131231069, 2131231070, 2131231071);
+        guideForegroundBanner.setData(mBackgroundLocalPageAdapterModel, ImageView.ScaleType.CENTER_CROP, 2131231068, 2131231069, 2131231070, 2131231071);
 
     }
 
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        guideForegroundBanner.z(R.id.guide_enter_btn, R.id.guide_skip_tv, this::enterMainActivity);
+        guideForegroundBanner.setEnterSkipViewIdAndDelegate(R.id.guide_enter_btn, R.id.guide_skip_tv, this::enterMainActivity);
     }
 
     private void enterMainActivity() {
