@@ -2,13 +2,22 @@ package com.renvovio.sport;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
+
+import androidx.core.app.NotificationCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.renvovio.sport.adapter.ShoppingCart;
+import com.renvovio.sport.bean.MatchSocketMessageInfo;
 
 /**
  * 应用入口
@@ -17,6 +26,12 @@ public class GallopSportApplication extends Application {
     private static GallopSportApplication instance;
     private static int activityCount;
     private static int startedActivityCount;
+    private static final String MESSAGE_CHANNEL_ID = "match_message";
+    private static final int MESSAGE_NOTIFICATION_ID = 1001;
+    /**
+     * 商城购物车，确认订单页读取
+     */
+    private final ShoppingCart shoppingCart = new ShoppingCart();
 
     public static GallopSportApplication getInstance() {
         return instance;
@@ -38,6 +53,40 @@ public class GallopSportApplication extends Application {
      */
     public static int getStartedActivityCount() {
         return startedActivityCount;
+    }
+
+    public ShoppingCart getAdapter() {
+        return shoppingCart;
+    }
+
+    /**
+     * 应用在后台时收到进球消息：发一条通知，点开回到应用
+     */
+    public void showMessageNotification(MatchSocketMessageInfo messageInfo) {
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(new NotificationChannel(MESSAGE_CHANNEL_ID,
+                    getString(R.string.match_message_channel), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, MESSAGE_CHANNEL_ID)
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(getString(R.string.match_goal_notification_title))
+                .setContentText(getString(R.string.match_goal_notification_text, messageInfo.getHostScore(), messageInfo.getGuestScore()))
+                .setAutoCancel(true);
+        if (intent != null) {
+            builder.setContentIntent(PendingIntent.getActivity(this, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        }
+        manager.notify(MESSAGE_NOTIFICATION_ID, builder.build());
+    }
+
+    /**
+     * 回到前台后收起进球通知
+     */
+    public void cancelMessageNotification() {
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        manager.cancel(MESSAGE_NOTIFICATION_ID);
     }
 
     @Override
