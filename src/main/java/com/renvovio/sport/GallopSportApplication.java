@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
+import com.renvovio.sport.adapter.ShoppingCart;
 
 /**
  * 应用入口
@@ -17,9 +18,17 @@ public class GallopSportApplication extends Application {
     private static GallopSportApplication instance;
     private static int activityCount;
     private static int startedActivityCount;
+    private final ShoppingCart shoppingCart = new ShoppingCart();
 
     public static GallopSportApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * 应用范围内的购物车，确认订单页从这里取商品和总价
+     */
+    public ShoppingCart getAdapter() {
+        return shoppingCart;
     }
 
     public static Context getAppContext() {

@@ -21,6 +21,10 @@ public class PayViewInfo {
         private boolean selected;
         private double payMoney;
 
+        public boolean isSelected() {
+            return selected;
+        }
+
         public void setSelected(boolean selected) {
             this.selected = selected;
         }

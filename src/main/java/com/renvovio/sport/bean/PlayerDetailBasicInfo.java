@@ -54,17 +54,47 @@ public class PlayerDetailBasicInfo {
 
     public static class TeamsBean {
         private long teamId;
+        private String teamName;
+        private String teamLogo;
 
         public long getTeamId() {
             return teamId;
+        }
+
+        public String getTeamName() {
+            return teamName;
+        }
+
+        public String getTeamLogo() {
+            return teamLogo;
         }
     }
 
     public static class TransfersBean {
         private long teamNowId;
+        private String transferTime;
+        private String teamNowName;
+        private String teamNowLogo;
+        private String transferFee;
 
         public long getTeamNowId() {
             return teamNowId;
+        }
+
+        public String getTransferTime() {
+            return transferTime;
+        }
+
+        public String getTeamNowName() {
+            return teamNowName;
+        }
+
+        public String getTeamNowLogo() {
+            return teamNowLogo;
+        }
+
+        public String getTransferFee() {
+            return transferFee;
         }
     }
 }

@@ -19,9 +19,24 @@ public class TeamDetailLineupInfo {
 
     public static class PlayersBean {
         private long playerId;
+        private String playerName;
+        private String playerLogo;
+        private String shirtNumber;
 
         public long getPlayerId() {
             return playerId;
+        }
+
+        public String getPlayerName() {
+            return playerName;
+        }
+
+        public String getPlayerLogo() {
+            return playerLogo;
+        }
+
+        public String getShirtNumber() {
+            return shirtNumber;
         }
     }
 }

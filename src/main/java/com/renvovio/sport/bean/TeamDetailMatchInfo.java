@@ -30,6 +30,13 @@ public class TeamDetailMatchInfo {
     public static class MatchListBean {
         private long matchId;
         private int matchStatus;
+        private String matchTime;
+        private long hostId;
+        private String hostName;
+        private String hostScore;
+        private long guestId;
+        private String guestName;
+        private String guestScore;
 
         public long getMatchId() {
             return matchId;
@@ -37,6 +44,34 @@ public class TeamDetailMatchInfo {
 
         public int getMatchStatus() {
             return matchStatus;
+        }
+
+        public String getMatchTime() {
+            return matchTime;
+        }
+
+        public long getHostId() {
+            return hostId;
+        }
+
+        public String getHostName() {
+            return hostName;
+        }
+
+        public String getHostScore() {
+            return hostScore;
+        }
+
+        public long getGuestId() {
+            return guestId;
+        }
+
+        public String getGuestName() {
+            return guestName;
+        }
+
+        public String getGuestScore() {
+            return guestScore;
         }
     }
 }
