@@ -710,7 +710,7 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         topicAdapter.setOnItemClickListener((adapter, view, position) -> onTopicItemClick(adapter, view, position));
         postAdapter.setOnItemChildClickListener((adapter, view, position) -> mergeWordsItem(adapter, view, position));
     }

@@ -612,7 +612,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // Loading the next page is started by the NestedScrollView listener below, not by this
         // callback.
         replyAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {

@@ -120,7 +120,7 @@ public class CommunitySearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         searchContentInput.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
 
         searchContentInput.addTextChangedListener(new TextWatcher() {
