@@ -14,9 +14,14 @@ public class DataFootballAllLeaguesInfo {
 
         private int areaId;
         private List<Object> countries;
+        private String name;
 
         public int getAreaId() {
             return areaId;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public List<Object> getCountries() {

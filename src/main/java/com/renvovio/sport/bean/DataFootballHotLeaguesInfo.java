@@ -13,9 +13,19 @@ public class DataFootballHotLeaguesInfo {
     public static class HotLeaguesBean {
 
         private int id;
+        private String name;
+        private String logo;
 
         public int getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getLogo() {
+            return logo;
         }
     }
 }

@@ -25,9 +25,19 @@ public class DataFootballSearchInfo {
         public static class LeaguesBean {
 
             private String leagueId;
+            private String leagueName;
+            private String leagueLogo;
 
             public String getLeagueId() {
                 return leagueId;
+            }
+
+            public String getLeagueName() {
+                return leagueName;
+            }
+
+            public String getLeagueLogo() {
+                return leagueLogo;
             }
         }
     }
@@ -38,6 +48,8 @@ public class DataFootballSearchInfo {
 
             private String playerId;
             private String team;
+            private String playerName;
+            private String playerLogo;
 
             public String getPlayerId() {
                 return playerId;
@@ -45,6 +57,14 @@ public class DataFootballSearchInfo {
 
             public String getTeam() {
                 return team;
+            }
+
+            public String getPlayerName() {
+                return playerName;
+            }
+
+            public String getPlayerLogo() {
+                return playerLogo;
             }
         }
     }
@@ -54,9 +74,19 @@ public class DataFootballSearchInfo {
         public static class TeamsBean {
 
             private String teamId;
+            private String teamName;
+            private String teamLogo;
 
             public String getTeamId() {
                 return teamId;
+            }
+
+            public String getTeamName() {
+                return teamName;
+            }
+
+            public String getTeamLogo() {
+                return teamLogo;
             }
         }
     }

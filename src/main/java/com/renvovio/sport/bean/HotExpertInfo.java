@@ -13,9 +13,19 @@ public class HotExpertInfo {
     public static class DoyenListBean {
 
         private String expertId;
+        private String expertName;
+        private String expertAvatar;
 
         public String getExpertId() {
             return expertId;
+        }
+
+        public String getExpertName() {
+            return expertName;
+        }
+
+        public String getExpertAvatar() {
+            return expertAvatar;
         }
     }
 }

@@ -24,9 +24,24 @@ public class MallProductListInfo {
 
     public static class ProductsBean {
         private long id;
+        private String name;
+        private String price;
+        private String pic;
 
         public long getId() {
             return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getPic() {
+            return pic;
         }
     }
 

@@ -16,6 +16,10 @@ public class MyBuyRecordInfo {
         private PlanInfoBean planInfo;
         private long planId;
         private long expertId;
+        private String expertName;
+        private String expertAvatar;
+        private String payAmount;
+        private String createTime;
 
         public PlanInfoBean getPlanInfo() {
             return planInfo;
@@ -29,11 +33,32 @@ public class MyBuyRecordInfo {
             return expertId;
         }
 
+        public String getExpertName() {
+            return expertName;
+        }
+
+        public String getExpertAvatar() {
+            return expertAvatar;
+        }
+
+        public String getPayAmount() {
+            return payAmount;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
         public static class PlanInfoBean {
             private String planStatus;
+            private String title;
 
             public String getPlanStatus() {
                 return planStatus;
+            }
+
+            public String getTitle() {
+                return title;
             }
         }
     }

@@ -14,9 +14,24 @@ public class MyPublishPlanListInfo {
 
     public static class DataBean {
         private int planId;
+        private String title;
+        private String releaseTime;
+        private String price;
 
         public int getPlanId() {
             return planId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getReleaseTime() {
+            return releaseTime;
+        }
+
+        public String getPrice() {
+            return price;
         }
     }
 }

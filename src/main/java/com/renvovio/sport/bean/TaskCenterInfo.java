@@ -26,6 +26,9 @@ public class TaskCenterInfo {
     public static class MyDailyTaskDTOBean {
         private int taskId;
         private int taskType;
+        private String taskName;
+        private int exp;
+        private int finished;
 
         public int getTaskId() {
             return taskId;
@@ -33,6 +36,18 @@ public class TaskCenterInfo {
 
         public int getTaskType() {
             return taskType;
+        }
+
+        public String getTaskName() {
+            return taskName;
+        }
+
+        public int getExp() {
+            return exp;
+        }
+
+        public int getFinished() {
+            return finished;
         }
     }
 

@@ -13,5 +13,20 @@ public class TransactionListInfo {
     }
 
     public static class MyAccountListBean {
+        private String title;
+        private String amount;
+        private String createTime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAmount() {
+            return amount;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }
