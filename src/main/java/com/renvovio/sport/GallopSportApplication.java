@@ -28,13 +28,17 @@ public class GallopSportApplication extends Application {
     private static int startedActivityCount;
     private static final String MESSAGE_CHANNEL_ID = "match_message";
     private static final int MESSAGE_NOTIFICATION_ID = 1001;
-    /**
-     * 商城购物车，确认订单页读取
-     */
     private final ShoppingCart shoppingCart = new ShoppingCart();
 
     public static GallopSportApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * 应用范围内的购物车，确认订单页从这里取商品和总价
+     */
+    public ShoppingCart getAdapter() {
+        return shoppingCart;
     }
 
     public static Context getAppContext() {
@@ -53,10 +57,6 @@ public class GallopSportApplication extends Application {
      */
     public static int getStartedActivityCount() {
         return startedActivityCount;
-    }
-
-    public ShoppingCart getAdapter() {
-        return shoppingCart;
     }
 
     /**
