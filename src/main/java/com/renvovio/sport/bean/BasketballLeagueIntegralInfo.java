@@ -24,6 +24,41 @@ public class BasketballLeagueIntegralInfo {
         }
 
         public static class RowsBean {
+            private int position;
+            private String teamName;
+            private String teamLogo;
+            private int won;
+            private int lost;
+            private String winRate;
+            private String gamesBack;
+
+            public int getPosition() {
+                return position;
+            }
+
+            public String getTeamName() {
+                return teamName;
+            }
+
+            public String getTeamLogo() {
+                return teamLogo;
+            }
+
+            public int getWon() {
+                return won;
+            }
+
+            public int getLost() {
+                return lost;
+            }
+
+            public String getWinRate() {
+                return winRate;
+            }
+
+            public String getGamesBack() {
+                return gamesBack;
+            }
         }
     }
 }

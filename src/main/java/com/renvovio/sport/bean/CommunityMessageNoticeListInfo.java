@@ -11,5 +11,20 @@ public class CommunityMessageNoticeListInfo {
     }
 
     public static class MessageListBean {
+        private String title;
+        private String content;
+        private String createTime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

@@ -15,6 +15,10 @@ public class InteractiveMessageListInfo {
         private int beforeCommentLineCount;
         private boolean expandState;
         private long sourceId;
+        private String userAvatar;
+        private String userName;
+        private String content;
+        private String beforeComment;
 
         public int getBeforeCommentLineCount() {
             return beforeCommentLineCount;
@@ -30,6 +34,22 @@ public class InteractiveMessageListInfo {
 
         public long getSourceId() {
             return sourceId;
+        }
+
+        public String getUserAvatar() {
+            return userAvatar;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getBeforeComment() {
+            return beforeComment;
         }
     }
 }
