@@ -91,6 +91,11 @@ public class ApiBackend {
         answers.put(trim(path), new MockResponse().setResponseCode(status).setBody(body));
     }
 
+    /** A test's own answer for a path: the connection drops before any response. */
+    public void disconnect(String path) {
+        answers.put(trim(path), new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START));
+    }
+
     /** Sends a message to every open live-match socket. */
     public synchronized void sendLive(String message) {
         for (WebSocket socket : liveSockets) {
