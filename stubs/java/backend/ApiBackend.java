@@ -33,7 +33,7 @@ public class ApiBackend {
     private static ApiBackend shared;
     private final File dataDir;
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final Map<String, MockResponse> answers = new HashMap<>();
+    private final Map<String, MockResponse> answers = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<WebSocket> liveSockets = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
 
@@ -86,12 +86,12 @@ public class ApiBackend {
         return shared;
     }
 
-    /** A test's own answer for a path (instead of its data file), such as an HTTP 500. */
+    /** A test's own answer for the next request to a path (instead of its data file), such as an HTTP 500. */
     public void answer(String path, int status, String body) {
         answers.put(trim(path), new MockResponse().setResponseCode(status).setBody(body));
     }
 
-    /** A test's own answer for a path: the connection drops before any response. */
+    /** A test's own answer for the next request to a path: the connection drops before any response. */
     public void disconnect(String path) {
         answers.put(trim(path), new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START));
     }
@@ -131,8 +131,9 @@ public class ApiBackend {
                 }
             });
         }
-        if (answers.containsKey(path)) {
-            return answers.get(path);
+        MockResponse answer = answers.remove(path);
+        if (answer != null) {
+            return answer;
         }
         if (path.startsWith("upload/")) {
             String name = path.substring("upload/".length()).replace('/', '_');
