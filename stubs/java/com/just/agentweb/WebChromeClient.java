@@ -1,0 +1,22 @@
+package com.just.agentweb;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+/**
+ * Stand-in for AgentWeb 4.x's WebChromeClient (not served): the WebChromeClient that AgentWeb
+ * takes; it also moves AgentWeb's progress indicator, when there is one.
+ */
+public class WebChromeClient extends android.webkit.WebChromeClient {
+    ProgressBar indicator;
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
+        if (indicator != null) {
+            indicator.setProgress(newProgress);
+            indicator.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+        }
+    }
+}
