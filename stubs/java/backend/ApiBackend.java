@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * stubs/backend: the path /a/b/c/ is answered from stubs/backend/a/b/c.json, in the app's BaseRespModel
  * form ({"code":0,"message":"...","data":...}). A data file whose top level holds "httpStatus" is answered
  * with that HTTP status; a path without a data file gets HTTP 404. Uploaded bodies (POST /upload/name) are
- * kept and answered with their URL. A socket opened on /match is the live-match socket: it stays open and
+ * kept and answered with their URL (also served again by GET, removed by DELETE). A socket opened on /match is the live-match socket: it stays open and
  * gets what {@link #sendLive} sends.
  */
 public class ApiBackend {
@@ -81,6 +81,7 @@ public class ApiBackend {
             String url = shared.start();
             System.setProperty("gallop.api.base.url", url);
             System.setProperty("gallop.live.socket.url", url.replace("http://", "ws://"));
+            System.setProperty("gallop.upload.url", url + "/upload");
             System.setProperty("peltero.gateway.base.url", url);
         }
         return shared;
@@ -132,6 +133,12 @@ public class ApiBackend {
         if (path.startsWith("upload/")) {
             String name = path.substring("upload/".length()).replace('/', '_');
             synchronized (uploads) {
+                if ("GET".equals(request.getMethod()) && uploads.containsKey(name)) {
+                    return new MockResponse().setBody(new okio.Buffer().write(uploads.get(name)));
+                }
+                if ("DELETE".equals(request.getMethod())) {
+                    return json(uploads.remove(name) != null ? 200 : 404, "{\"code\":0,\"message\":\"ok\"}");
+                }
                 uploads.put(name, request.getBody().readByteArray());
             }
             return json(200, "{\"code\":0,\"message\":\"ok\",\"data\":\"" + baseUrl() + "/files/" + name + "\"}");
