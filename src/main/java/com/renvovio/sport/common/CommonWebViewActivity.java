@@ -23,7 +23,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * WebView通用页
@@ -42,25 +42,25 @@ public class CommonWebViewActivity extends BaseActivity {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            f_2.b("onPageFinished!!!");
+            Logger.d("onPageFinished!!!");
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            f_2.b("onPageStarted: " + url);
+            Logger.d("onPageStarted: " + url);
         }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            f_2.b("onReceivedSslError: " + error.toString());
+            Logger.d("onReceivedSslError: " + error.toString());
             handler.cancel();
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            f_2.b("mWebViewClient shouldOverrideUrlLoading:" + url);
+            Logger.d("mWebViewClient shouldOverrideUrlLoading:" + url);
             if (url.startsWith("intent://") || url.endsWith(".apk")) {
-                f_2.b("url:" + url);
+                Logger.d("url:" + url);
                 return true;
             }
             return false;
@@ -68,9 +68,9 @@ public class CommonWebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            f_2.b("shouldOverrideUrlLoading: " + request.getUrl().toString());
+            Logger.d("shouldOverrideUrlLoading: " + request.getUrl().toString());
             if (request.getUrl().toString().startsWith("intent://") || request.getUrl().toString().endsWith(".apk")) {
-                f_2.b("url: " + request.getUrl().toString());
+                Logger.d("url: " + request.getUrl().toString());
                 return true;
             }
             return false;
@@ -139,7 +139,7 @@ public class CommonWebViewActivity extends BaseActivity {
         if (agentWeb == null || !agentWeb.back()) {
             finish();
         } else {
-            f_2.b("canGoBack!!!!!!!!");
+            Logger.d("canGoBack!!!!!!!!");
         }
     }
 
@@ -148,7 +148,7 @@ public class CommonWebViewActivity extends BaseActivity {
         if (agentWeb == null || !agentWeb.back()) {
             finish();
         } else {
-            f_2.b("canGoBack!!!!!!!!");
+            Logger.d("canGoBack!!!!!!!!");
         }
     }
 
@@ -174,7 +174,7 @@ public class CommonWebViewActivity extends BaseActivity {
             agentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
-        f_2.b("mAgentWeb.getWebCreator().get().getUrl()== " + agentWeb.getWebCreator().getWebView().getUrl());
+        Logger.d("mAgentWeb.getWebCreator().get().getUrl()== " + agentWeb.getWebCreator().getWebView().getUrl());
     }
 
 }

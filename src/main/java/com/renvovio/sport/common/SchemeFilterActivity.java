@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.renvovio.sport.module.base.ActivityStack;
 import com.renvovio.sport.module.home.MainActivity;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * 根据 scheme 做页面改变的中转
@@ -24,7 +24,7 @@ public class SchemeFilterActivity extends Activity {
             startActivity(new Intent(this, MainActivity.class));
         }
         Uri uri = getIntent().getData();
-        f_2.b("uri: " + uri.toString());
+        Logger.d("uri: " + uri.toString());
         ARouter.getInstance().build(uri).navigation();
         finish();
     }

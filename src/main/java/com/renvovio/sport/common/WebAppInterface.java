@@ -15,7 +15,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.LoadingDialog;
 import com.just.agentweb.AgentWeb;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 public class WebAppInterface {
     private Activity context;
@@ -32,9 +32,9 @@ public class WebAppInterface {
     }
 
     private void setWebViewHeight(float height) {
-        f_2.b("height: " + height);
+        Logger.d("height: " + height);
         agent.getWebCreator().getWebView().setLayoutParams(new FrameLayout.LayoutParams(context.getResources().getDisplayMetrics().widthPixels, (int) ((height) * context.getResources().getDisplayMetrics().density)));
-        f_2.b("height dp: " + (int) ((height) * context.getResources().getDisplayMetrics().density));
+        Logger.d("height dp: " + (int) ((height) * context.getResources().getDisplayMetrics().density));
     }
 
     @JavascriptInterface
@@ -45,7 +45,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void cancelAccount() {
-        f_2.b("cancelAccount");
+        Logger.d("cancelAccount");
         context.runOnUiThread(() -> {
             SpUtils.logout();
         });
@@ -53,7 +53,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void finish() {
-        f_2.b("js.finish");
+        Logger.d("js.finish");
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -64,19 +64,19 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public String getSid() {
-        f_2.b("getSid");
+        Logger.d("getSid");
         return SpUtils.getUserId();
     }
 
     @JavascriptInterface
     public String getToken() {
-        f_2.b("getToken");
+        Logger.d("getToken");
         return SpUtils.getToken();
     }
 
     @JavascriptInterface
     public void goMatch(String matchId, int matchStatus) {
-        f_2.b("matchId: " + matchId + "  matchStatus: " + matchStatus);
+        Logger.d("matchId: " + matchId + "  matchStatus: " + matchStatus);
         Intent intent = new Intent(context, MatchDetailActivity.class);
         intent.putExtra("matchId", matchId);
         if (matchStatus == 0) {
@@ -89,7 +89,7 @@ public class WebAppInterface {
 
     @JavascriptInterface
     public void goNative(int type) {
-        f_2.b("type: " + type);
+        Logger.d("type: " + type);
         switch (type) {
             case 1:
                 context.startActivity(new Intent(context, OfficialRecommendActivity.class));

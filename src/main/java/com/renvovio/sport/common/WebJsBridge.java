@@ -45,7 +45,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,7 +77,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public boolean isLogin(Object msg) {
-        f_2.b("isLogin");
+        Logger.d("isLogin");
         //是否需要跳到登录页面
         if (!SpUtils.isLogin()) {
             Intent intent = new Intent(context, LoginActivity.class);
@@ -88,37 +88,37 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public String getPlatform(Object msg) {
-        f_2.b("getPlatform");
+        Logger.d("getPlatform");
         return "Android";
     }
 
     @JavascriptInterface
     public String getToken(Object msg) {
-        f_2.b("getToken");
+        Logger.d("getToken");
         return SpUtils.getToken();
     }
 
     @JavascriptInterface
     public String getSid(Object msg) {
-        f_2.b("getSid");
+        Logger.d("getSid");
         return SpUtils.getSid();
     }
 
     @JavascriptInterface
     public String getUserInfo(Object msg) {
-        f_2.b("getUserInfo");
+        Logger.d("getUserInfo");
         return new f.e.a.f_2().s(new JsUserInfo(SpUtils.getSid(), SpUtils.getToken()));
     }
 
     @JavascriptInterface
     public void close(Object msg) {
-        f_2.b("close");
+        Logger.d("close");
         context.finish();
     }
 
     @JavascriptInterface
     public void finish(Object msg) {
-        f_2.b("finish");
+        Logger.d("finish");
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -129,30 +129,30 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void canBack(Object msg, CompletionHandler<Boolean> dsCallback) {
-        f_2.b("canBack");
+        Logger.d("canBack");
         context.runOnUiThread(() -> replyCanGoBack(dsCallback));
     }
 
     private void replyCanGoBack(CompletionHandler<Boolean> dsCallback) {
         if (webView != null && webView.canGoBack()) {
-            f_2.b("true");
+            Logger.d("true");
             dsCallback.a(true);
         } else {
-            f_2.b("false");
+            Logger.d("false");
             dsCallback.a(false);
         }
     }
 
     @JavascriptInterface
     public void goLogin(Object msg) {
-        f_2.b("goLogin");
+        Logger.d("goLogin");
         Intent intent = new Intent(context, LoginActivity.class);
         context.startActivity(intent);
     }
 
     @JavascriptInterface
     public void getVideoFromNative(Object videoPath, CompletionHandler<String> dsCallback) {
-        f_2.b("getVideoFromNative " + videoPath);
+        Logger.d("getVideoFromNative " + videoPath);
         if (context instanceof CommonWebViewDSBridgeActivity) {
             ((CommonWebViewDSBridgeActivity) context).selectVideo(dsCallback);
         }
@@ -160,16 +160,16 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void deleteVideo(Object videoUrl) {
-        f_2.b("deleteImage: " + videoUrl);
+        Logger.d("deleteImage: " + videoUrl);
         UploadUtils.deleteImage(7, (String) videoUrl, new cn.ucloud.ufilesdk.a() {
             @Override
             public void a(JSONObject response) {
-                f_2.b("deleteVideo success " + videoUrl);
+                Logger.d("deleteVideo success " + videoUrl);
             }
 
             @Override
             public void b(JSONObject error) {
-                f_2.b("deleteVideo fail " + error);
+                Logger.d("deleteVideo fail " + error);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void getPhotoFromNative(Object imagePath, CompletionHandler<String> dsCallback) {
-        f_2.b("getPhotoFromNative " + imagePath);
+        Logger.d("getPhotoFromNative " + imagePath);
         if (context instanceof CommonWebViewDSBridgeActivity) {
             ((CommonWebViewDSBridgeActivity) context).selectPhoto(dsCallback);
         }
@@ -189,16 +189,16 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void deleteImage(Object imageUrl) {
-        f_2.b("deleteImage: " + imageUrl);
+        Logger.d("deleteImage: " + imageUrl);
         UploadUtils.deleteImage(6, (String) imageUrl, new cn.ucloud.ufilesdk.a() {
             @Override
             public void a(JSONObject response) {
-                f_2.b("deleteImage success " + imageUrl);
+                Logger.d("deleteImage success " + imageUrl);
             }
 
             @Override
             public void b(JSONObject error) {
-                f_2.b("deleteImage fail " + error);
+                Logger.d("deleteImage fail " + error);
             }
 
             @Override
@@ -210,7 +210,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void goNative(Object type) {
-        f_2.b("goNative: " + type);
+        Logger.d("goNative: " + type);
         switch ((int) type) {
             case 1:
                 context.startActivity(new Intent(context, OfficialRecommendActivity.class));
@@ -223,7 +223,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void goCheckstand(Object orderDetailMap) {
-        f_2.b("goCheckstand: " + orderDetailMap);
+        Logger.d("goCheckstand: " + orderDetailMap);
         Map<String, String> map = new f.e.a.f_2().j((String) orderDetailMap, HashMap.class);
         Intent intent = new Intent(context, MallCheckstandActivity.class);
         Bundle bundle = new Bundle();
@@ -237,13 +237,13 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void shareProduct(Object id) {
-        f_2.b("shareProduct " + id);
+        Logger.d("shareProduct " + id);
         getShareInfo((String) id);
     }
 
     @JavascriptInterface
     public void goMatch(String matchId, int matchStatus) {
-        f_2.b("matchId: " + matchId + "  matchStatus: " + matchStatus);
+        Logger.d("matchId: " + matchId + "  matchStatus: " + matchStatus);
         Intent intent = new Intent(context, MatchDetailActivity.class);
         intent.putExtra("matchId", matchId);
         if (matchStatus == 0) {
@@ -256,7 +256,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void goUserHomePage(Object userId) {
-        f_2.b("goUserHomePage: " + userId);
+        Logger.d("goUserHomePage: " + userId);
         Intent intent = new Intent(context, CommunityUserDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("authorUserId", Long.parseLong((String) userId));
@@ -266,13 +266,13 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void cancelAccount() {
-        f_2.b("cancelAccount");
+        Logger.d("cancelAccount");
         context.runOnUiThread(() -> SpUtils.logout());
     }
 
     @JavascriptInterface
     public void postSuccessNotice(Object postId) {
-        f_2.b("postSuccessNotice: " + postId);
+        Logger.d("postSuccessNotice: " + postId);
         SpUtils.putString("community_post_image_link", "");
         SpUtils.putString("community_post_video_link", "");
         context.runOnUiThread(() -> openPostDetail(postId));
@@ -287,12 +287,12 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void resize(Object height) {
-        f_2.b("resize: " + height);
+        Logger.d("resize: " + height);
         context.runOnUiThread(() -> resizeWebView(height));
     }
 
     private void resizeWebView(Object height) {
-        f_2.b("height: " + height);
+        Logger.d("height: " + height);
         if (null != webView) {
             webView.setLayoutParams(new FrameLayout.LayoutParams(context.getResources().getDisplayMetrics().widthPixels, (int) (((Number) height).floatValue() * context.getResources().getDisplayMetrics().density)));
             if (context instanceof CommunityPostDetailActivity) {
@@ -300,20 +300,20 @@ public class WebJsBridge {
                 ((CommunityPostDetailActivity) context).refreshCommentVisibility();
             }
         }
-        f_2.b("height dp: " + (int) (((Number) height).floatValue() * context.getResources().getDisplayMetrics().density));
+        Logger.d("height dp: " + (int) (((Number) height).floatValue() * context.getResources().getDisplayMetrics().density));
     }
 
     @JavascriptInterface
     public void openWebView(Object info) {
-        f_2.b("openWebView: " + info);
+        Logger.d("openWebView: " + info);
         Map<String, String> map = new f.e.a.f_2().j((String) info, HashMap.class);
-        f_2.b("url: " + map.get("url") + "\tshowNavTitle: " + map.get("showNavTitle"));
+        Logger.d("url: " + map.get("url") + "\tshowNavTitle: " + map.get("showNavTitle"));
         CommonWebViewDSBridgeActivity.start(context, map.get("url"), Boolean.parseBoolean(map.get("showNavTitle")) ? StringUtils.getString(com.umeng.umzid.R.string.app_name) : "");
     }
 
     @JavascriptInterface
     public void hideLoading() {
-        f_2.b("hideLoading");
+        Logger.d("hideLoading");
         context.runOnUiThread(this::dismissLoading);
     }
 

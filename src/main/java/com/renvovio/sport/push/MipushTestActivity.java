@@ -42,7 +42,7 @@ import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
 import com.umeng.umzid.R;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -77,11 +77,11 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         super.onMessage(intent);
         // The "body" extra carries the message as JSON text, which UMessage is built from.
         String body = intent.getStringExtra("body");
-        f_2.b("mipush: " + body);
+        Logger.d("mipush: " + body);
         try {
             JSONObject obj = new JSONObject(body);
             final UMessage msg = new UMessage(obj);
-            f_2.b("mipush,msg_custom: " + msg.custom);
+            Logger.d("mipush,msg_custom: " + msg.custom);
             // Only the custom field drives routing. If it is null or empty, nothing is opened and
             // the activity just finishes.
             if (!StringUtils.isEmpty(msg.custom)) {
@@ -93,7 +93,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                 // A non-null current activity means the app is already running. Targets are then
                 // opened directly on top of whatever is showing, with no MainActivity underneath.
                 if (currentActivity.currentActivity() != null) {//在应用内
-                    f_2.b("in application!");
+                    Logger.d("in application!");
                     // Logged-in users get every push type. The logged-out switch below repeats
                     // only the types whose screens are opened without a login, and sends every
                     // other type to LoginActivity.
@@ -294,7 +294,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                         }
                     }
                 } else {//不在应用内,回到首页，在首页的基础之上进行跳转
-                    f_2.b("not in application!");
+                    Logger.d("not in application!");
                     if (SpUtils.isLogin()) {//已登录
                         switch (commonMessageBean.getPushType()) {
                             case 10010003:
@@ -498,7 +498,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         } catch (JSONException e) {
             // A body that fails to parse, in either the outer JSON or the custom payload, is
             // logged here and nothing is opened.
-            f_2.c("小米处理友盟推送报错:" + e.getMessage());
+            Logger.e("小米处理友盟推送报错:" + e.getMessage());
         }
     }
 

@@ -2,7 +2,7 @@ package com.renvovio.sport.module.base;
 
 import android.app.Activity;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.Stack;
@@ -75,7 +75,7 @@ public class ActivityStack {
         // Held weakly so the stack never keeps a destroyed activity alive. get() on an entry can
         // therefore return null.
         activities.add(new WeakReference<>(activity));
-        f_2.b("addActivity act=" + activity.getClass().getName() + " size=" + activities.size());
+        Logger.d("addActivity act=" + activity.getClass().getName() + " size=" + activities.size());
     }
 
     /**
@@ -142,6 +142,6 @@ public class ActivityStack {
         if (reference != null) {
             activities.remove(reference);
         }
-        f_2.b("removeActivity act=" + activity.getClass().getName() + " size=" + activities.size());
+        Logger.d("removeActivity act=" + activity.getClass().getName() + " size=" + activities.size());
     }
 }

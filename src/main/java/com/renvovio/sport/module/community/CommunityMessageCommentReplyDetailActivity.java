@@ -51,7 +51,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +258,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                             bindArticleInfo(data);
                             handleReplyList(isRefresh, data.getReplyList());
                             adapter.getLoadMoreModule().setEnableLoadMore(true);
-                            f_2.b("isRefresh: " + isRefresh + "   size: " + data.getReplyList().size());
+                            Logger.d("isRefresh: " + isRefresh + "   size: " + data.getReplyList().size());
                             // An empty first page opens the input dialog right away and replaces
                             // the count with a hint. Later empty pages keep the "N条" count.
                             if (isRefresh && data.getReplyList().size() <= 0) {
@@ -428,7 +428,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     // Replying is allowed only while the input bar is visible, and bindArticleInfo
                     // hides it when commentStatus is not 1.
                     if (inputLayout.getVisibility() == View.VISIBLE) {
-                        f_2.b("commentId: " + bean.getCommentId());
+                        Logger.d("commentId: " + bean.getCommentId());
                         showInputDialog(bean.getCommentId(), "回复[" + bean.getUserName() + "]:" + bean.getContent(), bean);
                     }
                 } else {
@@ -437,7 +437,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 }
                 break;
             case R.id.expandTv:
-                f_2.b("lineCount: " + bean.getBeforeCommentLineCount());
+                Logger.d("lineCount: " + bean.getBeforeCommentLineCount());
                 if (bean.isExpandState()) {
                     bean.setExpandState(false);
                 } else {
@@ -531,7 +531,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 int[] location1 = new int[2];
                 v.getLocationOnScreen(location1);
                 int height2 = location1[1];
-                f_2.b("popup.height: " + listPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + height1 + "   height2: " + height2);
+                Logger.d("popup.height: " + listPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + height1 + "   height2: " + height2);
                 // 下方空间不足时弹窗显示在按钮上方
                 if (listPopup.getHeight() > ScreenUtils.getAppScreenHeight() - height1) {
                     listPopup.setPopupGravity(Gravity.TOP);
@@ -697,7 +697,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 if (articleInfo != null && articleInfo.getPostStatus() != 3) {
                     if (currentReply != null) {
                         if (inputLayout.getVisibility() == View.VISIBLE) {
-                            f_2.b("commentId: " + currentReply.getCommentId());
+                            Logger.d("commentId: " + currentReply.getCommentId());
                             showInputDialog(currentReply.getCommentId(), "回复[" + currentReply.getUserName() + "]:" + currentReply.getContent(), currentReply);
                         }
                     }
@@ -969,7 +969,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     inputDialog.dismiss();
                     postComment(pendingCommentId, data.getStringExtra("content"), pendingReplyBean);
                 } else {
-                    f_2.b("content: " + data.getStringExtra("content"));
+                    Logger.d("content: " + data.getStringExtra("content"));
                     inputDialog.setCommentText(data.getStringExtra("content"));
                     inputDialog.setCommentSelection(data.getStringExtra("content"));
                 }

@@ -67,7 +67,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -251,7 +251,7 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void uploadImage(File file) {
-        f_2.b("uploadImage: " + file.getPath());
+        Logger.d("uploadImage: " + file.getPath());
 
         // Counted before the upload starts, so the nine-image limit also covers uploads still
         // running. A failed upload or a deleted row gives the slot back.
@@ -264,7 +264,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         UploadUtils.uploadFile(6, context, file, new a() {
                     @Override
                     public void a(JSONObject arg0) {
-                        f_2.b("imageUrl: " + UploadUtils.getImageUrl(file));
+                        Logger.d("imageUrl: " + UploadUtils.getImageUrl(file));
                         for (int i = 0; i < postAdapter.getData().size(); i++) {
                             CommunityNewPostBean itemBean = postAdapter.getData().get(i);
                             // Rows are matched by local path, because their content is still empty
@@ -284,7 +284,7 @@ public class CommunityNewPostActivity extends BaseActivity {
 
                     @Override
                     public void b(JSONObject arg0) {
-                        f_2.b("imageUrl: " + UploadUtils.getImageUrl(file));
+                        Logger.d("imageUrl: " + UploadUtils.getImageUrl(file));
                         int deletePosition = -1;
                         for (int i = 0; i < postAdapter.getData().size(); i++) {
                             CommunityNewPostBean itemBean = postAdapter.getData().get(i);
@@ -309,15 +309,15 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void uploadVideo(File file, String fileName) {
-        f_2.b("uploadVideo: " + file.getPath());
+        Logger.d("uploadVideo: " + file.getPath());
 
         ToastUtils.showToast("视频上传中...");
         UploadUtils.uploadVideo(7, context, fileName, file, new a() {
             @Override
             public void a(JSONObject arg0) {
-                f_2.b("上传成功，" + arg0);
+                Logger.d("上传成功，" + arg0);
 
-                f_2.b("video: " + UploadUtils.getVideoUrl(fileName));
+                Logger.d("video: " + UploadUtils.getVideoUrl(fileName));
                 // Set only here. A non-empty videoPath marks the video as uploaded and lets a post
                 // publish with no other content.
                 videoPath = UploadUtils.getVideoUrl(fileName);
@@ -331,7 +331,7 @@ public class CommunityNewPostActivity extends BaseActivity {
 
             @Override
             public void b(JSONObject error) {
-                f_2.b("上传失败，" + error.toString());
+                Logger.d("上传失败，" + error.toString());
                 ToastUtils.showToast(R.string.video_upload_failed);
                 deleteVideoIv.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class CommunityNewPostActivity extends BaseActivity {
      * is empty, which checkInput reports as unfinished.
      */
     private void uploadVideoWithCover(File file, String localPath) {
-        f_2.b("uploadImage: " + file.getPath());
+        Logger.d("uploadImage: " + file.getPath());
 
         showLoading();
         UploadUtils.uploadFile(6, context, file, new a() {
@@ -358,10 +358,10 @@ public class CommunityNewPostActivity extends BaseActivity {
                         // The callback can arrive after the screen has closed; views are left
                         // alone then.
                         if (!isFinishing()) {
-                            f_2.b("上传成功，" + arg0);
+                            Logger.d("上传成功，" + arg0);
                             dismissLoading();
 
-                            f_2.b("imageUrl: " + UploadUtils.getImageUrl(file));
+                            Logger.d("imageUrl: " + UploadUtils.getImageUrl(file));
                             videoFirstFrame = UploadUtils.getImageUrl(file);
                             ImageLoader.loadImage(activity, videoFirstFrame, videoIv);
 
@@ -383,7 +383,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     @Override
                     public void b(JSONObject error) {
                         if (!isFinishing()) {
-                            f_2.b("上传失败，" + error.toString());
+                            Logger.d("上传失败，" + error.toString());
                             dismissLoading();
                             ToastUtils.showToast(R.string.video_upload_failed);
                             deleteVideoIv.setVisibility(View.GONE);
@@ -498,12 +498,12 @@ public class CommunityNewPostActivity extends BaseActivity {
             UploadUtils.deleteImage(6, imageObjectName, new a() {
                 @Override
                 public void a(JSONObject arg0) {
-                    f_2.b("老图片删除成功");
+                    Logger.d("老图片删除成功");
                 }
 
                 @Override
                 public void b(JSONObject arg0) {
-                    f_2.b("图片删除失败");
+                    Logger.d("图片删除失败");
                 }
 
                 @Override
@@ -518,12 +518,12 @@ public class CommunityNewPostActivity extends BaseActivity {
         UploadUtils.deleteImage(7, sb, new a() {
             @Override
             public void a(JSONObject arg0) {
-                f_2.b("deleteVideo success " + sb);
+                Logger.d("deleteVideo success " + sb);
             }
 
             @Override
             public void b(JSONObject arg0) {
-                f_2.b("deleteVideo fail " + arg0);
+                Logger.d("deleteVideo fail " + arg0);
             }
 
             @Override
@@ -580,14 +580,14 @@ public class CommunityNewPostActivity extends BaseActivity {
 
     // 删除图片项，并把其后的文字合并到前一个文字项
     private void mergeWordsItem(BaseQuickAdapter adapter, View view, int position) {
-        f_2.b("totalSize: " + postAdapter.getData().size());
+        Logger.d("totalSize: " + postAdapter.getData().size());
         CommunityNewPostBean thisBean = (CommunityNewPostBean) postAdapter.getData().get(position);
-        f_2.b("position: " + position + "\nsize: " + postAdapter.getData().size());
+        Logger.d("position: " + position + "\nsize: " + postAdapter.getData().size());
 
         CommunityNewPostBean nextBean = (CommunityNewPostBean) postAdapter.getData().get(position + 1);
         CommunityNewPostBean beforeBean = (CommunityNewPostBean) postAdapter.getData().get(position - 1);
 
-        f_2.b("beforecontent: " + beforeBean.getContent() + "\nContent: " + thisBean.getContent() + "\nnextContent: " + nextBean.getContent());
+        Logger.d("beforecontent: " + beforeBean.getContent() + "\nContent: " + thisBean.getContent() + "\nnextContent: " + nextBean.getContent());
 
 
         // Text after the image is appended to the text before it, joined by a newline: "ab" and
@@ -598,7 +598,7 @@ public class CommunityNewPostActivity extends BaseActivity {
             } else {
                 beforeBean.setContent(beforeBean.getContent() + "\n" + nextBean.getContent());
             }
-            f_2.b("beforeNewContent: " + beforeBean.getContent());
+            Logger.d("beforeNewContent: " + beforeBean.getContent());
             // Puts the cursor at the end of the merged text.
             beforeBean.setTextSelection(beforeBean.getContent().length());
 
@@ -608,13 +608,13 @@ public class CommunityNewPostActivity extends BaseActivity {
         // Content holds the remote URL once the upload finished, or is empty while it is still
         // running.
         deleteRemoteImage(thisBean.getContent());
-        f_2.b("position: " + position);
+        Logger.d("position: " + position);
         // The first remove drops the image row. The words row after it then shifts into the same
         // position, so the second remove drops that one.
         postAdapter.remove(position);
         postAdapter.remove(position);
-        f_2.b("position: " + position);
-        f_2.b("totalSize: " + postAdapter.getData().size());
+        Logger.d("position: " + position);
+        Logger.d("totalSize: " + postAdapter.getData().size());
         // Gives back one of the nine image slots.
         uploadingImageCount--;
     }
@@ -773,16 +773,16 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     public void deleteRemoteImage(String imageName) {
-        f_2.b("deleteImage: " + imageName);
+        Logger.d("deleteImage: " + imageName);
         UploadUtils.deleteImage(6, imageName, new a() {
             @Override
             public void a(JSONObject arg0) {
-                f_2.b("deleteImage success " + imageName);
+                Logger.d("deleteImage success " + imageName);
             }
 
             @Override
             public void b(JSONObject arg0) {
-                f_2.b("deleteImage fail " + arg0);
+                Logger.d("deleteImage fail " + arg0);
             }
 
             @Override
@@ -822,7 +822,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         videoFile = new File(videoCachePath,
                 SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + ".mp4");
         FileUtils.createOrExistsFile(videoFile);
-        f_2.b("videoFile: " + videoFile.getPath());
+        Logger.d("videoFile: " + videoFile.getPath());
         String imageCachePath = context.getExternalCacheDir().getPath() + "/post/img";
         new File(imageCachePath).mkdirs();
         videoCoverFile = new File(imageCachePath,
@@ -863,7 +863,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         new File(cachePath).mkdirs();
         imageFile = new File(cachePath,
                 SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + ".jpg");
-        f_2.b("imageFile: " + imageFile.getPath());
+        Logger.d("imageFile: " + imageFile.getPath());
         if (which == 0) {
             takePhoto();
         } else {
@@ -889,14 +889,14 @@ public class CommunityNewPostActivity extends BaseActivity {
                 // The camera can return OK without writing the file, so only an existing,
                 // non-empty file is processed.
                 if (FileUtils.isFileExists(imageFile) && FileUtils.getFileLength(imageFile.getPath()) > 0) {
-                    f_2.b("path: " + imageFile.getPath() + "\tparent: " + imageFile.getParent() + "\tname: " + imageFile.getName());
-                    f_2.b("imageFile: " + imageFile.getPath() + "\tdegree: " + ImageUtils.getRotateDegree(imageFile.getPath()));
+                    Logger.d("path: " + imageFile.getPath() + "\tparent: " + imageFile.getParent() + "\tname: " + imageFile.getName());
+                    Logger.d("imageFile: " + imageFile.getPath() + "\tdegree: " + ImageUtils.getRotateDegree(imageFile.getPath()));
                     bitmap = ImageUtils.getBitmap(imageFile);
                     // Turns the bitmap by its EXIF rotation so that the height and width used
                     // below match the image as shown.
                     camereBitmap = ImageUtils.rotate(bitmap, ImageUtils.getRotateDegree(imageFile.getPath()),
                             bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
-                    f_2.b("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
+                    Logger.d("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
                     try {
                         g.a.a.a compressor = new g.a.a.a(this);
                         compressor.e(570);
@@ -912,7 +912,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                                 ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(camereBitmap, 40)),
                                 imageFile, Bitmap.CompressFormat.JPEG);
                     }
-                    f_2.b("ratio: " + camereBitmap.getHeight() * 1000 / camereBitmap.getWidth());
+                    Logger.d("ratio: " + camereBitmap.getHeight() * 1000 / camereBitmap.getWidth());
                     // The file name carries height * 1000 / width in integer math: 3000 wide by
                     // 4000 high gives 1333, and 1080 by 1080 gives 1000. The intermediate file is
                     // copied to that name and then deleted.
@@ -921,15 +921,15 @@ public class CommunityNewPostActivity extends BaseActivity {
                     FileUtils.copy(imageFile, newFile);
                     FileUtils.delete(imageFile);
                     imageFile = newFile;
-                    f_2.b("imageFilePath: " + imageFile.getPath());
+                    Logger.d("imageFilePath: " + imageFile.getPath());
                     uploadImage(imageFile);
                 }
                 break;
             case REQUEST_CODE_ALBUM:
                 if (data != null) {
-                    f_2.b("Uris: " + Matisse.h(data));
-                    f_2.b("Paths: " + Matisse.g(data));
-                    f_2.c("Use the selected photos with original: " + Matisse.f(data));
+                    Logger.d("Uris: " + Matisse.h(data));
+                    Logger.d("Paths: " + Matisse.g(data));
+                    Logger.e("Use the selected photos with original: " + Matisse.f(data));
                     boolean sizeWarned = false;
                     // Walks the picks from last to first. While the current row stays put, each
                     // pick is inserted right after it, so this order leaves the picks in pick
@@ -942,7 +942,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                                 SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + ".jpg");
                         String pathUrl = CropUtils.getPath(context, Matisse.h(data).get(i));
                         Uri imageUri = Uri.parse(pathUrl);
-                        f_2.b("size: " + FileUtils.getLength(Matisse.g(data).get(i)));
+                        Logger.d("size: " + FileUtils.getLength(Matisse.g(data).get(i)));
                         // 10 * 1024 * 1024 = 10,485,760 bytes. Large picks are still processed;
                         // the toast shows only once per batch.
                         if (FileUtils.getLength(Matisse.g(data).get(i)) > 10 * 1024 * 1024
@@ -953,12 +953,12 @@ public class CommunityNewPostActivity extends BaseActivity {
 
                         camereBitmap = CropUtils.getBitmap(imageUri, context);
 
-                        f_2.b("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
-                        f_2.b("imagePath: " + imageUri.getPath() + "\tdegree: " + ImageUtils.getRotateDegree(imageUri.getPath()));
+                        Logger.d("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
+                        Logger.d("imagePath: " + imageUri.getPath() + "\tdegree: " + ImageUtils.getRotateDegree(imageUri.getPath()));
                         camereBitmap = ImageUtils.rotate(camereBitmap, ImageUtils.getRotateDegree(imageUri.getPath()),
                                 camereBitmap.getWidth() / 2f, camereBitmap.getHeight() / 2f);
 
-                        f_2.b("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
+                        Logger.d("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
                         // Integer division: 600 wide by 3600 high gives 6 and takes the tall
                         // branch, while 600 by 3500 gives 5 and does not. Only images at least six
                         // times taller than wide count as tall.
@@ -1007,8 +1007,8 @@ public class CommunityNewPostActivity extends BaseActivity {
                             }
                         }
 
-                        f_2.b("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
-                        f_2.b("ratio: " + camereBitmap.getHeight() * 1000 / camereBitmap.getWidth());
+                        Logger.d("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
+                        Logger.d("ratio: " + camereBitmap.getHeight() * 1000 / camereBitmap.getWidth());
                         File newFile = new File(imageFile.getParent() + "/" + SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + "_" +
                                 camereBitmap.getHeight() * 1000 / camereBitmap.getWidth() + ".jpg");
                         // Same renaming as in the camera case; the intermediate file is deleted
@@ -1016,7 +1016,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                         FileUtils.copy(imageFile, newFile);
                         FileUtils.delete(imageFile);
                         imageFile = newFile;
-                        f_2.b("imageFilePath: " + imageFile.getPath());
+                        Logger.d("imageFilePath: " + imageFile.getPath());
                         uploadImage(imageFile);
                     }
                 }
@@ -1028,9 +1028,9 @@ public class CommunityNewPostActivity extends BaseActivity {
                 break;
             case REQUEST_CODE_ALBUM_VIDEO:
                 if (data != null) {
-                    f_2.b("Uris: " + Matisse.h(data));
-                    f_2.b("Paths: " + Matisse.g(data));
-                    f_2.b("Use the selected photos with original: " + Matisse.f(data));
+                    Logger.d("Uris: " + Matisse.h(data));
+                    Logger.d("Paths: " + Matisse.g(data));
+                    Logger.d("Use the selected photos with original: " + Matisse.f(data));
 
                     // Only the first pick is used, since a post holds one video.
                     Uri imageUri = Matisse.h(data).get(0);
@@ -1066,7 +1066,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     FileUtils.copy(videoCoverFile, newFile);
                     FileUtils.delete(videoCoverFile);
                     videoCoverFile = newFile;
-                    f_2.b("imageFilePath: " + videoCoverFile.getPath());
+                    Logger.d("imageFilePath: " + videoCoverFile.getPath());
 
                     // The row is shown before the upload finishes; the delete icon stays hidden
                     // until uploadVideo succeeds.
@@ -1085,7 +1085,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                 // Same handling as an album video, using the URI the camera app returns.
                 if (data != null) {
                     Uri imageUri = data.getData();
-                    f_2.b("uri: " + imageUri);
+                    Logger.d("uri: " + imageUri);
                     String[] proj = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE};
                     Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
                     cursor.moveToFirst();
@@ -1114,7 +1114,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     FileUtils.copy(videoCoverFile, newFile);
                     FileUtils.delete(videoCoverFile);
                     videoCoverFile = newFile;
-                    f_2.b("imageFilePath: " + videoCoverFile.getPath());
+                    Logger.d("imageFilePath: " + videoCoverFile.getPath());
 
                     videoLayout.setVisibility(View.VISIBLE);
                     uploadVideoWithCover(videoCoverFile, path);

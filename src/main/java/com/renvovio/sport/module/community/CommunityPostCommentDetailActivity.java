@@ -50,7 +50,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -264,7 +264,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
                 // 发送评论
                 sendReply(currentReplyId, data.getStringExtra("content"), replyTarget);
             } else {
-                f_2.b("content: " + data.getStringExtra("content"));
+                Logger.d("content: " + data.getStringExtra("content"));
                 // The edited text goes back into the dialog, and the cursor is set from the same
                 // text.
                 commentInputDialog.setCommentText(data.getStringExtra("content"));
@@ -308,7 +308,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
                     appendReplies(isRefresh, data.getReplyList());
                     replyAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
-                    f_2.b("isRefresh: " + isRefresh + "   size: " + data.getReplyList().size());
+                    Logger.d("isRefresh: " + isRefresh + "   size: " + data.getReplyList().size());
                     // An empty first page shows the no-comment text. For a logged-in user it also
                     // opens the comment input through the same click path as tapping the input
                     // entry.
@@ -511,7 +511,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
 
             case R.id.expand_tv:
                 // 展开、收起
-                f_2.b("lineCount: " + commentBean.getBeforeCommentLineCount());
+                Logger.d("lineCount: " + commentBean.getBeforeCommentLineCount());
                 // 判断原评论是否展开
                 if (commentBean.isExpandState()) {
                     commentBean.setExpandState(false);
@@ -599,7 +599,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
                     // Replying to a reply works only while the input bar is shown (commentStatus
                     // 1). Otherwise the tap does nothing.
                     if (inputLayout.getVisibility() == View.VISIBLE) {
-                        f_2.b("id: " + commentBean.getCommentId() + "\tcontent: " + commentBean.getContent() + "\totherId: " + commentBean.getOtherCommentId());
+                        Logger.d("id: " + commentBean.getCommentId() + "\tcontent: " + commentBean.getContent() + "\totherId: " + commentBean.getOtherCommentId());
                         // Example hint: "回复[name]:text of the reply".
                         showInputDialog(commentBean.getCommentId(), "回复[" + commentBean.getUserName() + "]:" + commentBean.getContent(), commentBean);
                     }
@@ -726,14 +726,14 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
                 replyBean.setLikeCount(0);
                 replyBean.setLiked(0);
 
-                f_2.b("replyId: " + replyId);
+                Logger.d("replyId: " + replyId);
                 // 0 means a direct reply to the host comment, so nothing is quoted.
                 if (replyId == 0) {
                     // 回复当前评论
                     replyBean.setOtherCommentId(0L);
                 } else {
                     if (replyTarget != null) {
-                        f_2.b("commentId: " + replyTarget.getCommentId());
+                        Logger.d("commentId: " + replyTarget.getCommentId());
                         // 回复某条回复评论
                         replyBean.setOtherCommentId(replyTarget.getCommentId());
                         replyBean.setOtherCommentContent(replyTarget.getContent());
@@ -879,7 +879,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
 
                 int[] location2 = new int[2];
                 view.getLocationOnScreen(location2);
-                f_2.b("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
+                Logger.d("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
                 // The room below the anchor is the app screen height minus the anchor's window y.
                 // Example: 2000 − 1700 = 300. The comparison decides whether the popup is placed
                 // with TOP or BOTTOM gravity.

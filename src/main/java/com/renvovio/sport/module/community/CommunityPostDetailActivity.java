@@ -71,7 +71,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.umzid.R;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -339,7 +339,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 int[] location2 = new int[2];
                 // 获取控件在屏幕中的位置，返回的数组分别为控件左顶点的 x、y的值
                 view.getLocationOnScreen(location2);
-                f_2.b("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
+                Logger.d("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
                 // The popup opens above the sort button when it is taller than the space below it,
                 // and below otherwise. For example, with a 2000 px screen, the button at y 1700
                 // and a 400 px popup, 400 > 300, so it opens above. Only the window position
@@ -449,7 +449,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                             commentInputDialog.dismiss();
                             publishComment(data.getStringExtra("content"));
                         } else {
-                            f_2.b("content: " + data.getStringExtra("content"));
+                            Logger.d("content: " + data.getStringExtra("content"));
                             commentInputDialog.setContent(data.getStringExtra("content"));
                             commentInputDialog.setDraftContent(data.getStringExtra("content"));
                         }
@@ -968,7 +968,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     bindPostDetail(data);
                     emptyLayout.setVisibility(View.GONE);
                 }
-                f_2.b("message:" + msg);
+                Logger.d("message:" + msg);
 
                 dismissLoading();
             }
@@ -979,7 +979,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     return;
                 }
                 dismissLoading();
-                f_2.b("message: " + resultCode + "\t" + msg);
+                Logger.d("message: " + resultCode + "\t" + msg);
                 // These two result codes also write the message and an error image into the empty
                 // layout. Any other failure shows only a toast.
                 if (resultCode == 101200001) {
@@ -1340,7 +1340,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void onContentImageClick(BaseQuickAdapter adapter, View view, int position) {
 
-        f_2.b("position: " + position);
+        Logger.d("position: " + position);
         CommunityPostContentBean bean = (CommunityPostContentBean) adapter.getData().get(position);
 
         if (postInfo == null) return;
@@ -1372,7 +1372,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void onContentItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        f_2.b("position: " + position);
+        Logger.d("position: " + position);
         CommunityPostContentBean bean = (CommunityPostContentBean) adapter.getData().get(position);
 
         if (postInfo == null) return;
@@ -1419,8 +1419,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     public void f(String url, Object... objects) {
                         // This restores portrait when the player reports leaving fullscreen.
                         super.f(url, objects);
-                        f_2.c("***** onQuitFullscreen **** " + objects[0]);
-                        f_2.c("***** onQuitFullscreen **** " + objects[1]);
+                        Logger.e("***** onQuitFullscreen **** " + objects[0]);
+                        Logger.e("***** onQuitFullscreen **** " + objects[1]);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }

@@ -33,7 +33,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.TextSizePagerTitleView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -196,7 +196,7 @@ public class CommunitySearchActivity extends BaseActivity {
             }
 
 
-            f_2.b("save_label: " + SpUtils.getString("community_search_history_label", ""));
+            Logger.d("save_label: " + SpUtils.getString("community_search_history_label", ""));
 
 
             searchResultLayout.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class CommunitySearchActivity extends BaseActivity {
             historySearchRecyclerView.setVisibility(View.GONE);
             // Rebuilds both result pages for the new text and keeps the tab the user was on.
             performSearch(searchContentInput.getText().toString(), viewPager.getCurrentItem());
-            f_2.b("content: " + searchContentInput.getText().toString());
+            Logger.d("content: " + searchContentInput.getText().toString());
         }
         return false;
     }
@@ -285,7 +285,7 @@ public class CommunitySearchActivity extends BaseActivity {
             SpUtils.putString("community_search_history_label", "");
         }
 
-        f_2.b("click_save_label: " + SpUtils.getString("community_search_history_label", ""));
+        Logger.d("click_save_label: " + SpUtils.getString("community_search_history_label", ""));
 
         searchResultLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class CommunitySearchActivity extends BaseActivity {
                 queryHistoryLabels();
                 break;
             case R.id.iv_delete_item:
-                f_2.b("delete position: " + position);
+                Logger.d("delete position: " + position);
                 // The position comes from the adapter, which shows this list. The list is saved
                 // without the removed entry, then reloaded so the clear-all row is rebuilt.
                 historyLabels.remove(position);
@@ -324,7 +324,7 @@ public class CommunitySearchActivity extends BaseActivity {
                     SpUtils.putString("community_search_history_label", "");
                 }
 
-                f_2.b("click_save_label: " + SpUtils.getString("community_search_history_label", ""));
+                Logger.d("click_save_label: " + SpUtils.getString("community_search_history_label", ""));
 
                 queryHistoryLabels();
                 break;
@@ -334,7 +334,7 @@ public class CommunitySearchActivity extends BaseActivity {
 
     private void queryHistoryLabels() {
         String label = SpUtils.getString("community_search_history_label", "");
-        f_2.b("history_label: " + label);
+        Logger.d("history_label: " + label);
         // An empty stored string splits into one empty element. The guard below keeps the list
         // empty in that case.
         String[] tempLabel = label.split("&");
@@ -343,7 +343,7 @@ public class CommunitySearchActivity extends BaseActivity {
             historyLabels.addAll(Arrays.asList(tempLabel));
         }
 
-        f_2.b("labelList.size: " + historyLabels.size());
+        Logger.d("labelList.size: " + historyLabels.size());
 
         // The clear-all row is added only when labels exist, so it is always the last row.
         if (!StringUtils.isTrimEmpty(label) && !historyLabels.isEmpty()) {

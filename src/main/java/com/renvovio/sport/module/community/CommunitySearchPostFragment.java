@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -324,7 +324,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(CommunitySearchKeywordMessageBean data) {
-    Logger.log("post onEvent: " + data);
+    Logger.d("post onEvent: " + data);
     if (data != null && !StringUtils.isTrimEmpty(data.getKeyword())) {
       keyword = data.getKeyword();
       loadPosts(true);

@@ -31,7 +31,7 @@ import com.renvovio.sport.widget.DividerItemDecoration;
 
 import java.util.HashMap;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -263,7 +263,7 @@ public class CommunitySearchUserFragment extends BaseFragment {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(CommunitySearchKeywordMessageBean data) {
-    Logger.log("onEvent: " + data);
+    Logger.d("onEvent: " + data);
     if (data != null && !StringUtils.isTrimEmpty(data.getKeyword())) {
       keyword = data.getKeyword();
       loadUsers(true);

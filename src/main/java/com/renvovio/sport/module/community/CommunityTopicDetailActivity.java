@@ -44,7 +44,7 @@ import com.renvovio.sport.widget.TextSizePagerTitleView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -265,7 +265,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
             // byte.
             int color = ContextCompat.getColor(getApplicationContext(), com.peltero.facepaysdk.R.color.colorPrimary) & 0x00ffffff;
             int offset = scrollOffset + DisplayUtils.getStatusBarHeight(context);
-            Logger.debug("i: " + i + "\t " + titleIndicatorY);
+            Logger.d("i: " + i + "\t " + titleIndicatorY);
             // Fading happens only while the strip is still below the scrolled distance. Past that
             // point only the 300px rule below applies.
             if (Math.abs(i) < titleIndicatorY) {
@@ -324,7 +324,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
         int[] titleIndicatorLoc = new int[2];
         titleIndicator.getLocationOnScreen(titleIndicatorLoc);
         titleIndicatorY = titleIndicatorLoc[1];
-        Logger.debug("getLatestRecommendYPosition: " + titleIndicatorY);
+        Logger.d("getLatestRecommendYPosition: " + titleIndicatorY);
         ImageLoader.loadImage(activity, topicsBean.getBackgroundPic(), ImageLoader.defaultOptions(), topicBgIv);
 
     }
@@ -342,7 +342,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean goalPlanInfo) {
         // Every event creates and shows a new dialog, on the main thread.
-        Logger.debug("onEvent: " + goalPlanInfo);
+        Logger.d("onEvent: " + goalPlanInfo);
         informDialog = new GoalInformDialog(context, goalPlanInfo);
         informDialog.show();
     }

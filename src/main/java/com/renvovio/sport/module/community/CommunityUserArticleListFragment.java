@@ -30,7 +30,7 @@ import com.renvovio.sport.widget.DividerItemDecoration;
 import java.util.HashMap;
 import java.util.List;
 
-import log.core.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -196,7 +196,7 @@ public class CommunityUserArticleListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommunityPostDeleteRefreshMessageBean bean) {
-        Logger.info("onEvent: " + bean);
+        Logger.i("onEvent: " + bean);
         loadPosts(true);
     }
 

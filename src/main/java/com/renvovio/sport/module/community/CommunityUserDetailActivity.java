@@ -43,7 +43,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.peltero.facepaysdk.R;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,7 +127,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         int statusBarHeight = DisplayUtils.getStatusBarHeight(context);
         int viewPagerHeight = screenHeight - statusBarHeight - toolbarHeight - titleIndicator.getHeight() - ConvertUtils.dp2px(3);
         params.height = viewPagerHeight;
-        f_2.b("params.height: " + viewPagerHeight);
+        Logger.d("params.height: " + viewPagerHeight);
         viewPager.setLayoutParams(params);
     }
 
@@ -408,7 +408,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         int[] location = new int[2];
         titleIndicator.getLocationOnScreen(location);
         titleIndicatorY = location[1];
-        f_2.b("getLatestRecommendYPosition: " + titleIndicatorY);
+        Logger.d("getLatestRecommendYPosition: " + titleIndicatorY);
     }
 
     @OnClick({R.id.back_iv, R.id.edit_info_layout, R.id.private_space_layout, R.id.fans_count_tv, R.id.follow_count_tv, R.id.follow_author_tv})

@@ -31,7 +31,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -367,7 +367,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommunityPostDeleteRefreshMessageBean messageBean) {
-        f_2.b("onEvent: " + messageBean);
+        Logger.d("onEvent: " + messageBean);
         loadPosts(true);
     }
 

@@ -30,7 +30,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import logging.core.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -269,7 +269,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommunityPostDeleteRefreshMessageBean event) {
-        Logger.log("onEvent: " + event);
+        Logger.d("onEvent: " + event);
         loadPosts(true);
     }
 }

@@ -29,7 +29,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.HeaderView;
 
-import debug.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -37,7 +37,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import debug.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;

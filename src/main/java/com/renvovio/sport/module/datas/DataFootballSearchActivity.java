@@ -30,7 +30,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +123,7 @@ public class DataFootballSearchActivity extends BaseActivity {
     }
 
     private void onTabClick(View view, int index) {
-        f_2.b("index: " + index);
+        Logger.d("index: " + index);
         viewPager.setCurrentItem(index);
     }
 
@@ -155,7 +155,7 @@ public class DataFootballSearchActivity extends BaseActivity {
             // substring(1) drops it: [x, a] becomes "x&a".
             String saveLabel = stringBuilder.substring(1);
             SpUtils.putString("data_search_history_label", saveLabel);
-            f_2.b("save_label: " + SpUtils.getString("data_search_history_label", ""));
+            Logger.d("save_label: " + SpUtils.getString("data_search_history_label", ""));
             // 显示搜索结果
             showSearchResult();
         }
@@ -180,7 +180,7 @@ public class DataFootballSearchActivity extends BaseActivity {
         }
         String saveLabel = stringBuilder.substring(1);
         SpUtils.putString("data_search_history_label", saveLabel);
-        f_2.b("click_save_label: " + SpUtils.getString("data_search_history_label", ""));
+        Logger.d("click_save_label: " + SpUtils.getString("data_search_history_label", ""));
         // 展示结果
         showSearchResult();
     }
@@ -195,12 +195,12 @@ public class DataFootballSearchActivity extends BaseActivity {
         // The keyword is stored before the message goes out because the sub pages read it from
         // SpUtils when they request. The message carries the current page index, which each sub
         // page compares with its type.
-        f_2.b("显示页面");
+        Logger.d("显示页面");
         // 记录搜索关键词
         SpUtils.putString("data_football_search_keyword", searchContentInput.getText().toString());
         // 发布消息
         EventBus.c().k(new DataFootballSearchMessageBean(viewPager.getCurrentItem()));
-        f_2.b("发布搜索结果消息");
+        Logger.d("发布搜索结果消息");
     }
 
     @OnClick({R.id.backIV,R.id.clearHistoryIv})
@@ -269,7 +269,7 @@ public class DataFootballSearchActivity extends BaseActivity {
         indicator.setVisibility(View.GONE);
         viewPager.setVisibility(View.GONE);
         String history = SpUtils.getString("data_search_history_label", "");
-        f_2.b("data_search_history_label: " + history);
+        Logger.d("data_search_history_label: " + history);
         String[] historys = history.split("&");
         searchHistory.clear();
         searchHistory.addAll(Arrays.asList(historys));

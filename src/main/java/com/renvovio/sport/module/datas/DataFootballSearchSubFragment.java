@@ -32,7 +32,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -277,7 +277,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
     // 当获取到搜索内容进行操作
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DataFootballSearchMessageBean messageBean) {
-        f_2.b("onEvent: " + messageBean);
+        Logger.d("onEvent: " + messageBean);
         // Messages for other tabs are ignored. The message type is the page index at the moment
         // search was pressed.
         if (messageBean.getType() == type) {

@@ -33,7 +33,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -261,7 +261,7 @@ public class DataFootballSearchTotalFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DataFootballSearchMessageBean messageEvent) {
-        f_2.b("onEvent: " + messageEvent);
+        Logger.d("onEvent: " + messageEvent);
         if (messageEvent.getType() == 0) {
             loadSearchResults();
         }
@@ -300,7 +300,7 @@ public class DataFootballSearchTotalFragment extends LazyLoadFragment {
      */
     @Override
     public void loadData() {
-        f_2.b("total load data");
+        Logger.d("total load data");
         if (!StringUtils.isEmpty(SpUtils.getString("data_football_search_keyword", ""))) {
             loadSearchResults();
         }

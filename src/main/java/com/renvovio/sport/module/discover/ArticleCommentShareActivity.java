@@ -37,7 +37,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -115,7 +115,7 @@ public class ArticleCommentShareActivity extends BaseActivity {
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-            Logger.log(throwable.getMessage());
+            Logger.d(throwable.getMessage());
             throwable.printStackTrace();
             ToastUtils.showToast(throwable.getMessage());
         }
@@ -200,7 +200,7 @@ public class ArticleCommentShareActivity extends BaseActivity {
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdir();
             }
-            Logger.log("已保存到：" + file.getPath());
+            Logger.d("已保存到：" + file.getPath());
             ImageUtils.save(bitmap, file.getPath(), Bitmap.CompressFormat.JPEG);
             // The share platforms receive this file, written just above, not the bitmap.
             image = new UMImage(activity, new File(imagePath));
@@ -243,7 +243,7 @@ public class ArticleCommentShareActivity extends BaseActivity {
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 mediaScanIntent.setData(Uri.fromFile(file));
                 context.sendBroadcast(mediaScanIntent);
-                Logger.log("uri: " + uri);
+                Logger.d("uri: " + uri);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/jpeg");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.discover;
 
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -172,7 +173,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
         // This adapter callback only logs. Paging is driven by the scroll listener below, which
         // calls loadNews(false).
-        newsListAdapter.setOnLoadMoreListener(() -> f.i.a.f_2.a("onLoadMoreListener!!!"), newsRecyclerView);
+        newsListAdapter.setOnLoadMoreListener(() -> Logger.d("onLoadMoreListener!!!"), newsRecyclerView);
 
         //滑动到底部时加载更多资讯
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -412,7 +413,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
                         @Override
                         public void onPageSelected(int position) {
-                            f.i.a.f_2.a("onPageSelected: " + position);
+                            Logger.d("onPageSelected: " + position);
                             currentPosition = position;
                             if (finalList.size() > 1) {
                                 // Mapping for count 5: positions 0 and 3 both show C, so the
@@ -434,7 +435,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
                         @Override
                         public void onPageScrollStateChanged(int state) {
-                            f.i.a.f_2.a("onPageScrollStateChanged: " + currentPosition);
+                            Logger.d("onPageScrollStateChanged: " + currentPosition);
                             recommendMatchIndicator.a(state);
                             switch (state) {
                                 case ViewPager.SCROLL_STATE_IDLE:

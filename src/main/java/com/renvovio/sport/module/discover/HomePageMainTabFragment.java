@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.discover;
 
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -330,7 +331,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                             // INVISIBLE rather than GONE keeps the space of the headline row.
                             headlineLayout.setVisibility(View.INVISIBLE);
                         } else {
-                            f.i.a.f_2.b("data.size = " + data.size());
+                            Logger.d("data.size = " + data.size());
                             headlines = data;
                             headlineMarqueeView.setTypeface(Typeface.DEFAULT_BOLD);
                             headlineMarqueeView.o(data);
@@ -554,7 +555,7 @@ public class HomePageMainTabFragment extends BaseFragment {
      * totalTv is greyed first because any filter choice leaves the "all" state.
      */
     private void onFilterItemSelected(CapsuleRecyclerViewPopup popup, int id) {
-        f.i.a.f_2.b("what: " + id);
+        Logger.d("what: " + id);
         totalTv.setTextColor(ColorUtils.getColor(R.color.c4c4c4));
         switch (id) {
             // Play-type mapping: item 4 gives matchSelectType 0, item 5 gives 1 and item 6 gives
@@ -776,7 +777,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         // requests page 1 and leaves page at 2 for the next load-more.
         page++;
         int size = dataBeans == null ? 0 : dataBeans.size();
-        f.i.a.f_2.b("size: " + size);
+        Logger.d("size: " + size);
         if (refresh) {
             planAdapter.setNewInstance(dataBeans);
             if (size <= 0) {

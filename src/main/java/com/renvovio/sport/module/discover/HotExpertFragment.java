@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.discover;
 
+import com.orhanobut.logger.Logger;
 import android.os.Bundle;
 import android.view.View;
 
@@ -103,7 +104,7 @@ public class HotExpertFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomepageMainHotExpertMatchTypeChangeBean event) {
-        f.i.a.f_2.b("onMatchTypeChange");
+        Logger.d("onMatchTypeChange");
         // Only the fragment whose type matches reloads; instances for other types ignore the
         // event.
         if (event != null && matchType == event.getMatchType()) {

@@ -66,7 +66,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.umzid.R;
 
-import lib.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -443,7 +443,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
      */
     private void onBackClick(View v) {
         if (null != agentWeb && agentWeb.back()) {
-            Logger.log("canGoBack!!!!!!!!");
+            Logger.d("canGoBack!!!!!!!!");
         } else {
             finish();
         }
@@ -519,9 +519,9 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
 
     private WebViewClient webViewClient = new WebViewClient() {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest req) {
-            Logger.log("shouldOverrideUrlLoading: " + req.getUrl().toString());
+            Logger.d("shouldOverrideUrlLoading: " + req.getUrl().toString());
             if (req.getUrl().toString().startsWith("intent://") || req.getUrl().toString().endsWith(".apk")) {
-                Logger.log("url: " + req.getUrl().toString());
+                Logger.d("url: " + req.getUrl().toString());
                 return true;
             }
             return false;
@@ -529,25 +529,25 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            Logger.log("mWebViewClient shouldOverrideUrlLoading:" + url);
+            Logger.d("mWebViewClient shouldOverrideUrlLoading:" + url);
             if (url.startsWith("intent://") || url.endsWith(".apk")) {
-                Logger.log("url:" + url);
+                Logger.d("url:" + url);
                 return true;
             }
             return false;
         }
 
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            Logger.log("onReceivedSslError: " + error.toString());
+            Logger.d("onReceivedSslError: " + error.toString());
             handler.cancel();
         }
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            Logger.log("onPageStarted: " + url);
+            Logger.d("onPageStarted: " + url);
         }
 
         public void onPageFinished(WebView view, String url) {
-            Logger.log("onPageFinished!!!");
+            Logger.d("onPageFinished!!!");
             pageLoaded = true;
             refreshCommentVisibility();
         }
@@ -710,7 +710,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
                         commentInputDialog.dismiss();
                         publishComment(data.getStringExtra("content"));
                     } else {
-                        Logger.log("content: " + data.getStringExtra("content"));
+                        Logger.d("content: " + data.getStringExtra("content"));
                         commentInputDialog.setCommentText(data.getStringExtra("content"));
                         commentInputDialog.setCommentSelection(data.getStringExtra("content"));
                     }
@@ -722,7 +722,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
     @Override
     public void onBackPressed() {
         if (null != agentWeb && agentWeb.back()) {
-            Logger.log("canGoBack!!!!!!!!");
+            Logger.d("canGoBack!!!!!!!!");
         } else {
             finish();
         }
@@ -751,7 +751,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
     protected void onResume() {
         if (null != agentWeb) {
             agentWeb.getWebLifeCycle().onResume();
-            Logger.log("mAgentWeb.getWebCreator().get().getUrl()== " +
+            Logger.d("mAgentWeb.getWebCreator().get().getUrl()== " +
                     agentWeb.getWebCreator().getWebView().getUrl());
         }
 
@@ -812,7 +812,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
 
                 int[] location2 = new int[2];
                 v.getLocationOnScreen(location2);
-                Logger.log("popup.height: " + sortPopup.getHeight() +
+                Logger.d("popup.height: " + sortPopup.getHeight() +
                         "   screen.height: " + ScreenUtils.getAppScreenHeight() +
                         "   sortType.height1: " + location[1] +
                         "   height2: " + location2[1]);
@@ -855,7 +855,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
         commentRecyclerView.setAdapter(commentAdapter);
         webView = new DWebView(activity);
         emptyLayout.setVisibility(View.VISIBLE);
-        Logger.log("url: " + articleUrl);
+        Logger.d("url: " + articleUrl);
         initAgentWeb(articleUrl);
     }
 

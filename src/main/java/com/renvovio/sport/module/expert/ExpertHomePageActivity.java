@@ -52,7 +52,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -148,7 +148,7 @@ public class ExpertHomePageActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean goalInformBean) {
-        f_2.b("onEvent: " + goalInformBean);
+        Logger.d("onEvent: " + goalInformBean);
         informDialog = new GoalInformDialog(context, goalInformBean);
         informDialog.show();
     }
@@ -474,7 +474,7 @@ public class ExpertHomePageActivity extends BaseActivity {
     }
 
     private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        f_2.b("scrollx: " + scrollX + "\t" + "scrollY: " + scrollY + "\t" + "oldScrollX: " + oldScrollX + "\t" + "oldScrollY: " + oldScrollY);
+        Logger.d("scrollx: " + scrollX + "\t" + "scrollY: " + scrollY + "\t" + "oldScrollX: " + oldScrollX + "\t" + "oldScrollY: " + oldScrollY);
         // Alpha rises linearly with scroll, e.g. scrollY 50 gives 0.5; from 100 up it stays at 1.
         if (scrollY < 100) {
             toolbarTitle.setAlpha(Math.abs(scrollY) * 1.0f / 100);

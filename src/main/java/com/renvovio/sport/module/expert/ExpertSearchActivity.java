@@ -45,7 +45,7 @@ import com.renvovio.sport.widget.GoalInformDialog;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.logging.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;

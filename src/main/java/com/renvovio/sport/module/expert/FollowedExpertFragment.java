@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.expert;
 
+import com.orhanobut.logger.Logger;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +145,7 @@ public class FollowedExpertFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessBean loginSuccessBean) {
-        f.i.a.f_2.b("onEvent: "+loginSuccessBean);
+        Logger.d("onEvent: "+loginSuccessBean);
         requestFollowedExperts(true);
     }
 
@@ -182,7 +183,7 @@ public class FollowedExpertFragment extends BaseFragment {
     }
 
     private void onRecommendFollowClick(BaseQuickAdapter adapter, View view, int position) {
-        f.i.a.f_2.b("position: " + position);
+        Logger.d("position: " + position);
         // When logged out, the row is left unchanged and the login screen opens instead.
         if (!SpUtils.isLogin()) {
             openActivity(LoginActivity.class);
@@ -199,7 +200,7 @@ public class FollowedExpertFragment extends BaseFragment {
     }
 
     private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
-        f.i.a.f_2.b("position: " + position);
+        Logger.d("position: " + position);
         FollowedExpertListInfo.ExpertListBean bean = (FollowedExpertListInfo.ExpertListBean) adapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("expertId",bean.getExpertId() + "");

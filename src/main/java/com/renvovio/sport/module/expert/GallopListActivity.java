@@ -20,7 +20,7 @@ import com.renvovio.sport.module.base.BaseActivity;
 import com.renvovio.sport.module.base.BaseFragment;
 import com.renvovio.sport.widget.GoalInformDialog;
 
-import logging.core.api.LogUtils;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -246,7 +246,7 @@ public class GallopListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        LogUtils.debug((Object) ("onEvent: " + bean));
+        Logger.d((Object) ("onEvent: " + bean));
         goalInformDialog = new GoalInformDialog(context, bean);
         goalInformDialog.show();
     }

@@ -29,7 +29,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -84,7 +84,7 @@ public class GallopListFragment extends LazyLoadFragment {
      * login instead.
      */
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        f_2.b("position: " + position);
+        Logger.d("position: " + position);
         if (SpUtils.isLogin()) {
             ExpertRankInfo.ExpertListBean item = (ExpertRankInfo.ExpertListBean) adapter.getData().get(position);
 
@@ -301,7 +301,7 @@ public class GallopListFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GallopListMatchTypeChangeBean bean) {
-        f_2.b("onMatchTypeChange");
+        Logger.d("onMatchTypeChange");
         if (bean != null) {
             matchType = bean.getMatchType();
             loadExpertList(true);

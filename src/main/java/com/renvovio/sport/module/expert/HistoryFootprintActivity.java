@@ -30,7 +30,7 @@ import com.renvovio.sport.widget.GoalInformDialog;
 import com.renvovio.sport.widget.HeaderView;
 import com.umeng.analytics.MobclickAgent;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +112,7 @@ public class HistoryFootprintActivity extends BaseActivity {
 
                 appendPlans(refresh, data.getData());
 
-                f_2.b("page:" + data.getPage() + "\tpageCount:" + data.getPageCount() + "\tpageSize:" + data.getPageSize());
+                Logger.d("page:" + data.getPage() + "\tpageCount:" + data.getPageCount() + "\tpageSize:" + data.getPageSize());
 
                 // Success always re-enables load-more, whatever the page count.
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -180,7 +180,7 @@ public class HistoryFootprintActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean ingInfor) {
-        f_2.b("onEvent: " + ingInfor);
+        Logger.d("onEvent: " + ingInfor);
         informDialog = new GoalInformDialog(context, ingInfor);
         informDialog.show();
     }

@@ -27,7 +27,7 @@ import com.renvovio.sport.widget.HeaderView;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.umeng.analytics.MobclickAgent;
 
-import logging.core.api.LogUtils;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -109,7 +109,7 @@ public class MySubscriptionActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        LogUtils.debug((Object) ("onEvent: " + bean));
+        Logger.d((Object) ("onEvent: " + bean));
         goalInformDialog = new GoalInformDialog(context, bean);
         goalInformDialog.show();
     }

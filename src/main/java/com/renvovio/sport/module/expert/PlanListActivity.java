@@ -29,7 +29,7 @@ import com.renvovio.sport.widget.GoalInformDialog;
 import com.renvovio.sport.widget.HeaderView;
 import com.umeng.analytics.MobclickAgent;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -175,7 +175,7 @@ public class PlanListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        f_2.b("onEvent: " + bean);
+        Logger.d("onEvent: " + bean);
         informDialog = new GoalInformDialog(context, bean);
         informDialog.show();
     }

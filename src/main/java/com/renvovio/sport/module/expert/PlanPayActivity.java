@@ -28,7 +28,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -163,7 +163,7 @@ public class PlanPayActivity extends BaseActivity {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onChooseCouponEvent(MyCouponListInfo.UserCouponListBean userCoupon) {
-    f_2.b("onEvent: " + userCoupon);
+    Logger.d("onEvent: " + userCoupon);
     // Type 4 shows a free coupon. Type 2 shows the deduction, falling back to the plan price when
     // num is 0 or less. Other types keep the previous text.
     if (userCoupon.getCouponType() == 4) {

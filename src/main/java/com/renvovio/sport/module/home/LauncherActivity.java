@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.home;
 
+import com.orhanobut.logger.Logger;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -155,7 +156,7 @@ public class LauncherActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            f.i.a.f_2.b("millisUntilFinished: " + millisUntilFinished);
+            Logger.d("millisUntilFinished: " + millisUntilFinished);
             // Adding 500 before dividing rounds to the nearest second: 3998 ms shows 4 and 2996 ms
             // shows 3.
             mSkipTime.setText("跳过 " + ((millisUntilFinished + 500) / 1000));

@@ -45,7 +45,7 @@ import com.renvovio.sport.widget.GoalInformDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import thirdparty.json.core.JsonParser;
-import thirdparty.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import http.HttpClient;
 import http.HttpResponse;
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void b(TabLayout.Tab tab) {
-                Logger.log("tab selected: " + tab.f());
+                Logger.d("tab selected: " + tab.f());
                 onTabSelected(tab.f());
             }
 
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
                 .enqueue(new ApiCallback<VersionUpdateInfo>() {
                     @Override
                     public void onSuccess(String msg, VersionUpdateInfo appVersionInfo) {
-                        Logger.log("appVersionCode: " + AppUtils.getAppVersionCode());
+                        Logger.d("appVersionCode: " + AppUtils.getAppVersionCode());
                         if (isFinishing() || isDestroyed()) return;
                         if (appVersionInfo == null || appVersionInfo.getVersion() <= AppUtils.getAppVersionCode()) {
                             // 没有新版本
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void onTabSelected(int position) {
-        Logger.log("position: " + position);
+        Logger.d("position: " + position);
         switch (position) {
             case 0:
                 reportOperation("001");
@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity {
                 showTab(position);
 
                 if (tabLayout != null) {
-                    Logger.log("isSelected: " + tabLayout.v(position).i());
+                    Logger.d("isSelected: " + tabLayout.v(position).i());
                     tabLayout.v(position).k();
                 }
                 currentTab = position;
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity {
                     showTab(position);
                     currentTab = position;
                 } else {
-                    Logger.log("onTabItemSelected: " + position + "   current: " + currentTab);
+                    Logger.d("onTabItemSelected: " + position + "   current: " + currentTab);
                     openActivity(LoginActivity.class);
                     tabLayout.v(currentTab).k();
                 }
@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (getTabFragment(currentTab) != null && getTabFragment(currentTab).isBackIntercepted()) {
-            Logger.log("fragment 消费此事件！！！");
+            Logger.d("fragment 消费此事件！！！");
         } else super.onBackPressed();
     }
 
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity {
         clientBuilder.setFollowRedirects(true);
         HttpClient client = clientBuilder.build();
         String wsUrl = UrlConfig.buildLiveUrl("/match");
-        Logger.log("url: " + wsUrl);
+        Logger.d("url: " + wsUrl);
         WebSocketManager.Builder builder = new WebSocketManager.Builder(this);
         builder.setUrl(wsUrl);
         builder.setAutoReconnect(true);
@@ -350,25 +350,25 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onSuccess(int status, String reason) {
                 super.onSuccess(status, reason);
-                Logger.log("webSocket onClosed: " + status + "  reason: " + reason);
+                Logger.d("webSocket onClosed: " + status + "  reason: " + reason);
             }
 
             @Override
             public void onFailure(int status, String reason) {
                 super.onFailure(status, reason);
-                Logger.log("webSocket onClosing: " + status + "  reason: " + reason);
+                Logger.d("webSocket onClosing: " + status + "  reason: " + reason);
             }
 
             @Override
             public void onError(Throwable t, HttpResponse response) {
                 super.onError(t, response);
-                Logger.log("webSocket onFailure! ");
+                Logger.d("webSocket onFailure! ");
                 t.printStackTrace();
                 if (t instanceof SocketTimeoutException) {
-                    Logger.log(t.getMessage());
+                    Logger.d(t.getMessage());
                     //超时异常
                 } else if (t instanceof UnknownHostException) {
-                    Logger.log(t.getMessage());
+                    Logger.d(t.getMessage());
                     //未知主机异常
                 } else {
                     t.printStackTrace();
@@ -378,14 +378,14 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onMessage(String response) {
                 super.onMessage(response);
-                Logger.log("webSocket onMessage: " + response);
+                Logger.d("webSocket onMessage: " + response);
 
                 MatchSocketMessageInfo messageInfo = new JsonParser().parse(response, MatchSocketMessageInfo.class);
                 if (messageInfo.getType() < 1000) {
-                    Logger.log("application.getActivityCount=" + GallopSportApplication.getActivityCount());
+                    Logger.d("application.getActivityCount=" + GallopSportApplication.getActivityCount());
                     if (messageInfo.getType() == 5) {
                         if (messageInfo.getIsShow() == 1) {
-                            Logger.log("goalInformBean: " + new JsonParser().parse(response, GoalInformBean.class));
+                            Logger.d("goalInformBean: " + new JsonParser().parse(response, GoalInformBean.class));
                             if (GallopSportApplication.getActivityCount() > 0) {
                                 EventBus.c().k(new JsonParser().parse(response, GoalInformBean.class));
                             }
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity {
                     }
                     EventBus.c().m(messageInfo);
                 } else { // 其他类型
-                    Logger.log("messageInfo.getType() > 1000");
+                    Logger.d("messageInfo.getType() > 1000");
                     switch (messageInfo.getType()) {
                         case 1001:
                             // 篮球比赛实时事件
@@ -419,19 +419,19 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(ByteChunk bytes) {
                 super.onResponse(bytes);
-                Logger.log("webSocket onMessage   byte" + bytes.toString());
+                Logger.d("webSocket onMessage   byte" + bytes.toString());
             }
 
             @Override
             public void onNext(HttpResponse response) {
                 super.onNext(response);
-                Logger.log("webSocket onOpen 连接成功");
+                Logger.d("webSocket onOpen 连接成功");
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
-                Logger.log("webSocket onReconnect");
+                Logger.d("webSocket onReconnect");
             }
         });
     }
@@ -440,7 +440,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Logger.log("MainActivity: onDestroy");
+        Logger.d("MainActivity: onDestroy");
         EventBus.c().q(this);
         if (null != webSocketManager) {
             webSocketManager.close();
@@ -449,7 +449,7 @@ public class MainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean event) {
-        Logger.log("onEvent: " + event);
+        Logger.d("onEvent: " + event);
         dialog = new GoalInformDialog(context, event);
         dialog.show();
     }
@@ -457,9 +457,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.log("onNewIntent");
+        Logger.d("onNewIntent");
         if (intent != null) {
-            Logger.log("onNewIntent tab: " + intent.getIntExtra("tab", 0));
+            Logger.d("onNewIntent tab: " + intent.getIntExtra("tab", 0));
             tabLayout.v(intent.getIntExtra("tab", 0)).k();
         }
     }
@@ -467,10 +467,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Logger.log("webSocketManager.isWsConnected(): " + webSocketManager.isWsConnected());
+        Logger.d("webSocketManager.isWsConnected(): " + webSocketManager.isWsConnected());
         if (webSocketManager != null && !webSocketManager.isWsConnected()) {
             webSocketManager.connect();
         }
-        Logger.log("MainActivity: onResume");
+        Logger.d("MainActivity: onResume");
     }
 }

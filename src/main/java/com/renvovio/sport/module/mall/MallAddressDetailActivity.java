@@ -34,7 +34,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,7 +239,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         provinceCode = provinces.get(options1).getCode() + "0000";
         cityCode = cities.get(options1).get(options2).getCode() + "00";
         districtCode = districts.get(options1).get(options2).get(options3).getCode();
-        f_2.b("provinceName: " + provinceName + "    " + provinceCode + "\n"
+        Logger.d("provinceName: " + provinceName + "    " + provinceCode + "\n"
                 + "cityName: " + cityName + "    " + cityCode + "\n"
                 + "districtName: " + districtName + "    " + districtCode);
         areaTv.setText(provinceName + " " + cityName + " " + districtName);

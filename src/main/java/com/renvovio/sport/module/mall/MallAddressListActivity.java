@@ -28,7 +28,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -128,7 +128,7 @@ public class MallAddressListActivity extends BaseActivity {
             Bundle bundle = getIntent().getExtras();
             selectedAddressId = bundle.getLong("addressId");
         }
-        f_2.b("oldId: " + selectedAddressId);
+        Logger.d("oldId: " + selectedAddressId);
 
         header.setTitle(R.string.str_my_mall_address);
 
@@ -187,7 +187,7 @@ public class MallAddressListActivity extends BaseActivity {
                     oldIndex = i;
                 }
             }
-            f_2.b("oldIndex: " + oldIndex);
+            Logger.d("oldIndex: " + oldIndex);
             // An id not in the loaded list, such as 0 or one no longer returned, also gives the id
             // 0 bean.
             if(oldIndex == -1){

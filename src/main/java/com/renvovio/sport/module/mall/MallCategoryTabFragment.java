@@ -45,7 +45,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +79,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         public void onFinish() {
             // The timer can outlive its activity; nothing is reloaded if it is gone or closing.
             if(getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()){
-                f_2.b("onFinish");
+                Logger.d("onFinish");
                 loadTags();
                 loadProducts(true);
             }
@@ -117,27 +117,27 @@ public class MallCategoryTabFragment extends BaseFragment {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView view, String url) {
-            f_2.b("onPageFinished!!!");
+            Logger.d("onPageFinished!!!");
             dismissLoading();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            f_2.b("onPageStarted: " + url);
+            Logger.d("onPageStarted: " + url);
         }
 
         // Any certificate error cancels the page load instead of going on.
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            f_2.b("onReceivedSslError: " + error.toString());
+            Logger.d("onReceivedSslError: " + error.toString());
             handler.cancel();
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            f_2.b("mWebViewClient shouldOverrideUrlLoading:" + url);
+            Logger.d("mWebViewClient shouldOverrideUrlLoading:" + url);
             if (url.startsWith("intent://") || url.endsWith(".apk")) {
-                f_2.b("url:" + url);
+                Logger.d("url:" + url);
                 return true;
             }
             return false;
@@ -145,9 +145,9 @@ public class MallCategoryTabFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            f_2.b("shouldOverrideUrlLoading: " + request.getUrl().toString());
+            Logger.d("shouldOverrideUrlLoading: " + request.getUrl().toString());
             if (request.getUrl().toString().startsWith("intent://") || request.getUrl().toString().endsWith(".apk")) {
-                f_2.b("url: " + request.getUrl().toString());
+                Logger.d("url: " + request.getUrl().toString());
                 return true;
             }
             return false;

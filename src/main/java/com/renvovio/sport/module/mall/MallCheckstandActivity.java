@@ -37,7 +37,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,11 +89,11 @@ public class MallCheckstandActivity extends BaseActivity {
                 AlipayResult alipayResult = new AlipayResult((Map<String, String>) msg.obj);
                 String resultInfo = alipayResult.getResult();
                 String resultStatus = alipayResult.getResultStatus();
-                f_2.b("resultInfo= " + resultInfo);
+                Logger.d("resultInfo= " + resultInfo);
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     ToastUtils.showToast(R.string.mall_checkstand_pay_success);
-                    f_2.b("pageSource: " + pageSource + "\torderId: " + orderId);
+                    Logger.d("pageSource: " + pageSource + "\torderId: " + orderId);
                     // The same routing runs after a successful WeChat payment in onEvent. Source 2
                     // just closes; 1 and 3 open the order detail for orderId. Any other value,
                     // including 0 when the extras lack "source", only shows the toast.
@@ -167,7 +167,7 @@ public class MallCheckstandActivity extends BaseActivity {
                         "&version=" + Uri.encode(alipayInfo.getVersion()) +
                         "&notify_url=" + Uri.encode(alipayInfo.getNotify_url()) +
                         "&sign=" + Uri.encode(alipayInfo.getSign());
-                f_2.b("orderInfo : " + orderInfo);
+                Logger.d("orderInfo : " + orderInfo);
                 // payV2 blocks until the payment flow ends, so it runs off the main thread and
                 // hands the result map to the handler instead of touching views.
                 Runnable payRunnable = () -> {
@@ -176,7 +176,7 @@ public class MallCheckstandActivity extends BaseActivity {
                     PayTask alipay = new PayTask(activity);
                     // 调用支付接口，获取支付结果
                     Map<String, String> result = alipay.payV2(orderInfo, true);
-                    f_2.d("msp:" + result.toString());
+                    Logger.i("msp:" + result.toString());
                     Message msg1 = new Message();
                     msg1.what = 1;
                     msg1.obj = result;
@@ -267,7 +267,7 @@ public class MallCheckstandActivity extends BaseActivity {
             money = bundle.getDouble("money");
             pageSource = bundle.getInt("source");
         }
-        f_2.b("orderId: " + orderId + "\tmoney: " + money + "\tsource: " + pageSource);
+        Logger.d("orderId: " + orderId + "\tmoney: " + money + "\tsource: " + pageSource);
         priceTv.setText(money + "");
         payNowTv.setText("支付宝支付" + StringUtils.getString(R.string.mall_money_symbol) + money);
     }
@@ -276,7 +276,7 @@ public class MallCheckstandActivity extends BaseActivity {
      * Unlike onBackPressed, source 3 always opens the order detail here, whatever the login state.
      */
     private void onHeaderBackClicked(View v) {
-        f_2.b("pageSource: " + pageSource + "\torderId: " + orderId);
+        Logger.d("pageSource: " + pageSource + "\torderId: " + orderId);
         switch (pageSource) {
             case 1:
             case 2: {
@@ -301,7 +301,7 @@ public class MallCheckstandActivity extends BaseActivity {
         // Source 3 routes by login state: a logged-in user sees the order detail, anyone else goes
         // to MainActivity.
         super.onBackPressed();
-        f_2.b("pageSource: " + pageSource + "\torderId: " + orderId);
+        Logger.d("pageSource: " + pageSource + "\torderId: " + orderId);
         switch (pageSource) {
             case 1:
             case 2: {
@@ -373,10 +373,10 @@ public class MallCheckstandActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MallOrderWechatPayMessageBean bean) {
-        f_2.b("onEvent: " + bean);
+        Logger.d("onEvent: " + bean);
         // Only status 1 leaves the page; any other status keeps the checkout open.
         if (bean.getStatus() == 1) {
-            f_2.b("pageSource: " + pageSource + "\torderId: " + orderId);
+            Logger.d("pageSource: " + pageSource + "\torderId: " + orderId);
             switch (pageSource) {
                 case 1: {
                     Bundle bundle = new Bundle();

@@ -34,7 +34,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -108,7 +108,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         // before this screen opens.
         shoppingCart = GallopSportApplication.getInstance().getAdapter();
         header.setTitle(R.string.confirm_order);
-        f_2.b("money: " + shoppingCart.getTotalPrice());
+        Logger.d("money: " + shoppingCart.getTotalPrice());
         // "#.##" drops trailing zeros and keeps at most two decimals, e.g. 12.0 shows as "12",
         // 12.5 as "12.5" and 3.456 as "3.46".
         NumberFormat formater = new DecimalFormat("#.##");
@@ -136,7 +136,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.submit_order_btn:
-                f_2.b("submit: " + addressId + "\t" + "sourceType: " + sourceType);
+                Logger.d("submit: " + addressId + "\t" + "sourceType: " + sourceType);
                 // Only a missing address produces a message. A sourceType 1 submit with an empty
                 // cart silently does nothing.
                 if (addressId != 0) {
@@ -274,7 +274,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MallAddressListInfo.AddressListBean addressListBean) {
-        f_2.b("onEvent: " + addressListBean.getId());
+        Logger.d("onEvent: " + addressListBean.getId());
         if (addressListBean.getId() == 0) {
             receiverNameTv.setText(R.string.check_stand_add_delivery_address);
             addressId = 0;

@@ -33,7 +33,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,7 +115,7 @@ public class MallOrderAllListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MallOrderDetailChangeMessageBean updateOrderBean) {
-        f_2.b("onEvent: " + updateOrderBean);
+        Logger.d("onEvent: " + updateOrderBean);
         // Reloading from page 1 discards every page loaded so far.
         loadOrders(true);
     }

@@ -34,7 +34,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import logging.core.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +112,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEvent(MallOrderDetailChangeMessageBean messageBean) {
-    Logger.debug("onEvent: " + messageBean);
+    Logger.d("onEvent: " + messageBean);
     loadOrders(true);
   }
 

@@ -20,7 +20,7 @@ import com.renvovio.sport.module.base.BaseActivity;
 import com.renvovio.sport.module.base.BaseFragment;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -83,7 +83,7 @@ public class MallOrderListActivity extends BaseActivity {
      */
     @m_2(threadMode = ThreadMode.MAIN)
     public void onCountChangeEvent(MallOrderListTabCountMessageBean bean) {
-        f_2.b("onCountChangeEvent:" + bean.getType() + "\t" + bean.getCount());
+        Logger.d("onCountChangeEvent:" + bean.getType() + "\t" + bean.getCount());
         // Types 1 to 3 map directly to tab indices. Any other type leaves the counts unchanged,
         // but the call below still runs.
         switch (bean.getType()) {

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.mall;
 
+import com.orhanobut.logger.Logger;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -127,7 +128,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MallOrderDetailChangeMessageBean event) {
-        f.i.a.f_2.b("onEvent: " + event);
+        Logger.d("onEvent: " + event);
         // Any order detail change reloads from page 1 and drops the pages already loaded.
         loadOrders(true);
     }

@@ -47,7 +47,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                 sectionItem.t = match;
                 basketballAdapter.setData(position, sectionItem);
 
-                f_2.b("postFollowCountChange:" + (match.getFollow() == 1));
+                Logger.d("postFollowCountChange:" + (match.getFollow() == 1));
                 EventBus.getDefault().k(new BasketballMatchFollowCountEventBean(match.getFollow() == 1));
                 EventBus.getDefault().k(new BasketballMatchFollowStateChangeBean(match.getFollow() == 1, "" + match.getId()));
             }
@@ -184,7 +184,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                 match.setIsFollowed(match.getIsFollowed() == 1 ? 0 : 1);
                 sectionItem.t = match;
                 followAdapter.setData(position, sectionItem);
-                f_2.b("postFollowCountChange:" + (match.getIsFollowed() == 1));
+                Logger.d("postFollowCountChange:" + (match.getIsFollowed() == 1));
                 EventBus.getDefault().k(new MatchFollowCountEventBean(match.getIsFollowed() == 1));
                 EventBus.getDefault().k(new FootballMatchFollowStateChangeBean(match.getIsFollowed() == 1, "" + match.getMatchId()));
             }
@@ -283,9 +283,9 @@ public class FollowMatchListFragment extends LazyLoadFragment {
     private void onFootballItemClick(BaseQuickAdapter adapter, View view, int position) {
         InstantAndFollowMatchSectionBean itemBean = (InstantAndFollowMatchSectionBean) adapter.getData().get(position);
         if (itemBean.isHeader) {
-            f_2.b("点击头部");
+            Logger.d("点击头部");
         } else {
-            f_2.b("跳转比赛详情");
+            Logger.d("跳转比赛详情");
             InstantMatchListInfo.MatchListBean matchItem = itemBean.t;
             Map<String, Object> map = new HashMap<>();
             map.put("source", StringUtils.getString(R.string.text_attention));
@@ -339,11 +339,11 @@ public class FollowMatchListFragment extends LazyLoadFragment {
             // 点击头部
         } else {
             BasketballMatchListInfo.MatchesListBean.MatchBean matchItem = itemBean.t;
-            f_2.b("id: " + matchItem.getId());
+            Logger.d("id: " + matchItem.getId());
 
             f.e.a.f_2 gson = new f.e.a.f_2();
             String json = gson.s(matchItem);
-            f_2.e(json);
+            Logger.json(json);
 
             Map<String, Object> map = new HashMap<>();
             map.put("source", StringUtils.getString(R.string.text_attention));
@@ -400,26 +400,26 @@ public class FollowMatchListFragment extends LazyLoadFragment {
         matchSectionList.clear();
 
         // 添加滚球比赛
-        f_2.b("FollowBasketballList.Ongoings.size: " + data.getMatches().getOngoings().size());
+        Logger.d("FollowBasketballList.Ongoings.size: " + data.getMatches().getOngoings().size());
         for (BasketballMatchListInfo.MatchesListBean.MatchBean matchItem : data.getMatches().getOngoings()) {
             matchSectionList.add(new BasketballMatchSectionBean(matchItem));
         }
 
         // 添加未开赛比赛
-        f_2.b("FollowBasketballList.unStarts.size: " + data.getMatches().getUnStarts().size());
+        Logger.d("FollowBasketballList.unStarts.size: " + data.getMatches().getUnStarts().size());
         for (BasketballMatchListInfo.MatchesListBean.MatchBean matchItem : data.getMatches().getUnStarts()) {
             matchSectionList.add(new BasketballMatchSectionBean(matchItem));
         }
 
         if (data.getMatches().getEnds().size() > 0) {
             // 添加标题
-            f_2.b("FollowBasketballList.ends.size: " + data.getMatches().getEnds().size());
+            Logger.d("FollowBasketballList.ends.size: " + data.getMatches().getEnds().size());
             matchSectionList.add(new BasketballMatchSectionBean(true, StringUtils.getString(R.string.text_basketball_end)));
             for (BasketballMatchListInfo.MatchesListBean.MatchBean matchItem : data.getMatches().getEnds()) {
                 matchSectionList.add(new BasketballMatchSectionBean(matchItem));
             }
         }
-        f_2.b("FollowBasketballList.size: " + matchSectionList.size());
+        Logger.d("FollowBasketballList.size: " + matchSectionList.size());
         basketballAdapter.setListType(3);
         basketballAdapter.setEvents(data.getEvents());
         basketballAdapter.setTeams(data.getTeams());
@@ -478,7 +478,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
         // Reloads every time the page becomes visible to the user. A missing login sends the user
         // to the login screen.
         if (isVisibleToUser) {
-            f_2.b("用户可见");
+            Logger.d("用户可见");
             if (isVisible()) {
                 if (SpUtils.isLogin()) {
                     if (SpUtils.getInt("current_match_type", 1) == 1) {
@@ -493,7 +493,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                 }
             }
         } else {
-            f_2.b("用户不可见");
+            Logger.d("用户不可见");
         }
     }
 
@@ -521,7 +521,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        f_2.b("onAttach");
+        Logger.d("onAttach");
         // Starts the one-minute tick; onDetach removes it, so no tick runs while detached.
         handler.sendEmptyMessageDelayed(0, 60 * 1000);
     }
@@ -529,7 +529,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        f_2.b("onDetach");
+        Logger.d("onDetach");
         handler.removeMessages(0);
     }
 
@@ -546,7 +546,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                 // next attach.
                 case 0:
                     // 每分钟更新比赛进行时间
-                    f_2.b("time update message: " + msg.what);
+                    Logger.d("time update message: " + msg.what);
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
@@ -555,7 +555,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                     break;
                 case 1:
                     // 5分钟刷新页面数据
-                    f_2.b("5 分钟刷新页面数据");
+                    Logger.d("5 分钟刷新页面数据");
                     // The reload runs only while some activity of the app is started and this page
                     // is actually shown. If any of these checks fails, nothing is reloaded and no
                     // new message 1 is posted, so auto-refresh stops until the next manual or
@@ -580,7 +580,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
      * minute tick. Rows whose match is null, such as section headers, are skipped.
      */
     private void updateElapsedTime() {
-        f_2.b("update time");
+        Logger.d("update time");
         if (followAdapter != null && followAdapter.getData().size() > 0) {
             List<InstantAndFollowMatchSectionBean> list = followAdapter.getData();
             for (int i = 0; i < list.size(); i++) {
@@ -596,7 +596,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.b("onResume   isVisible: " + isVisible() + "   isDataInitiated: " + isDataLoaded + "  isVisibleToUser: " + isVisibleToUser);
+        Logger.d("onResume   isVisible: " + isVisible() + "   isDataInitiated: " + isDataLoaded + "  isVisibleToUser: " + isVisibleToUser);
         // Reloads on resume only after the first lazy load has run (isDataLoaded), so the first
         // display is left to loadData.
         if (SpUtils.isLogin() && isDataLoaded && isVisible() && isVisibleToUser) {
@@ -611,7 +611,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        f_2.b("follow onHiddenChanged: " + hidden + "  isvisible: " + isVisible() + "  getUserVisibleHint: " + getUserVisibleHint());
+        Logger.d("follow onHiddenChanged: " + hidden + "  isvisible: " + isVisible() + "  getUserVisibleHint: " + getUserVisibleHint());
         if (isVisible() && getUserVisibleHint()){
             if (SpUtils.isLogin()) {
                 if (SpUtils.getInt("current_match_type", 1) == 1) {
@@ -629,7 +629,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMatchTypeChange(MatchTypeChangeMessageBean event) {
-        f_2.b("onMatchTypeChange: 关注页 ");
+        Logger.d("onMatchTypeChange: 关注页 ");
         if (SpUtils.getInt("current_match_type", 1) == 1) {
             // 显示足球界面，隐藏篮球界面
             recyclerView.setVisibility(View.VISIBLE);
@@ -648,7 +648,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFootballFollowStateChangeEvent(FootballMatchFollowStateChangeBean event) {
-        f_2.b("onFootballFollowStateChangeEvent:" + event.isFollow());
+        Logger.d("onFootballFollowStateChangeEvent:" + event.isFollow());
         // Applied only while football is selected. Header rows are skipped before reading t. The
         // match id is compared as a string because the event carries it that way.
         if (SpUtils.getInt("current_match_type", 1) == 1) {
@@ -668,7 +668,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBasketballFollowStateChangeEvent(BasketballMatchFollowStateChangeBean event) {
-        f_2.b("onFollowCountChangeEvent:" + event.isFollow());
+        Logger.d("onFollowCountChangeEvent:" + event.isFollow());
         // Applied only while basketball is selected, with the same header skip and string id match
         // as the football handler.
         if (SpUtils.getInt("current_match_type", 1) == 2) {

@@ -37,7 +37,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.just.agentweb.R;
 import com.umeng.analytics.MobclickAgent;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,7 +205,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
      * page unchanged.
      */
     private void onTabClicked(View view, int index) {
-        f_2.b("index: " + index);
+        Logger.d("index: " + index);
         if (index == titles.size() - 1) {
             if (!SpUtils.isLogin()) {
                 ToastUtils.showToast(2131821053);
@@ -485,7 +485,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
             case 2131362280:
 
                 if (SpUtils.getInt("current_match_type", 1) == 1) {
-                    f_2.b("currentItem: " + viewPager.getCurrentItem());
+                    Logger.d("currentItem: " + viewPager.getCurrentItem());
                     Bundle bundle = new Bundle();
                     // The current tab index is passed as a string, for example "2" for the result
                     // tab.
@@ -498,7 +498,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
 
                 } else if (SpUtils.getInt("current_match_type", 1) == 2) {
-                    f_2.b("currentItem: " + viewPager.getCurrentItem());
+                    Logger.d("currentItem: " + viewPager.getCurrentItem());
                     Bundle bundle = new Bundle();
                     bundle.putString("pageType", "" + viewPager.getCurrentItem());
                     openActivityWithBundle(BasketballMatchFilterActivity.class, bundle);
@@ -526,7 +526,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
     public void onFollowCountChangeEvent(MatchFollowCountEventBean eventBean) {
         // Each follow event moves the badge by one. An unfollow never goes below 0, so 0 stays 0
         // and 3 becomes 2.
-        f_2.b("onFollowCountChangeEvent:" + eventBean.isFollow());
+        Logger.d("onFollowCountChangeEvent:" + eventBean.isFollow());
         if (eventBean.isFollow()) {
             titleAdapter.setFollowCount(titleAdapter.getFollowCount() + 1);
         } else {
@@ -537,7 +537,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBasketballFollowCountChangeEvent(BasketballMatchFollowCountEventBean eventBean) {
-        f_2.b("onFollowCountChangeEvent:" + eventBean.isFollow());
+        Logger.d("onFollowCountChangeEvent:" + eventBean.isFollow());
         if (eventBean.isFollow()) {
             titleAdapter.setFollowCount(titleAdapter.getFollowCount() + 1);
         } else {
@@ -550,7 +550,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.b("homepageMatch.onResume  isVisible:" + isVisible());
+        Logger.d("homepageMatch.onResume  isVisible:" + isVisible());
         // Refreshes only while the fragment is visible. Football uses the filter request, which
         // also updates the badge, with no toast.
         if (isVisible()) {
@@ -568,7 +568,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onChangeTabEvent(ChangeMatchTabMessageInfo tabMessage) {
-        f_2.b("onChangeTabEvent: " + tabMessage.getTab() + "   viewpager.chile: " + viewPager.getChildCount());
+        Logger.d("onChangeTabEvent: " + tabMessage.getTab() + "   viewpager.chile: " + viewPager.getChildCount());
         // When the pager's child count differs from the tab count, the switch is retried after 100
         // ms instead of at once.
         if (viewPager.getChildCount() != titles.size()) {

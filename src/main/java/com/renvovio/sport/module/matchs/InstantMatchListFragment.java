@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.matchs;
 
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -127,7 +128,7 @@ public class InstantMatchListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        f.i.a.f_2.b("onResume   isVisible: " + isVisible() + " isVisibleToUser: " + getUserVisibleHint() +
+        Logger.d("onResume   isVisible: " + isVisible() + " isVisibleToUser: " + getUserVisibleHint() +
                 "  isHidden: " + isHidden());
         // Held socket messages are replayed only for football, and only when the fragment is truly
         // in front: resumed, visible, user-visible and not hidden.
@@ -229,7 +230,7 @@ public class InstantMatchListFragment extends BaseFragment {
                                 section.t = match;
                                 adapter.setData(position, section);
 
-                                f.i.a.f_2.b("postFollowCountChange:" + (match.getIsFollowed() == 1));
+                                Logger.d("postFollowCountChange:" + (match.getIsFollowed() == 1));
                                 EventBus.getDefault()
                                         .post(new MatchFollowCountEventBean(match.getIsFollowed() == 1));
                                 // This fragment is itself subscribed to this event. Its handler
@@ -426,7 +427,7 @@ public class InstantMatchListFragment extends BaseFragment {
                 (InstantAndFollowMatchSectionBean) adapter.getData()
                         .get(position);
         if (!section.isHeader) {
-            f.i.a.f_2.b("跳转比赛详情");
+            Logger.d("跳转比赛详情");
             InstantMatchListInfo.MatchListBean
                     match = section.t;
             /* 友盟统计 */
@@ -460,7 +461,7 @@ public class InstantMatchListFragment extends BaseFragment {
             intent.putExtra("isShowPlanTab", match.getHasExpert() == 1);
             startActivity(intent);
         } else {
-            f.i.a.f_2.b("点击头部");
+            Logger.d("点击头部");
         }
 
     }
@@ -499,8 +500,8 @@ public class InstantMatchListFragment extends BaseFragment {
             BasketballMatchListInfo.MatchesListBean.MatchBean
                     match = section.t;
 
-            f.i.a.f_2.b("id: " + match.getId());
-            f.i.a.f_2.e(new f.e.a.f_2().s(match));
+            Logger.d("id: " + match.getId());
+            Logger.json(new f.e.a.f_2().s(match));
 
 
             /* 友盟统计 */
@@ -591,7 +592,7 @@ public class InstantMatchListFragment extends BaseFragment {
                                 section.t = match;
                                 basketballAdapter.setData(position, section);
 
-                                f.i.a.f_2.b("postFollowCountChange:" + (match.getFollow() == 1));
+                                Logger.d("postFollowCountChange:" + (match.getFollow() == 1));
                                 EventBus.getDefault()
                                         .post(new BasketballMatchFollowCountEventBean(match.getFollow() == 1));
 
@@ -606,7 +607,7 @@ public class InstantMatchListFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        f.i.a.f_2.b("onAttach");
+        Logger.d("onAttach");
         // The minute tick lives from attach to detach, so the clock keeps counting across view
         // recreation.
         handler.sendEmptyMessageDelayed(MSG_TYPE_UPDATE_TIME, 60000);
@@ -615,7 +616,7 @@ public class InstantMatchListFragment extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        f.i.a.f_2.b("onDetach");
+        Logger.d("onDetach");
         handler.removeMessages(MSG_TYPE_UPDATE_TIME);
     }
 
@@ -632,7 +633,7 @@ public class InstantMatchListFragment extends BaseFragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_TYPE_UPDATE_TIME:
-                    f.i.a.f_2.b("time update message,  notUpdateTimes : " + notUpdateTimes);
+                    Logger.d("time update message,  notUpdateTimes : " + notUpdateTimes);
                     if ((getActivity() != null)
                             && !getActivity().isFinishing()) {
                         // Ticks that arrive while the activity is gone are counted and not
@@ -647,7 +648,7 @@ public class InstantMatchListFragment extends BaseFragment {
                     handler.sendEmptyMessageDelayed(MSG_TYPE_UPDATE_TIME, 60000);
                     break;
                 case MSG_TYPE_REFRESH:
-                    f.i.a.f_2.b("5 分钟刷新页面数据");
+                    Logger.d("5 分钟刷新页面数据");
                     // The refresh only runs while some activity is started and this page is
                     // visible. Only the load methods reschedule this message, so a skipped refresh
                     // ends the five-minute cycle until the next load.
@@ -675,7 +676,7 @@ public class InstantMatchListFragment extends BaseFragment {
      * or have finished.
      */
     private void updateElapsedTime(int minuteInterval) {
-        f.i.a.f_2.b("update time");
+        Logger.d("update time");
         if ((adapter != null) && (adapter.getData()
                 .size() > 0)) {
             List<InstantAndFollowMatchSectionBean> list = adapter.getData();
@@ -699,7 +700,7 @@ public class InstantMatchListFragment extends BaseFragment {
             threadMode = org.greenrobot.eventbus.ThreadMode.MAIN
     )
     public void onMatchTypeChange(MatchTypeChangeMessageBean socketMessage) {
-        f.i.a.f_2.b("onMatchTypeChange: " + "即时页 ");
+        Logger.d("onMatchTypeChange: " + "即时页 ");
         if (SpUtils.getInt("current_match_type", 1) == 1
         ) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -718,7 +719,7 @@ public class InstantMatchListFragment extends BaseFragment {
             threadMode = org.greenrobot.eventbus.ThreadMode.MAIN
     )
     public void onFootballFollowStateChangeEvent(FootballMatchFollowStateChangeBean followStateChangeBean) {
-        f.i.a.f_2.b("onFootballFollowStateChangeEvent:" + (followStateChangeBean.isFollow()));
+        Logger.d("onFootballFollowStateChangeEvent:" + (followStateChangeBean.isFollow()));
         // The update is skipped while basketball is shown. The football rows then keep their old
         // flag until the next load.
         if (
@@ -741,7 +742,7 @@ public class InstantMatchListFragment extends BaseFragment {
             threadMode = org.greenrobot.eventbus.ThreadMode.MAIN
     )
     public void onBasketballFollowStateChangeEvent(BasketballMatchFollowStateChangeBean followStateChangeBean) {
-        f.i.a.f_2.b("onFollowCountChangeEvent:" + (followStateChangeBean.isFollow()));
+        Logger.d("onFollowCountChangeEvent:" + (followStateChangeBean.isFollow()));
         // Only applies while basketball is the current sport.
         if (
                 SpUtils.getInt("current_match_type", 1) == 2
@@ -762,7 +763,7 @@ public class InstantMatchListFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        f.i.a.f_2.b("setUserVisibleHint : " + isVisibleToUser + "  isResumed: " +
+        Logger.d("setUserVisibleHint : " + isVisibleToUser + "  isResumed: " +
                 isResumed() + "  isVisible: " + isVisible() + "  isHidden: " + isHidden());
         // This is the ViewPager counterpart of the check in onResume. It applies held messages
         // when the page is swiped into view.
@@ -776,7 +777,7 @@ public class InstantMatchListFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        f.i.a.f_2.b("onHiddenChange: " + hidden + "  isVisible: " +
+        Logger.d("onHiddenChange: " + hidden + "  isVisible: " +
                 isVisible() + "  getUserVisibleHint: " + getUserVisibleHint());
         // isVisible is false while the fragment is hidden, so a reload happens only when it is
         // shown again.
@@ -815,7 +816,7 @@ public class InstantMatchListFragment extends BaseFragment {
                 .b(new ApiCallback<BasketballMatchListInfo>() {
                     @Override
                     public void onSuccess(String msg, BasketballMatchListInfo matchListInfo) {
-                        f.i.a.f_2.b("onSuccess ");
+                        Logger.d("onSuccess ");
                         if ((getActivity() != null)
                                 && !getActivity().isFinishing()) {
                             swipeLayout.setRefreshing(false);
@@ -825,7 +826,7 @@ public class InstantMatchListFragment extends BaseFragment {
 
                     @Override
                     public void onFail(long errCode, String msg) {
-                        f.i.a.f_2.b("onFail ");
+                        Logger.d("onFail ");
                         if ((getActivity() != null)
                                 && !getActivity().isFinishing()) {
                             swipeLayout.setRefreshing(false);
@@ -846,7 +847,7 @@ public class InstantMatchListFragment extends BaseFragment {
         List<BasketballMatchSectionBean> list = new ArrayList<>();
         list.clear();
 
-        f.i.a.f_2.b("InstantBasketballList.Ongoings.size: " + matchListInfo.getMatches()
+        Logger.d("InstantBasketballList.Ongoings.size: " + matchListInfo.getMatches()
                 .getOngoings()
                 .size()
         );
@@ -855,7 +856,7 @@ public class InstantMatchListFragment extends BaseFragment {
             list.add(new BasketballMatchSectionBean(matchBean));
         }
 
-        f.i.a.f_2.b("InstantBasketballList.unStarts.size: " + matchListInfo.getMatches()
+        Logger.d("InstantBasketballList.unStarts.size: " + matchListInfo.getMatches()
                 .getUnStarts()
                 .size()
         );
@@ -868,7 +869,7 @@ public class InstantMatchListFragment extends BaseFragment {
        if(matchListInfo.getMatches()
                .getEnds().size()>0){
 
-           f.i.a.f_2.b("InstantBasketballList.ends.size: " + matchListInfo.getMatches()
+           Logger.d("InstantBasketballList.ends.size: " + matchListInfo.getMatches()
                    .getEnds()
                    .size()
            );
@@ -884,7 +885,7 @@ public class InstantMatchListFragment extends BaseFragment {
 
 
 
-        f.i.a.f_2.b("InstantBasketballList.size: " + list.size());
+        Logger.d("InstantBasketballList.size: " + list.size());
         basketballAdapter.setListType(0);
         // Events and teams are passed before setNewInstance, so the rows have them when they first
         // bind.
@@ -906,7 +907,7 @@ public class InstantMatchListFragment extends BaseFragment {
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(MatchSocketMessageInfo socketMessage) {
-        f.i.a.f_2.b("onEvent: " + socketMessage.getType() + "  matchId: " + socketMessage.getMatchId());
+        Logger.d("onEvent: " + socketMessage.getType() + "  matchId: " + socketMessage.getMatchId());
         List<InstantAndFollowMatchSectionBean> list = adapter.getData();
         for (int i = 0; i < list.size(); i++) {
             InstantAndFollowMatchSectionBean section = list.get(i);
@@ -915,12 +916,12 @@ public class InstantMatchListFragment extends BaseFragment {
                 InstantMatchListInfo.MatchListBean
                         match = section.t;
                 if (match.getMatchId() == socketMessage.getMatchId()) {
-                    f.i.a.f_2.b("hostName: " + match.getHostName() + "   guestName: " + match.getGuestName());
+                    Logger.d("hostName: " + match.getHostName() + "   guestName: " + match.getGuestName());
                     switch (socketMessage.getType()) {
 
                         // 1 开球
                         case 1:
-                            f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "   " + "比赛开始");
+                            Logger.d(match.getHostName() + "vs" + match.getGuestName() + "   " + "比赛开始");
 
                             if (socketMessage.getStatus() == 1) {
 
@@ -940,7 +941,7 @@ public class InstantMatchListFragment extends BaseFragment {
                         // 2 红卡
                         case 2:
                             if (socketMessage.getHostGuest() == 1) {
-                                f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
+                                Logger.d(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
                                         "之前主队红牌：" + match.getHostRedCard() + "  \n" +
                                         "改变后：" + socketMessage.getCurrentCount()
                                 );
@@ -948,7 +949,7 @@ public class InstantMatchListFragment extends BaseFragment {
                                 // repeated or replayed message cannot double-count.
                                 match.setHostRedCard(socketMessage.getCurrentCount());
                             } else {
-                                f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
+                                Logger.d(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
                                         "之前客队红牌：" + match.getGuestRedCard() + "  \n" +
                                         "改变后：" + socketMessage.getCurrentCount()
                                 );
@@ -958,13 +959,13 @@ public class InstantMatchListFragment extends BaseFragment {
                         // 3 黄卡
                         case 3:
                             if (socketMessage.getHostGuest() == 1) {
-                                f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
+                                Logger.d(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
                                         "之前主队黄牌：" + match.getHostYellowCard() + "  \n" +
                                         "改变后：" + socketMessage.getCurrentCount()
                                 );
                                 match.setHostYellowCard(socketMessage.getCurrentCount());
                             } else {
-                                f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
+                                Logger.d(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
                                         "之前客队黄牌：" + match.getGuestYellowCard() + "  \n" +
                                         "改变后：" + socketMessage.getCurrentCount()
                                 );
@@ -975,13 +976,13 @@ public class InstantMatchListFragment extends BaseFragment {
                         // 4 角球
                         case 4:
                             if (socketMessage.getHostGuest() == 1) {
-                                f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
+                                Logger.d(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
                                         "之前主队角球：" + match.getHostCorner() + "  \n" +
                                         "改变后：" + socketMessage.getCurrentCount()
                                 );
                                 match.setHostCorner(socketMessage.getCurrentCount());
                             } else {
-                                f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
+                                Logger.d(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
                                         "之前客队角球：" + match.getGuestCorner() + "  \n" +
                                         "改变后：" + socketMessage.getCurrentCount()
                                 );
@@ -992,7 +993,7 @@ public class InstantMatchListFragment extends BaseFragment {
                         // 5 进球
                         case 5:
                             if (socketMessage.getHostGuest() == 1) {
-                                f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
+                                Logger.d(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
                                         "之前主队进球：" + match.getHostScore() + "  \n" +
                                         "改变后：" + socketMessage.getHostScore()
                                 );
@@ -1002,7 +1003,7 @@ public class InstantMatchListFragment extends BaseFragment {
                                 match.setHostScore(socketMessage.getHostScore());
 
                             } else {
-                                f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
+                                Logger.d(match.getHostName() + "vs" + match.getGuestName() + "   " + "\n" +
                                         "之前客队进球：" + match.getGuestScore() + "  \n" +
                                         "改变后：" + socketMessage.getGuestScore()
                                 );
@@ -1015,13 +1016,13 @@ public class InstantMatchListFragment extends BaseFragment {
                             // Status 2 is used here for half-time. It falls into the in-progress
                             // branch of the analytics mapping in onFootballItemClick.
                             match.setStatus(2);
-                            f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "  " + "中场休息");
+                            Logger.d(match.getHostName() + "vs" + match.getGuestName() + "  " + "中场休息");
                             break;
                         // 7 完赛
                         case 7:
                             // Status 6 is the value onFootballItemClick reports as finished.
                             match.setStatus(6);
-                            f.i.a.f_2.b(match.getHostName() + "vs" + match.getGuestName() + "  " + "比赛结束");
+                            Logger.d(match.getHostName() + "vs" + match.getGuestName() + "  " + "比赛结束");
                             break;
                     }
                     section.t = match;
@@ -1122,7 +1123,7 @@ public class InstantMatchListFragment extends BaseFragment {
 
                         @Override
                         public void onAnimationEnd(Animation animation) {
-                            f.i.a.f_2.b("阴影动画结束");
+                            Logger.d("阴影动画结束");
                             shadowView.setVisibility(View.GONE);
                             if (scoreView != null) {
                                 scoreView.setTextColor(ColorUtils.getColor(R.color.font_color_1));
@@ -1135,7 +1136,7 @@ public class InstantMatchListFragment extends BaseFragment {
                     }
             );
             shadowView.startAnimation(aa);    //动画开始
-            f.i.a.f_2.b("阴影动画开始");
+            Logger.d("阴影动画开始");
         }
     }
 
@@ -1144,7 +1145,7 @@ public class InstantMatchListFragment extends BaseFragment {
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(BasketballMatchSocketMessageBean socketMessageBean) {
-        f.i.a.f_2.b("BasketballMatchSocketMessageBean: " + new f.e.a.f_2().s(socketMessageBean));
+        Logger.d("BasketballMatchSocketMessageBean: " + new f.e.a.f_2().s(socketMessageBean));
         List<BasketballMatchSectionBean> list = basketballAdapter.getData();
         for (BasketballMatchSocketMessageBean.DataBean messageBean : socketMessageBean.getData()) {
 
@@ -1208,7 +1209,7 @@ public class InstantMatchListFragment extends BaseFragment {
 
 
                             section.t = match;
-                            f.i.a.f_2.b("hostBean.istotal: " + istotal + "   awayBean.istotal: " + awayIsTotal);
+                            Logger.d("hostBean.istotal: " + istotal + "   awayBean.istotal: " + awayIsTotal);
                             // Re-setting the same section rebinds only this row, so the adapter
                             // can read the per-quarter flags just set.
                             basketballAdapter.setData(i, section);

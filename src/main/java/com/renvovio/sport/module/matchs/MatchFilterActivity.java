@@ -39,7 +39,7 @@ import com.renvovio.sport.widget.sidebar.listener.OnQuickSideBarTouchListener;
 import com.google.android.material.tabs.TabLayout;
 import com.umeng.analytics.MobclickAgent;
 
-import log.print.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,7 +239,7 @@ public class MatchFilterActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                Logger.log("tab selected: " + tab.getPosition());
+                Logger.d("tab selected: " + tab.getPosition());
                 // Reloads only when the tab differs from the list on screen. showLeagueList
                 // selects a tab itself after loading, and this check keeps that selection from
                 // starting another load.
@@ -278,12 +278,12 @@ public class MatchFilterActivity extends BaseActivity {
             @Override
             public void onLetterChanged(String letter, int position, float y) {
                 sideBarTipsTv.setText(letter);
-                Logger.log("letter:" + letter);
+                Logger.d("letter:" + letter);
                 // Headers exist only when the loaded matchType is 0 or less, which is also when
                 // the side bar is visible. The lookup finds a header only if
                 // MatchFilterSectionListBean equality matches a header by its letter.
                 if (adapter.getData().contains(new MatchFilterSectionListBean(true, letter))) {
-                    Logger.log("contains " + letter);
+                    Logger.d("contains " + letter);
                     // Scrolls so the letter's header lands at the top of the list.
                     RecyclerView.SmoothScroller smoothScroller = new PositionSmoothScroller(context);
                     smoothScroller.setTargetPosition(adapter.getData().indexOf(new MatchFilterSectionListBean(true, letter)));
@@ -402,7 +402,7 @@ public class MatchFilterActivity extends BaseActivity {
             }
         }
 
-        Logger.log("selectedCount: " + selectedLeagueCount + "  totalLeagueCount: " + totalLeagueCount);
+        Logger.d("selectedCount: " + selectedLeagueCount + "  totalLeagueCount: " + totalLeagueCount);
         // With no leagues both counts are 0, so the checkbox ends up checked.
         if (selectedLeagueCount != totalLeagueCount) {
             checkBox.setChecked(false);
@@ -470,7 +470,7 @@ public class MatchFilterActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        Logger.log("onEvent: " + bean);
+        Logger.d("onEvent: " + bean);
         informDialog = new GoalInformDialog(context, bean);
         informDialog.show();
     }

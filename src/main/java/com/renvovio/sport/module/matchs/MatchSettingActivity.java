@@ -21,7 +21,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.renvovio.sport.widget.HeaderView;
 
-import log.print.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -197,7 +197,7 @@ public class MatchSettingActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        Logger.log("onEvent: " + bean);
+        Logger.d("onEvent: " + bean);
         informDialog = new GoalInformDialog(context, bean);
         informDialog.show();
     }

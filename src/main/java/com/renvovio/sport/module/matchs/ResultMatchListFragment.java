@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.matchs;
 
+import com.orhanobut.logger.Logger;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -247,7 +248,7 @@ public class ResultMatchListFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
 
-        f.i.a.f_2.b("onHiddenChange: " + hidden + "  isVisible: " + isVisible() + "  getUserVisibleHint: " + getUserVisibleHint());
+        Logger.d("onHiddenChange: " + hidden + "  isVisible: " + isVisible() + "  getUserVisibleHint: " + getUserVisibleHint());
         // Reloads only when the fragment is being shown, not when it is hidden.
         if (isVisible()) {
             if (SpUtils.getInt("current_match_type", 1) == 1) { //当前是足球赛事
@@ -261,7 +262,7 @@ public class ResultMatchListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        f.i.a.f_2.b("onResume   isVisible: " + isVisible());
+        Logger.d("onResume   isVisible: " + isVisible());
         // Skips the reload while hidden and when no date is stored.
         if (isVisible() && !StringUtils.isEmpty(selectedDate)) {
             if (SpUtils.getInt("current_match_type", 1) == 1) { //当前是足球赛事
@@ -280,7 +281,7 @@ public class ResultMatchListFragment extends BaseFragment {
         // Stored before the request, so later reloads reuse this date even if the request fails.
         selectedDate = date;
 
-        f.i.a.f_2.b("selectedResultDate: " + selectedDate);
+        Logger.d("selectedResultDate: " + selectedDate);
         SpUtils.putString("selectedResultDate", selectedDate);
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
@@ -340,7 +341,7 @@ public class ResultMatchListFragment extends BaseFragment {
 
         swipeLayout.setRefreshing(true);
 
-        f.i.a.f_2.b("selectedBasketballResultDate: " + selectedDate);
+        Logger.d("selectedBasketballResultDate: " + selectedDate);
         SpUtils.putString("selectedBasketballResultDate", selectedDate);
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
@@ -356,7 +357,7 @@ public class ResultMatchListFragment extends BaseFragment {
             @Override
             public void onSuccess(String s, BasketballMatchListInfo basketballMatchListInfo) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    f.i.a.f_2.b("onSuccess ");
+                    Logger.d("onSuccess ");
                     swipeLayout.setRefreshing(false);
 
                     showBasketballMatches(basketballMatchListInfo);
@@ -367,7 +368,7 @@ public class ResultMatchListFragment extends BaseFragment {
             public void onFail(long code, String message) {
                 // On failure only the spinner stops. The list keeps its previous data.
                 if (getActivity() != null && !getActivity().isFinishing()) {
-                    f.i.a.f_2.b("onFail ");
+                    Logger.d("onFail ");
                     swipeLayout.setRefreshing(false);
                 }
             }
@@ -410,8 +411,8 @@ public class ResultMatchListFragment extends BaseFragment {
         // Header rows carry no match and are ignored.
         if (!bean.isHeader) {
             BasketballMatchListInfo.MatchesListBean.MatchBean matchBean = (BasketballMatchListInfo.MatchesListBean.MatchBean) bean.t;
-            f.i.a.f_2.b("id: " + matchBean.getId());
-            f.i.a.f_2.e(new f.e.a.f_2().s(matchBean));
+            Logger.d("id: " + matchBean.getId());
+            Logger.json(new f.e.a.f_2().s(matchBean));
 
             Map<String, Object> map = new HashMap<>();
             map.put("source", StringUtils.getString(R.string.schedule_result));
@@ -453,12 +454,12 @@ public class ResultMatchListFragment extends BaseFragment {
     }
 
     private void onDateSelected(DatePicker view, int year, int month, int dayOfMonth) {
-        f.i.a.f_2.b("year: " + year + " month:" + month + " dayOfMonth: " + dayOfMonth);
+        Logger.d("year: " + year + " month:" + month + " dayOfMonth: " + dayOfMonth);
         Calendar instance = Calendar.getInstance();
         // DatePicker months are 0-based, as Calendar.set expects: picking March gives month 2.
         // Only the date part is formatted, so the kept time of day does not matter.
         instance.set(year, month, dayOfMonth);
-        f.i.a.f_2.b("selectDate: " + DateUtils.formatMillis(instance.getTimeInMillis(), "yyyy-MM-dd"));
+        Logger.d("selectDate: " + DateUtils.formatMillis(instance.getTimeInMillis(), "yyyy-MM-dd"));
 
         if (SpUtils.getInt("current_match_type", 1) == 1) { //当前是足球页
             if (resultAdapter.getData().size() > 0) {
@@ -504,7 +505,7 @@ public class ResultMatchListFragment extends BaseFragment {
             }
         }
 
-        f.i.a.f_2.b("basketballList.size: " + basketballList.size());
+        Logger.d("basketballList.size: " + basketballList.size());
 
         // Page type, events and teams are set before the new list so the rows bound by
         // setNewInstance can use them.
@@ -524,7 +525,7 @@ public class ResultMatchListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMatchTypeChange(MatchTypeChangeMessageBean matchTypeChangeMessageBean) {
-        f.i.a.f_2.b("onMatchTypeChange: 赛果页 ");
+        Logger.d("onMatchTypeChange: 赛果页 ");
 
         // Shows the list for the new sport and reloads the date already chosen instead of
         // returning to today.

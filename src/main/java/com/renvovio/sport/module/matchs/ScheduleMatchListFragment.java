@@ -50,7 +50,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import lib.json.core.JsonConverter;
-import lib.log.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,7 +134,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
                 matchBean.setFollow(matchBean.getFollow() == 1 ? 0 : 1);
                 basketballMatchSectionBean.t = matchBean;
                 basketballAdapter.setData(position, basketballMatchSectionBean);
-                Logger.debug("postFollowCountChange:" + (matchBean.getFollow() == 1));
+                Logger.d("postFollowCountChange:" + (matchBean.getFollow() == 1));
                 // The count event carries only the direction (true means one more followed match).
                 // The state event also carries the id, and this fragment receives it back in
                 // onBasketballFollowStateChangeEvent. There it sets the same value again, so the
@@ -168,7 +168,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
                 matchListBean.setIsFollowed(matchListBean.getIsFollowed() == 1 ? 0 : 1);
                 footballAdapter.setData(position, matchListBean);
 
-                Logger.debug("postFollowCountChange:" + (matchListBean.getIsFollowed() == 1));
+                Logger.d("postFollowCountChange:" + (matchListBean.getIsFollowed() == 1));
 
                 //发送关注数量变化
                 EventBus.getDefault().post(new MatchFollowCountEventBean(matchListBean.getIsFollowed() == 1));
@@ -185,7 +185,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         // Remembered so that resume, show and match-type changes reload the same day.
         selectedDate = date;
         swipeLayout.setRefreshing(true);
-        Logger.debug("selectedBasketballScheduleDate: " + date);
+        Logger.d("selectedBasketballScheduleDate: " + date);
         SpUtils.putString("selectedBasketballScheduleDate", date);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> map = CommonParams.getCommonParams();
@@ -202,7 +202,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
                 //清空滑动状态
-                Logger.debug("onSuccess ");
+                Logger.d("onSuccess ");
                 swipeLayout.setRefreshing(false);
                 renderBasketballList(data);
             }
@@ -211,7 +211,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
             public void onFail(long code, String errorMsg) {
                 if (getActivity() == null || getActivity().isFinishing())
                     return;
-                Logger.debug("onFail ");
+                Logger.d("onFail ");
                 swipeLayout.setRefreshing(false);
             }
         });
@@ -224,7 +224,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         swipeLayout.setRefreshing(true);
 
         selectedDate = date;
-        Logger.debug("selectedScheduleDate: " + date);
+        Logger.d("selectedScheduleDate: " + date);
         SpUtils.putString("selectedScheduleDate", date);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
@@ -338,7 +338,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         if (!basketballMatchSectionBean.isHeader) {
             //进入比赛详情
             BasketballMatchListInfo.MatchesListBean.MatchBean matchBean = basketballMatchSectionBean.t;
-            Logger.debug("id: " + matchBean.getId());
+            Logger.d("id: " + matchBean.getId());
             Logger.json(new JsonConverter().toJson(matchBean));
             Map<String, Object> params = new HashMap<>();
             params.put("source", StringUtils.getString(R.string.sport));
@@ -391,7 +391,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
      * 日期选择变化 根据选择日期加载相应的赛程结果
      */
     private void onDatePicked(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
-        Logger.debug("year: " + year + " month:" + monthOfYear +
+        Logger.d("year: " + year + " month:" + monthOfYear +
                 " dayOfMonth: " + dayOfMonth);
 
         Calendar selectCalendar = Calendar.getInstance();
@@ -399,7 +399,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         // unchanged. The time of day stays at the current time.
         selectCalendar.set(year, monthOfYear, dayOfMonth);
 
-        Logger.debug("selectDate: " + DateUtils.formatMillis(selectCalendar.getTimeInMillis(), "yyyy-MM-dd"));
+        Logger.d("selectDate: " + DateUtils.formatMillis(selectCalendar.getTimeInMillis(), "yyyy-MM-dd"));
         if (SpUtils.getInt("current_match_type", 1) == 1) {
             if (footballAdapter.getData().size() > 0) {
                 recyclerView.smoothScrollToPosition(0);
@@ -443,7 +443,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         for (BasketballMatchListInfo.MatchesListBean.MatchBean matchBean : basketballMatchListInfo.getMatches().getUnStarts()) {
             basketballList.add(new BasketballMatchSectionBean(matchBean));
         }
-        Logger.debug("basketballList.size: " + basketballList.size());
+        Logger.d("basketballList.size: " + basketballList.size());
 
         //1:未开赛
         basketballAdapter.setListType(1);
@@ -618,7 +618,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBasketballFollowStateChangeEvent(BasketballMatchFollowStateChangeBean basketballMatchFollowStateChangeBean) {
-        Logger.debug("onFollowCountChangeEvent:" + basketballMatchFollowStateChangeBean.isFollow());
+        Logger.d("onFollowCountChangeEvent:" + basketballMatchFollowStateChangeBean.isFollow());
         // Rows are updated only while the basketball list is the active one. Matching is by id
         // string.
         if (SpUtils.getInt("current_match_type", 1) == 2) {
@@ -645,7 +645,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFootballFollowStateChangeEvent(FootballMatchFollowStateChangeBean matchFollowStateChangeBean) {
-        Logger.debug("onFootballFollowStateChangeEvent:" + matchFollowStateChangeBean.isFollow());
+        Logger.d("onFootballFollowStateChangeEvent:" + matchFollowStateChangeBean.isFollow());
         // Rows are updated only while the football list is the active one. Every row with the same
         // match id is set to the posted state.
         if (SpUtils.getInt("current_match_type", 1) == 1) {
@@ -666,7 +666,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        Logger.debug("onHiddenChange: " + hidden + "  " + "isVisible: " + isVisible() + "  getUserVisibleHint: " + getUserVisibleHint());
+        Logger.d("onHiddenChange: " + hidden + "  " + "isVisible: " + isVisible() + "  getUserVisibleHint: " + getUserVisibleHint());
         // isVisible() is false while hidden, so a reload happens only when the fragment is being
         // shown.
         if (isVisible()) {
@@ -680,7 +680,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMatchTypeChange(MatchTypeChangeMessageBean messageBean) {
-        Logger.debug("onMatchTypeChange: 赛程页 ");
+        Logger.d("onMatchTypeChange: 赛程页 ");
         // Switches which list is visible and reloads selectedDate, so the day stays the same
         // across the football and basketball switch.
         if (SpUtils.getInt("current_match_type", 1) == 1) {
@@ -697,7 +697,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Logger.debug("onResume" + "   " + "isVisible: " + isVisible());
+        Logger.d("onResume" + "   " + "isVisible: " + isVisible());
         // Reloads only when the fragment is visible and a date is set, so a hidden fragment does
         // not fetch on resume.
         if (isVisible() && !StringUtils.isEmpty(selectedDate)) {

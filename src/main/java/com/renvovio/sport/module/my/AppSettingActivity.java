@@ -23,7 +23,7 @@ import com.renvovio.sport.widget.GoalInformDialog;
 import com.renvovio.sport.widget.HeaderView;
 import com.umeng.umzid.R;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -107,7 +107,7 @@ public class AppSettingActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        f_2.b("onEvent: " + bean);
+        Logger.d("onEvent: " + bean);
         informDialog = new GoalInformDialog(context, bean);
         informDialog.show();
     }

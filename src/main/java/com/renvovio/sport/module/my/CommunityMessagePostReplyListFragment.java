@@ -27,7 +27,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import logging.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,7 +81,7 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
             switch (view.getId()) {
                 case R.id.tv_show_total:
                     // toggle the expanded state of the quoted comment
-                    Logger.log("lineCount: " + messageListBean.getBeforeCommentLineCount());
+                    Logger.d("lineCount: " + messageListBean.getBeforeCommentLineCount());
                     // The flag is flipped, then setData replaces the row and notifies a change so
                     // it rebinds in its new expanded or collapsed state.
                     if (messageListBean.isExpandState()) {

@@ -40,7 +40,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -184,7 +184,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
     }
 
     private void onAvatarSourceChosen(DialogInterface dialog, int which) {
-        f_2.b("dir: " + context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath());
+        Logger.d("dir: " + context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath());
         // Creates the download directory before files are placed in it.
         context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         // The camera always writes to the fixed name expert_avatar.jpg, overwriting it each time.
@@ -253,9 +253,9 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                 break;
             case 101: // 处理相册选取图片
                 cropUri = Uri.fromFile(avatarPhotoFile);
-                f_2.b("Uris: " + Matisse.h(data));
-                f_2.b("Paths: " + Matisse.g(data));
-                f_2.c("Use the selected photos with original: " + Matisse.f(data));
+                Logger.d("Uris: " + Matisse.h(data));
+                Logger.d("Paths: " + Matisse.g(data));
+                Logger.e("Use the selected photos with original: " + Matisse.f(data));
                 // Only the first selected Uri is cropped.
                 Uri selectUri = (Uri) Matisse.h(data).get(0);
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -268,7 +268,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                 // The avatar is shown and the close icon restored only when the crop produced a
                 // non-empty file.
                 if (FileUtils.isFileExists(avatarPhotoFile) && FileUtils.getFileLength(avatarPhotoFile.getPath()) > 0) {
-                    f_2.b("fileAvatarCrop: " + avatarPhotoFile.getName());
+                    Logger.d("fileAvatarCrop: " + avatarPhotoFile.getName());
                     ImageLoader.loadUriImage(context, cropUri, expertAvatarIv);
                     avatarCloseIv.setVisibility(View.VISIBLE);
                 }
@@ -295,14 +295,14 @@ public class ExpertApplySuccessActivity extends BaseActivity {
     private void uploadAvatarFile() {
         // 判断头像文件是否存在
         if (FileUtils.isFileExists(avatarPhotoFile) && FileUtils.getFileLength(avatarPhotoFile.getPath()) > 0) {
-            f_2.b("fileAvatar: " + avatarPhotoFile.getPath());
+            Logger.d("fileAvatar: " + avatarPhotoFile.getPath());
             showLoading();
             UploadUtils.uploadFile(2,
                     context, avatarPhotoFile,
                     new cn.ucloud.ufilesdk.a() {
                         @Override
                         public void a(JSONObject jsonObject) {
-                            f_2.b("专家头像上传成功！！！");
+                            Logger.d("专家头像上传成功！！！");
                             // The server receives the remote URL derived from the uploaded local
                             // file.
                             updateAvatar(UploadUtils.getImageUrl(avatarPhotoFile));
@@ -310,7 +310,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
 
                         @Override
                         public void b(JSONObject jsonObject) {
-                            f_2.b("专家头像上传失败！！！");
+                            Logger.d("专家头像上传失败！！！");
                             ToastUtils.showToast(R.string.edit_profile_fail);
                             dismissLoading();
                             // On upload failure, the view goes back to the previously saved
@@ -328,7 +328,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
 
     //头像上传至服务器
     private void updateAvatar(String urlFileName) {
-        f_2.b("avatarUrl: " + urlFileName);
+        Logger.d("avatarUrl: " + urlFileName);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("avatar", urlFileName);
@@ -357,7 +357,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                 new cn.ucloud.ufilesdk.a() {
                     @Override
                     public void a(JSONObject jsonObject) {
-                        f_2.b("老图片删除成功");
+                        Logger.d("老图片删除成功");
                         // Success is reported whether or not the old file is deleted, because the
                         // new avatar is already saved on the server.
                         ToastUtils.showToast(R.string.edit_profile_success);
@@ -367,7 +367,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
 
                     @Override
                     public void b(JSONObject jsonObject) {
-                        f_2.b("图片删除失败");
+                        Logger.d("图片删除失败");
                         ToastUtils.showToast(R.string.edit_profile_success);
                         ImageLoader.loadImage(context, UploadUtils.getImageUrl(avatarPhotoFile), expertAvatarIv);
                         dismissLoading();

@@ -47,7 +47,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -134,7 +134,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean e3DialogBean) {
         // Runs on the main thread, so the dialog can be built and shown directly.
-        f_2.b("onEvent: " + e3DialogBean);
+        Logger.d("onEvent: " + e3DialogBean);
         informDialog = new GoalInformDialog(context, e3DialogBean);
         informDialog.show();
     }
@@ -247,7 +247,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
                         "version=" + Uri.encode(data.getVersion()) + "&" +
                         "notify_url=" + Uri.encode(data.getNotify_url()) + "&" +
                         "sign=" + Uri.encode(data.getSign());
-                f_2.b("orderInfo : " + orderInfo);
+                Logger.d("orderInfo : " + orderInfo);
                 // payV2 blocks until the Alipay flow ends, so it runs on its own thread and
                 // reports back through alipayHandler.
                 Runnable payRunnable = () -> payWithAlipaySdk(orderInfo);
@@ -288,7 +288,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
                     }
 
                     WalletManager.getInstance().startPay(activity, payWay, data.getParams(), data.getParentMerchantNo() + "", payResult -> {
-                        f_2.b("state: " + payResult.getStatus() + "    payway: " + payResult.getPayWay()
+                        Logger.d("state: " + payResult.getStatus() + "    payway: " + payResult.getPayWay()
                                 + "    message: " + payResult.getMessage());
                         // Only SUCCESS reloads the balance. FAIL and PENDDING only show a toast.
                         if (payResult.getStatus() == ResultStatus.SUCCESS) {
@@ -361,7 +361,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
                     String resultInfo = payResult.getResult();// 同步返回需要验证的信息
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
-                    f_2.b("resultInfo= " + resultInfo);
+                    Logger.d("resultInfo= " + resultInfo);
                     // Only "9000" reloads the balance. Other known codes map to their own toast,
                     // and any other value counts as failure.
                     if (TextUtils.equals(resultStatus, "9000")) {
@@ -391,7 +391,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
         PayTask alipay = new PayTask(activity);
         // Called off the main thread. The raw result map is handed over as msg.obj.
         Map<String, String> result = alipay.payV2(orderInfo, true);
-        f_2.d("msp:" + result.toString());
+        Logger.i("msp:" + result.toString());
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

@@ -54,7 +54,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -161,7 +161,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                             appendReplies(isRefresh, result.getReplyList());
                             commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
-                            Logger.debug("isRefresh: " + isRefresh + "   size: " + result.getReplyList().size());
+                            Logger.d("isRefresh: " + isRefresh + "   size: " + result.getReplyList().size());
                             // 没有评论的情况
                             if (isRefresh && result.getReplyList().size() <= 0) {
                                 inputCommentTv.performClick();
@@ -304,7 +304,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 // Replying is possible only while the input bar is visible, which bindArticleInfo
                 // ties to commentStatus 1.
                 if (inputLayout.getVisibility() == View.VISIBLE) {
-                    Logger.debug("commentId: " + bean.getCommentId());
+                    Logger.d("commentId: " + bean.getCommentId());
                     showCommentInput(bean.getCommentId(), "回复[" + bean.getUserName() + "]:" + bean.getContent(), bean);
                 }
                 break;
@@ -337,7 +337,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 });
                 break;
             case R.id.expand_tv:
-                Logger.debug("lineCount: " + bean.getBeforeCommentLineCount());
+                Logger.d("lineCount: " + bean.getBeforeCommentLineCount());
                 // Only the flag is toggled here. The adapter applies the line limit when the row
                 // is rebound by setData.
                 if (bean.isExpandState()) {
@@ -756,7 +756,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                     inputDialog.dismiss();
                     publishReply(replyTargetId, data.getStringExtra("content"), replyTargetBean);
                 } else {
-                    Logger.debug("content: " + data.getStringExtra("content"));
+                    Logger.d("content: " + data.getStringExtra("content"));
                     inputDialog.setCommentText(data.getStringExtra("content"));
                     inputDialog.setCommentSelection(data.getStringExtra("content"));
                 }
@@ -846,7 +846,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
 
                 // selectedReplyBean is null until loadCommentDetail returns.
                 if (selectedReplyBean != null && this.inputLayout.getVisibility() == View.VISIBLE) {
-                    Logger.debug("commentId: " + selectedReplyBean.getCommentId());
+                    Logger.d("commentId: " + selectedReplyBean.getCommentId());
                     showCommentInput(selectedReplyBean.getCommentId(), "回复[" + selectedReplyBean.getUserName() + "]:" + selectedReplyBean.getContent(), selectedReplyBean);
                 }
                 break;
@@ -885,7 +885,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 int[] location3 = new int[2];
                 v.getLocationOnScreen(location3);//获取在整个屏幕内的绝对坐标
 
-                Logger.debug("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location1[1] + "   height2: " + location3[1]);
+                Logger.d("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location1[1] + "   height2: " + location3[1]);
                 // The r() value is compared with the space from the sort row's window y to the app
                 // screen height. For example, with r() 400, screen 2000 and row y 1700, 400 > 300,
                 // so the popup opens upward.

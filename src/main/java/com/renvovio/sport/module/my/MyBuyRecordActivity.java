@@ -31,7 +31,7 @@ import com.renvovio.sport.widget.HeaderView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.umzid.R;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -171,7 +171,7 @@ public class MyBuyRecordActivity extends BaseActivity {
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEvent(GoalInformBean bean) {
-		f_2.b("onEvent: " + bean);
+		Logger.d("onEvent: " + bean);
 		informDialog = new GoalInformDialog(context, bean);
 		informDialog.show();
 	}

@@ -47,7 +47,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class PersonalDataActivity extends BaseActivity {
             UploadUtils.deleteImage(1, personalInfo.getAvatar(), new cn.ucloud.ufilesdk.a() {
                 @Override
                 public void a(final JSONObject response) {
-                    f_2.b("老图片删除成功");
+                    Logger.d("老图片删除成功");
                     ImageLoader.loadAvatar(context, avatarUrl, avatarIv);
                     ToastUtils.showToast(R.string.change_success);
                     dismissLoading();
@@ -120,7 +120,7 @@ public class PersonalDataActivity extends BaseActivity {
 
                 @Override
                 public void b(final JSONObject response) {
-                    f_2.b("图片删除失败");
+                    Logger.d("图片删除失败");
                     // If deleting the old file fails, reloadAvatar is used instead of loadAvatar.
                     ImageLoader.loadAvatar(context, avatarUrl, avatarIv);
                     ToastUtils.showToast(R.string.change_success);
@@ -170,7 +170,7 @@ public class PersonalDataActivity extends BaseActivity {
      * avatarFile is overwritten every time.
      */
     private void onPhotoSourceChosen(final DialogInterface dialog, final int which) {
-        f_2.b("dir: " + context.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath());
+        Logger.d("dir: " + context.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath());
         File photoFileDir = context.getExternalFilesDir(Environment.DIRECTORY_DCIM);
         // The directory must exist before the camera app writes into it.
         photoFileDir.mkdirs();
@@ -249,7 +249,7 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     private void updateAvatarOnServer(final String avatarUrl) {
-        f_2.b("avatarUrl: " + avatarUrl);
+        Logger.d("avatarUrl: " + avatarUrl);
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
         params.put("avatar", avatarUrl);
@@ -384,14 +384,14 @@ public class PersonalDataActivity extends BaseActivity {
         UploadUtils.uploadFile(1, context, file, new cn.ucloud.ufilesdk.a() {
             @Override
             public void a(final JSONObject response) {
-                f_2.b("上传成功，" + response);
+                Logger.d("上传成功，" + response);
                 String path = UploadUtils.getImageUrl(file);
                 updateAvatarOnServer(path);
             }
 
             @Override
             public void b(final JSONObject errorResponse) {
-                f_2.b("上传失败，" + errorResponse.toString());
+                Logger.d("上传失败，" + errorResponse.toString());
                 ToastUtils.showToast(R.string.upload_failed);
                 dismissLoading();
             }
@@ -418,7 +418,7 @@ public class PersonalDataActivity extends BaseActivity {
 
         switch (requestCode) {
             case 2: // 获取裁剪后图片的结果
-                f_2.b("fileCropUri: " + cropFile.getName());
+                Logger.d("fileCropUri: " + cropFile.getName());
                 // A missing or empty crop result stops here, so nothing is uploaded.
                 if (!FileUtils.isFileExists(cropFile) || FileUtils.getFileLength(cropFile.getPath()) <= 0) {
                     return;
@@ -442,9 +442,9 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case 1: // 相册选取头像成功后回调
                 cropResultUri = Uri.fromFile(cropFile);
-                f_2.b("Uris: " + Matisse.h(data));
-                f_2.b("Paths: " + Matisse.g(data));
-                f_2.c("Use the selected photos with original: " + Matisse.f(data));
+                Logger.d("Uris: " + Matisse.h(data));
+                Logger.d("Paths: " + Matisse.g(data));
+                Logger.e("Use the selected photos with original: " + Matisse.f(data));
                 // Only the first selected item is used. The album URI goes straight to the crop as
                 // its source.
                 Uri uri = Matisse.h(data).get(0);

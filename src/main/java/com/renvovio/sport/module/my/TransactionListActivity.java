@@ -25,7 +25,7 @@ import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.renvovio.sport.widget.HeaderView;
 
-import thirdparty.log.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +61,7 @@ public class TransactionListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean data) {
-        Logger.debug("onEvent: " + data);
+        Logger.d("onEvent: " + data);
         informDialog = new GoalInformDialog(context, data);
         informDialog.show();
     }

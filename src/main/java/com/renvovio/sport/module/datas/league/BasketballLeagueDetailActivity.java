@@ -35,7 +35,7 @@ import com.renvovio.sport.widget.GoalInformDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -194,7 +194,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
 
     @m_2(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        f_2.b("onEvent: " + bean);
+        Logger.d("onEvent: " + bean);
         informDialog = new GoalInformDialog(context, bean);
         informDialog.show();
     }

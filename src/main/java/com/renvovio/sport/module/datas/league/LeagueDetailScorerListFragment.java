@@ -30,7 +30,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import app.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -271,7 +271,7 @@ public class LeagueDetailScorerListFragment extends LazyLoadFragment {
     }
 
     private void onTypeItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Logger.debug("changeType");
+        Logger.d("changeType");
         // The position indexes the adapter's current data, which is rankTypes once a load has
         // succeeded.
         LeagueDetailSoccerRankTypeInfo info = (LeagueDetailSoccerRankTypeInfo) adapter.getData().get(position);

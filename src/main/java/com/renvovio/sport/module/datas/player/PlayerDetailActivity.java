@@ -35,7 +35,7 @@ import com.renvovio.sport.widget.GoalInformDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.log.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,7 +188,7 @@ public class PlayerDetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        Logger.debug("onEvent: " + bean);
+        Logger.d("onEvent: " + bean);
         informDialog = new GoalInformDialog(context, bean);
         informDialog.show();
     }

@@ -35,7 +35,7 @@ import com.renvovio.sport.widget.GoalInformDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import logging.core.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,7 +147,7 @@ public class TeamDataDetailActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        Logger.debug("onEvent: " + bean);
+        Logger.d("onEvent: " + bean);
         informDialog = new GoalInformDialog(context, bean);
         informDialog.show();
     }

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.datas.team;
 
+import com.orhanobut.logger.Logger;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -310,7 +311,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         // parses it.
         leagueTv.setText(seasonLists.get(options1).get(options2) + " " + leagueNames.get(options1));
 
-        f.i.a.f_2.b("postLeagueAndSeasonChange  season: " + seasonLists.get(options1).get(options2) + "   type: " + integralInfo.getTeamSeasons().get(options1).getType() + "   leagueId: " + integralInfo.getTeamSeasons().get(options1).getLeagueId());
+        Logger.d("postLeagueAndSeasonChange  season: " + seasonLists.get(options1).get(options2) + "   type: " + integralInfo.getTeamSeasons().get(options1).getType() + "   leagueId: " + integralInfo.getTeamSeasons().get(options1).getLeagueId());
 
         // Stored under the same per-league key that showIntegralInfo writes.
         SpUtils.putString("league_season_change_flag" + integralInfo.getTeamSeasons().get(options1).getLeagueId(), seasonLists.get(options1).get(options2));

@@ -27,7 +27,7 @@ import com.renvovio.sport.module.matchs.details.MatchDetailActivity;
 import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.ToastUtils;
-import log.util.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -212,13 +212,13 @@ public class TeamDataDetailScheduleFragment extends LazyLoadFragment {
                 // cleared data in place.
                 adapter.setNewInstance(data);
             }
-            Logger.log("matchCount: " + matchCount);
+            Logger.d("matchCount: " + matchCount);
             if (matchCount < 21) {
                 // 第一页总比赛数也小于 21
-                Logger.log("loadMoreEnd!!!");
+                Logger.d("loadMoreEnd!!!");
                 adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
             } else {
-                Logger.log("loadMoreComplete!!!");
+                Logger.d("loadMoreComplete!!!");
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
         } else {
@@ -255,13 +255,13 @@ public class TeamDataDetailScheduleFragment extends LazyLoadFragment {
                 }
                 adapter.addData(lastData);
             }
-            Logger.log("matchCount: " + matchCount);
+            Logger.d("matchCount: " + matchCount);
             // With pageSize 20, a page holding fewer than 20 matches is treated as the last one.
             if (matchCount < 20) {
-                Logger.log("loadMoreEnd!!!");
+                Logger.d("loadMoreEnd!!!");
                 adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
             } else {
-                Logger.log("loadMoreComplete!!!");
+                Logger.d("loadMoreComplete!!!");
                 adapter.getLoadMoreModule().loadMoreComplete();
             }
         }

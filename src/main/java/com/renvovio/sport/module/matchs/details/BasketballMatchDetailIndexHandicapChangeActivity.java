@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -207,7 +207,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(BasketballMatchDetailIndexInfo info) {
-        f_2.b("onEvent!!!" + info.getClass());
+        Logger.d("onEvent!!!" + info.getClass());
         List<BasketballMatchDetailIndexCompanyBean> companyBeans = new ArrayList<>();
         new ArrayList<>();
         List<BasketballMatchDetailIndexInfo.IndexListBean> indexListBeans;

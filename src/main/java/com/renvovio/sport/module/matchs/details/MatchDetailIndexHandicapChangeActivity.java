@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j_2;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -153,7 +153,7 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(List<MatchDetailIndexInfo.OddsBean> handicaps) {
-        f_2.b("onEven!!!");
+        Logger.d("onEven!!!");
         companyAdapter.setNewInstance(handicaps);
     }
 

@@ -24,7 +24,7 @@ import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
                 // With cached rows, oddsType is left as it is, since it is only read by loadOdds
                 // and its callback.
                 if (asiaList.size() > 0) {
-                    f_2.b("change asiaData");
+                    Logger.d("change asiaData");
                     adapter.setNewInstance(asiaList);
                 } else {
                     // Set before the request because loadOdds sends it and the callback files the
@@ -143,7 +143,7 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
                 asiaHandicapTv.setTextColor(ColorUtils.getColor(2131099815));
                 asiaHandicapTv.setBackgroundColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
                 if (bigSmallList.size() > 0) {
-                    f_2.b("change bigSmallData");
+                    Logger.d("change bigSmallData");
                     adapter.setNewInstance(bigSmallList);
                 } else {
                     oddsType = "3";
