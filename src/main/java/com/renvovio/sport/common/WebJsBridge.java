@@ -1,5 +1,6 @@
 package com.renvovio.sport.common;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -107,7 +108,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getUserInfo(Object msg) {
         Logger.d("getUserInfo");
-        return new f.e.a.f_2().s(new JsUserInfo(SpUtils.getSid(), SpUtils.getToken()));
+        return new Gson().toJson(new JsUserInfo(SpUtils.getSid(), SpUtils.getToken()));
     }
 
     @JavascriptInterface
@@ -224,7 +225,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void goCheckstand(Object orderDetailMap) {
         Logger.d("goCheckstand: " + orderDetailMap);
-        Map<String, String> map = new f.e.a.f_2().j((String) orderDetailMap, HashMap.class);
+        Map<String, String> map = new Gson().fromJson((String) orderDetailMap, HashMap.class);
         Intent intent = new Intent(context, MallCheckstandActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("orderId", Long.parseLong(map.get("orderId")));
@@ -306,7 +307,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void openWebView(Object info) {
         Logger.d("openWebView: " + info);
-        Map<String, String> map = new f.e.a.f_2().j((String) info, HashMap.class);
+        Map<String, String> map = new Gson().fromJson((String) info, HashMap.class);
         Logger.d("url: " + map.get("url") + "\tshowNavTitle: " + map.get("showNavTitle"));
         CommonWebViewDSBridgeActivity.start(context, map.get("url"), Boolean.parseBoolean(map.get("showNavTitle")) ? StringUtils.getString(com.umeng.umzid.R.string.app_name) : "");
     }

@@ -1,5 +1,6 @@
 package com.renvovio.sport.push;
 
+import com.google.gson.Gson;
 import android.app.LauncherActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -88,7 +89,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                 // The custom field is itself JSON and is parsed into CommonMessageBean. pushType
                 // is the switch key for all four branches below, so every new type must be added
                 // to each branch that should handle it.
-                CommonMessageBean commonMessageBean = new f.e.a.f_2().j(msg.custom, CommonMessageBean.class);
+                CommonMessageBean commonMessageBean = new Gson().fromJson(msg.custom, CommonMessageBean.class);
                 ActivityStack currentActivity = ActivityStack.getInstance();
                 // A non-null current activity means the app is already running. Targets are then
                 // opened directly on top of whatever is showing, with no MainActivity underneath.

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.community;
 
+import com.google.gson.Gson;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -170,7 +171,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
 
-        params.put("content", new f.e.a.f_2().s(postContents));
+        params.put("content", new Gson().toJson(postContents));
         params.put("headImg", headImg);
         params.put("pictures", pictures);
         params.put("title", titleInput.getText().toString());

@@ -1,5 +1,7 @@
 package com.renvovio.sport.module.community;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1018,8 +1020,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
             header.setTitle("#" + info.getTopicName());
         }
         //帖子内容为json格式的内容列表
-        List<CommunityPostContentBean> contentList = (List<CommunityPostContentBean>) new f.e.a.f_2()
-                .k(info.getContent(), new f.e.a.y.a<ArrayList<CommunityPostContentBean>>() {
+        List<CommunityPostContentBean> contentList = (List<CommunityPostContentBean>) new Gson()
+                .fromJson(info.getContent(), new TypeToken<ArrayList<CommunityPostContentBean>>() {
                 }.getType());
         contentAdapter.setNewInstance(contentList);
         postTitleTv.setText(info.getTitle());

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.discover;
 
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
@@ -439,12 +440,12 @@ public class HomePageMainTabFragment extends BaseFragment {
             case "APP_PAGE":
                 switch (data.getBusinessType()) {
                     case "POST": {
-                        BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                        BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                         CommunityPostDetailActivity.start(getHostContext(), bannerBusinessTypeBean.getPostId());
                     }
                     break;
                     case "MATCH": {
-                        BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                        BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                         // field 1 is football and opens the match detail on its pick tab. Field 2
                         // is basketball. Any other field value opens nothing.
                         if (bannerBusinessTypeBean.getField() == 1) {
@@ -460,14 +461,14 @@ public class HomePageMainTabFragment extends BaseFragment {
                     }
                     break;
                     case "PLAN": {
-                        BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                        BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("planId", "" + bannerBusinessTypeBean.getPlanId());
                         openActivityWithBundle(PlanDetailActivity.class, bundle);
                     }
                     break;
                     case "EXPERT": {
-                        BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                        BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("expertId", "" + bannerBusinessTypeBean.getExpertId());
                         openActivityWithBundle(ExpertHomePageActivity.class, bundle);
@@ -483,7 +484,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 CommonWebViewActivity.start(getHostContext(), data.getLinkTo(), StringUtils.getString(R.string.app_name));
                 break;
             case "ARTICLE":
-                BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                 PlatformArticleDetailActivity.start(getHostContext(), bannerBusinessTypeBean.getTextId());
                 break;
         }

@@ -44,7 +44,7 @@ import com.renvovio.sport.widget.PrivacyPoliceDialog;
 import com.yanzhenjie.permission.b;
 import com.yanzhenjie.permission.i.e_2;
 
-import f.e.a.f_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -275,8 +275,8 @@ public class LauncherActivity extends BaseActivity {
                 case "ARTICLE":
                     countDownTimer.onFinish();
                     // 文章跳转到详情页
-                    BannerBusinessTypeBean articleBannerBusinessType = new f_2()
-                            .j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                    BannerBusinessTypeBean articleBannerBusinessType = new Gson()
+                            .fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                     PlatformArticleDetailActivity.start(context, articleBannerBusinessType.getTextId());
                     break;
                 case "APP_PAGE":
@@ -286,14 +286,14 @@ public class LauncherActivity extends BaseActivity {
                     switch (initBean.getStartAdvertisementBusinessType()) {
                         case "EXPERT":
                             // 专家主页
-                            BannerBusinessTypeBean expertBean = new f_2().j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                            BannerBusinessTypeBean expertBean = new Gson().fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                             Bundle bundle = new Bundle();
                             bundle.putString("expertId", expertBean.getExpertId() + "");
                             openActivityWithBundle(ExpertHomePageActivity.class, bundle);
                             break;
                         case "MATCH":
                             // 比赛
-                            BannerBusinessTypeBean matchBean = new f_2().j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                            BannerBusinessTypeBean matchBean = new Gson().fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                             // 1 opens the football detail and 2 the basketball detail. Any other
                             // value opens nothing.
                             if (matchBean.getField() == 1) {
@@ -311,15 +311,15 @@ public class LauncherActivity extends BaseActivity {
                             break;
                         case "PLAN":
                             // 方案管理
-                            BannerBusinessTypeBean planBean = new f_2().j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                            BannerBusinessTypeBean planBean = new Gson().fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                             Bundle b = new Bundle();
                             b.putString("planId", "" + planBean.getPlanId());
                             openActivityWithBundle(PlanDetailActivity.class, b);
                             break;
                         case "POST":
                             //帖子
-                            BannerBusinessTypeBean postBannerBusinessType = new f_2()
-                                    .j(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
+                            BannerBusinessTypeBean postBannerBusinessType = new Gson()
+                                    .fromJson(initBean.getStartAdvertisementLinkTo(), BannerBusinessTypeBean.class);
                             CommunityPostDetailActivity.start(context, postBannerBusinessType.getPostId());
                             break;
                         case "RECHARGE_PAGE":

@@ -44,7 +44,7 @@ import com.renvovio.sport.utils.websocket.callback.WebSocketCallback;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.google.android.material.tabs.TabLayout;
 
-import thirdparty.json.core.JsonParser;
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import http.HttpClient;
@@ -380,14 +380,14 @@ public class MainActivity extends BaseActivity {
                 super.onMessage(response);
                 Logger.d("webSocket onMessage: " + response);
 
-                MatchSocketMessageInfo messageInfo = new JsonParser().parse(response, MatchSocketMessageInfo.class);
+                MatchSocketMessageInfo messageInfo = new Gson().fromJson(response, MatchSocketMessageInfo.class);
                 if (messageInfo.getType() < 1000) {
                     Logger.d("application.getActivityCount=" + GallopSportApplication.getActivityCount());
                     if (messageInfo.getType() == 5) {
                         if (messageInfo.getIsShow() == 1) {
-                            Logger.d("goalInformBean: " + new JsonParser().parse(response, GoalInformBean.class));
+                            Logger.d("goalInformBean: " + new Gson().fromJson(response, GoalInformBean.class));
                             if (GallopSportApplication.getActivityCount() > 0) {
-                                EventBus.c().k(new JsonParser().parse(response, GoalInformBean.class));
+                                EventBus.c().k(new Gson().fromJson(response, GoalInformBean.class));
                             }
                         }
                         if (GallopSportApplication.getActivityCount() <= 0) { //应用在后台
@@ -402,14 +402,14 @@ public class MainActivity extends BaseActivity {
                     switch (messageInfo.getType()) {
                         case 1001:
                             // 篮球比赛实时事件
-                            EventBus.c().m(new JsonParser()
-                                    .parse(response,
+                            EventBus.c().m(new Gson()
+                                    .fromJson(response,
                                             BasketballMatchSocketMessageBean.class));
                             break;
                         case 1002:
                             // 篮球详情实时数据更新
-                            EventBus.c().k(new JsonParser()
-                                    .parse(response,
+                            EventBus.c().k(new Gson()
+                                    .fromJson(response,
                                             BasketballMatchDetailLiveUpdateMessageBean.class));
                             break;
                     }

@@ -1,5 +1,7 @@
 package com.renvovio.sport.module.mall;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -446,7 +448,7 @@ public class MallAddressDetailActivity extends BaseActivity {
     }
 
     public ArrayList<AreaInfo> parseAreaJson(String json) {
-        return (ArrayList) new f.e.a.f_2().k(json, new f.e.a.y.a<ArrayList<AreaInfo>>() {
+        return (ArrayList) new Gson().fromJson(json, new TypeToken<ArrayList<AreaInfo>>() {
         }.getType());
     }
 

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.mall;
 
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Bundle;
@@ -159,7 +160,7 @@ public class MallCheckstandActivity extends BaseActivity {
                 // string. "sign" is the server's signature and goes last.
                 String orderInfo = "app_id=" + Uri.encode(alipayInfo.getApp_id()) +
                         "&biz_content=" +
-                        Uri.encode(new f.e.a.f_2().s(alipayInfo.getBiz_content())) +
+                        Uri.encode(new Gson().toJson(alipayInfo.getBiz_content())) +
                         "&charset=" + Uri.encode(alipayInfo.getCharset()) +
                         "&method=" + Uri.encode(alipayInfo.getMethod()) +
                         "&sign_type=" + Uri.encode(alipayInfo.getSign_type()) +

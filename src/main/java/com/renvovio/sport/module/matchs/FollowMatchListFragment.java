@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.matchs;
 
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -341,8 +342,8 @@ public class FollowMatchListFragment extends LazyLoadFragment {
             BasketballMatchListInfo.MatchesListBean.MatchBean matchItem = itemBean.t;
             Logger.d("id: " + matchItem.getId());
 
-            f.e.a.f_2 gson = new f.e.a.f_2();
-            String json = gson.s(matchItem);
+            Gson gson = new Gson();
+            String json = gson.toJson(matchItem);
             Logger.json(json);
 
             Map<String, Object> map = new HashMap<>();

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.matchs;
 
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
@@ -501,7 +502,7 @@ public class InstantMatchListFragment extends BaseFragment {
                     match = section.t;
 
             Logger.d("id: " + match.getId());
-            Logger.json(new f.e.a.f_2().s(match));
+            Logger.json(new Gson().toJson(match));
 
 
             /* 友盟统计 */
@@ -1145,7 +1146,7 @@ public class InstantMatchListFragment extends BaseFragment {
             threadMode = ThreadMode.MAIN
     )
     public void onEvent(BasketballMatchSocketMessageBean socketMessageBean) {
-        Logger.d("BasketballMatchSocketMessageBean: " + new f.e.a.f_2().s(socketMessageBean));
+        Logger.d("BasketballMatchSocketMessageBean: " + new Gson().toJson(socketMessageBean));
         List<BasketballMatchSectionBean> list = basketballAdapter.getData();
         for (BasketballMatchSocketMessageBean.DataBean messageBean : socketMessageBean.getData()) {
 

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.matchs;
 
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import android.app.DatePickerDialog;
 import android.content.Context;
@@ -412,7 +413,7 @@ public class ResultMatchListFragment extends BaseFragment {
         if (!bean.isHeader) {
             BasketballMatchListInfo.MatchesListBean.MatchBean matchBean = (BasketballMatchListInfo.MatchesListBean.MatchBean) bean.t;
             Logger.d("id: " + matchBean.getId());
-            Logger.json(new f.e.a.f_2().s(matchBean));
+            Logger.json(new Gson().toJson(matchBean));
 
             Map<String, Object> map = new HashMap<>();
             map.put("source", StringUtils.getString(R.string.schedule_result));

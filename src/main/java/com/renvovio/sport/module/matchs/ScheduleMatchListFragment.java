@@ -49,7 +49,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import lib.json.core.JsonConverter;
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
@@ -339,7 +339,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
             //进入比赛详情
             BasketballMatchListInfo.MatchesListBean.MatchBean matchBean = basketballMatchSectionBean.t;
             Logger.d("id: " + matchBean.getId());
-            Logger.json(new JsonConverter().toJson(matchBean));
+            Logger.json(new Gson().toJson(matchBean));
             Map<String, Object> params = new HashMap<>();
             params.put("source", StringUtils.getString(R.string.sport));
             // flags[0] marks animation and flags[1] marks video. The list must hold at least two

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.my;
 
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.net.Uri;
 import android.os.Handler;
@@ -239,7 +240,7 @@ public class GallopMoneyRechargeActivity extends BaseActivity {
             public void onSuccess(String msg, AlipayInfo data) {
                 //将各字段进行encode处理后拼接订单信息
                 String orderInfo = "app_id=" + Uri.encode(data.getApp_id()) + "&" +
-                        "biz_content=" + Uri.encode(new f.e.a.f_2().s(data.getBiz_content())) + "&" +
+                        "biz_content=" + Uri.encode(new Gson().toJson(data.getBiz_content())) + "&" +
                         "charset=" + Uri.encode(data.getCharset()) + "&" +
                         "method=" + Uri.encode(data.getMethod()) + "&" +
                         "sign_type=" + Uri.encode(data.getSign_type()) + "&" +
