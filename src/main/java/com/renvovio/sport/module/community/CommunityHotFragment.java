@@ -594,7 +594,7 @@ public class CommunityHotFragment extends BaseFragment {
                 if (data != null) {
                     // The unread count is posted only when data is present. A failure sends
                     // nothing.
-                    EventBus.c().k(data);
+                    EventBus.getDefault().post(data);
                 }
             }
 

@@ -664,7 +664,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 dismissLoading();
                 // An event is posted so that subscribers can drop the post before this screen
                 // closes.
-                EventBus.getDefault().k(new CommunityPostDeleteRefreshMessageBean());
+                EventBus.getDefault().post(new CommunityPostDeleteRefreshMessageBean());
                 activity.finish();
             }
         });

@@ -228,7 +228,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         // Runs once per view creation and is matched by the EventBus call in onDestroyView.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             authorUserId = getArguments().getLong("authorUserId");
             // Must be read before setPostType below, so the adapter gets the right type.
@@ -256,7 +256,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

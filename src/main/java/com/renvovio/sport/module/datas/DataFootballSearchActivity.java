@@ -199,7 +199,7 @@ public class DataFootballSearchActivity extends BaseActivity {
         // 记录搜索关键词
         SpUtils.putString("data_football_search_keyword", searchContentInput.getText().toString());
         // 发布消息
-        EventBus.c().k(new DataFootballSearchMessageBean(viewPager.getCurrentItem()));
+        EventBus.getDefault().post(new DataFootballSearchMessageBean(viewPager.getCurrentItem()));
         Logger.d("发布搜索结果消息");
     }
 

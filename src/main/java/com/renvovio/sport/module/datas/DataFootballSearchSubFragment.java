@@ -106,7 +106,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
     @Override
     protected void initViews(View view) {
         // Paired with the call in onDestroyView.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // 获取当前搜索类型
         if(getArguments() != null){
             type = getArguments().getInt("type", 1);
@@ -271,7 +271,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 当获取到搜索内容进行操作

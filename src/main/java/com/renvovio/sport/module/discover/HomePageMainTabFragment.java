@@ -77,7 +77,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -252,7 +252,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         loadHeadlines();
         // The current hot expert page type (1 or 2) is posted on the event bus together with the
         // other reloads.
-        c_2.c().k(new HomepageMainHotExpertMatchTypeChangeBean(hotExpertType));
+        EventBus.getDefault().post(new HomepageMainHotExpertMatchTypeChangeBean(hotExpertType));
         loadRecommendMatches();
         loadPlans(true);
     }
@@ -714,7 +714,7 @@ public class HomePageMainTabFragment extends BaseFragment {
     protected void initListener() {
         loadBanners();
         loadHeadlines();
-        c_2.c().k(new HomepageMainHotExpertMatchTypeChangeBean(hotExpertType));
+        EventBus.getDefault().post(new HomepageMainHotExpertMatchTypeChangeBean(hotExpertType));
         loadRecommendMatches();
         loadPlans(true);
     }
@@ -840,9 +840,9 @@ public class HomePageMainTabFragment extends BaseFragment {
             case R.id.reject_tv:
                 openMainTab(1);
                 if (hotExpertViewPager.getCurrentItem() == 0) {
-                    c_2.c().k(new HomepageTabSwitchBean(1, 1));
+                    EventBus.getDefault().post(new HomepageTabSwitchBean(1, 1));
                 } else if (hotExpertViewPager.getCurrentItem() == 1) {
-                    c_2.c().k(new HomepageTabSwitchBean(1, 2));
+                    EventBus.getDefault().post(new HomepageTabSwitchBean(1, 2));
                 }
                 break;
         }

@@ -77,7 +77,7 @@ public class FollowedExpertFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         expertRecyclerview.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         MaterialHeader header = new MaterialHeader(getSafeContext());
         header.t(false);
@@ -136,7 +136,7 @@ public class FollowedExpertFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Must stay paired with the EventBus call in initViews.
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

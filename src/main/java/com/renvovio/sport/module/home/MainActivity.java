@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         if (getIntent() != null) {
             initialTab = getIntent().getIntExtra("tab", 0);
             initialMatchTab = getIntent().getIntExtra("matchTab", 0);
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity {
                         if (messageInfo.getIsShow() == 1) {
                             Logger.d("goalInformBean: " + new Gson().fromJson(response, GoalInformBean.class));
                             if (GallopSportApplication.getActivityCount() > 0) {
-                                EventBus.c().k(new Gson().fromJson(response, GoalInformBean.class));
+                                EventBus.getDefault().post(new Gson().fromJson(response, GoalInformBean.class));
                             }
                         }
                         if (GallopSportApplication.getActivityCount() <= 0) { //应用在后台
@@ -396,19 +396,19 @@ public class MainActivity extends BaseActivity {
                             GallopSportApplication.getInstance().cancelMessageNotification();
                         }
                     }
-                    EventBus.c().m(messageInfo);
+                    EventBus.getDefault().postSticky(messageInfo);
                 } else { // 其他类型
                     Logger.d("messageInfo.getType() > 1000");
                     switch (messageInfo.getType()) {
                         case 1001:
                             // 篮球比赛实时事件
-                            EventBus.c().m(new Gson()
+                            EventBus.getDefault().postSticky(new Gson()
                                     .fromJson(response,
                                             BasketballMatchSocketMessageBean.class));
                             break;
                         case 1002:
                             // 篮球详情实时数据更新
-                            EventBus.c().k(new Gson()
+                            EventBus.getDefault().post(new Gson()
                                     .fromJson(response,
                                             BasketballMatchDetailLiveUpdateMessageBean.class));
                             break;
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Logger.d("MainActivity: onDestroy");
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         if (null != webSocketManager) {
             webSocketManager.close();
         }

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Address picker. On exit it always hands one AddressListBean to EventBus.c().k: the loaded row
+ * Address picker. On exit it always hands one AddressListBean to EventBus.getDefault().k: the loaded row
  * whose id equals selectedAddressId, or a new bean with id 0 when the list is empty or that id is
  * not in it.
  */
@@ -99,7 +99,7 @@ public class MallAddressListActivity extends BaseActivity {
      */
     private void onAddressItemClick(BaseQuickAdapter adapter, View view, int position) {
         MallAddressListInfo.AddressListBean addressListBean = (MallAddressListInfo.AddressListBean)adapter.getData().get(position);
-        EventBus.c().k(addressListBean);
+        EventBus.getDefault().post(addressListBean);
         selectedAddressId = addressListBean.getId();
         activity.finish();
     }
@@ -177,7 +177,7 @@ public class MallAddressListActivity extends BaseActivity {
     protected void onDestroy() {
         // An empty list gives a bean with id 0 in place of a real address.
         if(addressAdapter.getData().size() <= 0){
-            EventBus.c().k(new MallAddressListInfo.AddressListBean(0L));
+            EventBus.getDefault().post(new MallAddressListInfo.AddressListBean(0L));
         }else{
             int oldIndex = -1;
             // The loop does not stop at the first hit, so if ids repeat the last matching row
@@ -191,9 +191,9 @@ public class MallAddressListActivity extends BaseActivity {
             // An id not in the loaded list, such as 0 or one no longer returned, also gives the id
             // 0 bean.
             if(oldIndex == -1){
-                EventBus.c().k(new MallAddressListInfo.AddressListBean(0L));
+                EventBus.getDefault().post(new MallAddressListInfo.AddressListBean(0L));
             }else{
-                EventBus.c().k(addressAdapter.getData().get(oldIndex));
+                EventBus.getDefault().post(addressAdapter.getData().get(oldIndex));
             }
         }
         super.onDestroy();

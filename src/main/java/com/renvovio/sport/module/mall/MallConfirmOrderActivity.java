@@ -97,7 +97,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // Without extras, orderId stays 0 and sourceType keeps its default of 1.
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
@@ -265,7 +265,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

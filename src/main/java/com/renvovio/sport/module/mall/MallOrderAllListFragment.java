@@ -91,7 +91,7 @@ public class MallOrderAllListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.main_red));
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         DividerItemDecoration divider = new DividerItemDecoration(getSafeContext(), 0, ConvertUtils.dp2px(6), ColorUtils.getColor(R.color.division_line));
@@ -110,7 +110,7 @@ public class MallOrderAllListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

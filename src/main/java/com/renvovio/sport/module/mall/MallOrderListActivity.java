@@ -35,8 +35,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Order list with four tabs. titles, tabCounts and fragments share the tab position 0..3 (all,
@@ -81,7 +81,7 @@ public class MallOrderListActivity extends BaseActivity {
      * Runs with ThreadMode.MAIN, so tabCounts is written on the same thread that reads it when the
      * title views are built.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountChangeEvent(MallOrderListTabCountMessageBean bean) {
         Logger.d("onCountChangeEvent:" + bean.getType() + "\t" + bean.getCount());
         // Types 1 to 3 map directly to tab indices. Any other type leaves the counts unchanged,
@@ -103,8 +103,8 @@ public class MallOrderListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with the c_2.c().o(this) call at the start of initView. Keep both or remove both.
-        c_2.c().q(this);
+        // Paired with the EventBus.getDefault().register(this) call at the start of initView. Keep both or remove both.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MallOrderListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         header.setTitle(R.string.order_list);
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();

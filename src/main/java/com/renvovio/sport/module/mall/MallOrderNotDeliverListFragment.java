@@ -91,7 +91,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.appThemeColor));
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         // Draws 6dp dividers in the background colour. The cast that follows requires the item
@@ -119,7 +119,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -302,7 +302,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
                         swipeLayout.setRefreshing(false);
                         // Publishes the server's total count with tab index 2; the not-pay list
                         // uses 1.
-                        EventBus.c().k(new MallOrderListTabCountMessageBean(2, result.getTotalCount()));
+                        EventBus.getDefault().post(new MallOrderListTabCountMessageBean(2, result.getTotalCount()));
                     }
                 });
     }

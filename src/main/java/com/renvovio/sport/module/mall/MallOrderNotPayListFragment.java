@@ -91,7 +91,7 @@ public class MallOrderNotPayListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.appThemeColor));
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         // Draws 6dp dividers in the background colour. The cast that follows requires the item
@@ -119,7 +119,7 @@ public class MallOrderNotPayListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -302,7 +302,7 @@ public class MallOrderNotPayListFragment extends BaseFragment {
                         swipeLayout.setRefreshing(false);
                         // Publishes the server's total count with tab index 1; the not-deliver
                         // list uses 2.
-                        EventBus.c().k(new MallOrderListTabCountMessageBean(1, result.getTotalCount()));
+                        EventBus.getDefault().post(new MallOrderListTabCountMessageBean(1, result.getTotalCount()));
                     }
                 });
     }

@@ -80,7 +80,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
 
     @Override
     protected void initViews(View rootView) {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.color_0667d7));
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         // Inflated with no parent and given the split background; it is set as the football empty
@@ -152,8 +152,8 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                 basketballAdapter.setData(position, sectionItem);
 
                 Logger.d("postFollowCountChange:" + (match.getFollow() == 1));
-                EventBus.getDefault().k(new BasketballMatchFollowCountEventBean(match.getFollow() == 1));
-                EventBus.getDefault().k(new BasketballMatchFollowStateChangeBean(match.getFollow() == 1, "" + match.getId()));
+                EventBus.getDefault().post(new BasketballMatchFollowCountEventBean(match.getFollow() == 1));
+                EventBus.getDefault().post(new BasketballMatchFollowStateChangeBean(match.getFollow() == 1, "" + match.getId()));
             }
 
             @Override
@@ -186,8 +186,8 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                 sectionItem.t = match;
                 followAdapter.setData(position, sectionItem);
                 Logger.d("postFollowCountChange:" + (match.getIsFollowed() == 1));
-                EventBus.getDefault().k(new MatchFollowCountEventBean(match.getIsFollowed() == 1));
-                EventBus.getDefault().k(new FootballMatchFollowStateChangeBean(match.getIsFollowed() == 1, "" + match.getMatchId()));
+                EventBus.getDefault().post(new MatchFollowCountEventBean(match.getIsFollowed() == 1));
+                EventBus.getDefault().post(new FootballMatchFollowStateChangeBean(match.getIsFollowed() == 1, "" + match.getMatchId()));
             }
 
             @Override
@@ -687,6 +687,6 @@ public class FollowMatchListFragment extends LazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
     }
 }

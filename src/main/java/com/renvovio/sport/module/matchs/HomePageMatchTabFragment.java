@@ -220,7 +220,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         // Without arguments initialTab stays 0.
         if (getArguments() != null) {
@@ -270,7 +270,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
                         ToastUtils.showToast("已为您筛选[ " + getBasketballFilterName(SpUtils.getInt("basketball_filter_instant_match_type", 0)) + " ]比赛");
                 }
                 //通知页面切换足球或篮球
-                EventBus.getDefault().k(new MatchTypeChangeMessageBean());
+                EventBus.getDefault().post(new MatchTypeChangeMessageBean());
 
             }
 
@@ -328,7 +328,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
         // the type changed because the header click path is not taken.
         if (SpUtils.getInt("current_match_type", 1) == 2) {
             indicatorHelper.handlePageSelected(1, true);
-            EventBus.getDefault().k(new MatchTypeChangeMessageBean());
+            EventBus.getDefault().post(new MatchTypeChangeMessageBean());
             settingIv.setVisibility(View.GONE);
         } else {
             settingIv.setVisibility(View.VISIBLE);
@@ -518,7 +518,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

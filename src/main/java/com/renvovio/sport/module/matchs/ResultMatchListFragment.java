@@ -106,7 +106,7 @@ public class ResultMatchListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         // Pull-to-refresh is off. The layout only shows the loading spinner while a request runs.
         swipeLayout.setEnabled(false);
@@ -242,7 +242,7 @@ public class ResultMatchListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

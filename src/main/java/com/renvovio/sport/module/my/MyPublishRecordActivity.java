@@ -112,7 +112,7 @@ public class MyPublishRecordActivity extends BaseActivity {
         MyPublishPlanListInfo.DataBean item = (MyPublishPlanListInfo.DataBean) adapter.getData().get(position);
         // The item goes to the default EventBus through m before the sales detail opens with the
         // plan id as a string.
-        EventBus.getDefault().m(item);
+        EventBus.getDefault().postSticky(item);
         int planId = item.getPlanId();
         openActivityWithString(PlanSalesDetailActivity.class, "planId", planId + "");
     }

@@ -471,7 +471,7 @@ public class PersonalDataActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in initView; without it the bus keeps a reference to the
         // destroyed activity.
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -595,7 +595,7 @@ public class PersonalDataActivity extends BaseActivity {
     public void initView() {
         // A dim amount of 0 stops the window from dimming what lies behind it.
         getWindow().setDimAmount(0.0f);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         header.setTitle(R.string.personal_info);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.datas.league;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,7 +50,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 篮球联赛详情页
@@ -189,10 +190,10 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
         Logger.d("onEvent: " + bean);
         informDialog = new GoalInformDialog(context, bean);
@@ -214,7 +215,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        org.greenrobot.eventbus.c_2.c().o(this);
+        EventBus.getDefault().register(this);
         BarUtils.setStatusBarColor(this, ColorUtils.getColor(2131099836));
         BarUtils.setStatusBarLightMode(this, false);
         // Without extras, or without the key, leagueId stays "", and that empty id is still sent

@@ -39,7 +39,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -317,6 +317,6 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         SpUtils.putString("league_season_change_flag" + integralInfo.getTeamSeasons().get(options1).getLeagueId(), seasonLists.get(options1).get(options2));
 
         // Broadcasts the chosen season, the league type and the league id as a String.
-        c_2.c().m(new LeagueDetailUpdateSeasonAndLeagueEventBean(seasonLists.get(options1).get(options2), integralInfo.getTeamSeasons().get(options1).getType(), integralInfo.getTeamSeasons().get(options1).getLeagueId() + ""));
+        EventBus.getDefault().postSticky(new LeagueDetailUpdateSeasonAndLeagueEventBean(seasonLists.get(options1).get(options2), integralInfo.getTeamSeasons().get(options1).getType(), integralInfo.getTeamSeasons().get(options1).getLeagueId() + ""));
     }
 }
