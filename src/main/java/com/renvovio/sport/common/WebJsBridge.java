@@ -355,7 +355,7 @@ public class WebJsBridge {
         Map<String, String> params = CommonParams.getCommonParams();
         params.put("productId", productId);
         params.put("sign", SignUtils.sign("/product/share/pic/", params));
-        apiService.getProductShareInPicture(params).b(new ApiCallback<ShareProductPosterInfo>() {
+        apiService.getProductShareInPicture(params).enqueue(new ApiCallback<ShareProductPosterInfo>() {
             @Override
             public void onSuccess(String msg, ShareProductPosterInfo result) {
                 if (null != result) {
@@ -380,7 +380,7 @@ public class WebJsBridge {
         Map<String, String> params = CommonParams.getCommonParams();
         params.put("productId", productId);
         params.put("sign", SignUtils.sign("/product/share/wechat/", params));
-        apiService.getProductShareInMiniProgram(params).b(new ApiCallback<ProductShareInMiniProgramInfo>() {
+        apiService.getProductShareInMiniProgram(params).enqueue(new ApiCallback<ProductShareInMiniProgramInfo>() {
             @Override
             public void onSuccess(String msg, ProductShareInMiniProgramInfo result) {
                 if (null != result) {

@@ -517,7 +517,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
         // first would make the signature cover itself.
         String sign = SignUtils.sign("/acquire/expert/info/", params);
         params.put("sign", sign);
-        apiService.getExpertInfo(params).b(new ApiCallback<ExpertInfo>() {
+        apiService.getExpertInfo(params).enqueue(new ApiCallback<ExpertInfo>() {
             @Override
             public void onSuccess(String message, ExpertInfo data) {
                 // The user role is saved on every successful response, before and regardless of

@@ -229,7 +229,7 @@ public abstract class BaseFragment extends Fragment {
         params.put("positionCode", value);
         String sign = SignUtils.sign("/statistic/user/operation/", params);
         params.put("sign", sign);
-        apiService.statisticUserOperation(params).b(new ApiCallback() {
+        apiService.statisticUserOperation(params).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String requestId, Object model) {
 

@@ -247,7 +247,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         // called.
         params.put("sign", SignUtils.sign("/community/post/reply/list/", params));
         apiService.getCommunityPostReplyList(params)
-                .b(new ApiCallback<ArticleCommentReplyListInfo>() {
+                .enqueue(new ApiCallback<ArticleCommentReplyListInfo>() {
                     @Override
                     public void onSuccess(String message, ArticleCommentReplyListInfo data) {
                         if (data != null) {
@@ -306,7 +306,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("messageType", "2");
         params.put("sign", SignUtils.sign("/community/reply/message/comment/", params));
         apiService.getCommunityReplyMessageComment(params)
-                .b(new ApiCallback<ArticleCommentReplyListInfo.ReplyListBean>() {
+                .enqueue(new ApiCallback<ArticleCommentReplyListInfo.ReplyListBean>() {
                     @Override
                     public void onSuccess(String message, ArticleCommentReplyListInfo.ReplyListBean data) {
                         // The reply may return after the screen has started finishing, and its
@@ -928,7 +928,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("postId", postId + "");
         params.put("sign", SignUtils.sign("/community/post/forward/", params));
         apiService.getCommunityPostForwardInfo(params)
-                .b(callback);
+                .enqueue(callback);
     }
 
     private UMShareListener shareListener = new UMShareListener() {
@@ -1041,7 +1041,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("likeStatus", likeStatus + "");
         params.put("sign", SignUtils.sign("/community/post/like/comment/", params));
         apiService.likeCommunityPostComment(params)
-                .b(callback);
+                .enqueue(callback);
     }
 
     /**
@@ -1059,7 +1059,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("content", content);
         params.put("sign", SignUtils.sign("/community/post/reply/comment/", params));
         apiService.replyCommunityPostComment(params)
-                .b(new ApiCallback<ReplyCommentInfo>() {
+                .enqueue(new ApiCallback<ReplyCommentInfo>() {
                     @Override
                     public void onSuccess(String message, ReplyCommentInfo data) {
                         ToastUtils.showToast("评论成功");

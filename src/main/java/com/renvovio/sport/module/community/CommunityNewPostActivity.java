@@ -185,7 +185,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/post/create/", params));
 
         apiService.createCommunityPost(params)
-                .b(new ApiCallback<CommunityNewPostInfo>() {
+                .enqueue(new ApiCallback<CommunityNewPostInfo>() {
                     @Override
                     public void onSuccess(String message, CommunityNewPostInfo resp) {
                         if (!isFinishing()) {
@@ -539,7 +539,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/topic/choose/list/", params));
 
         apiService.getCommunityTopicChooseList(params)
-                .b(new ApiCallback<List<CommunityTopicListBean>>() {
+                .enqueue(new ApiCallback<List<CommunityTopicListBean>>() {
                     @Override
                     public void onSuccess(String message, List<CommunityTopicListBean> resp) {
                         if (!isFinishing()) {

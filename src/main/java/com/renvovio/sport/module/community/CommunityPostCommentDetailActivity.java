@@ -296,7 +296,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/post/reply/list/", params));
 
         // 调用接口
-        apiService.getCommunityPostReplyList(params).b(new ApiCallback<ArticleCommentReplyListInfo>() {
+        apiService.getCommunityPostReplyList(params).enqueue(new ApiCallback<ArticleCommentReplyListInfo>() {
             @Override
             public void onSuccess(String msg, ArticleCommentReplyListInfo data) {
                 // A null body leaves the header, the list and the load-more state untouched.
@@ -706,7 +706,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/post/reply/comment/", params));
 
         // 调用接口
-        apiService.replyCommunityPostComment(params).b(new ApiCallback<ReplyCommentInfo>() {
+        apiService.replyCommunityPostComment(params).enqueue(new ApiCallback<ReplyCommentInfo>() {
             @Override
             public void onSuccess(String msg, ReplyCommentInfo data) {
                 ToastUtils.showToast("评论成功");

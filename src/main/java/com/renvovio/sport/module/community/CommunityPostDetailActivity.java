@@ -614,7 +614,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         params.setPostId(id);
         params.setType(type);
         params.setReason(reason);
-        apiService.blockPost(map, params).b(new ApiCallback() {
+        apiService.blockPost(map, params).enqueue(new ApiCallback() {
 
 
             @Override
@@ -647,7 +647,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         // The sign is computed from the path and the entries already in the map, so it is always
         // put after every other entry.
         map.put("sign", SignUtils.sign("/community/post/delete/", map));
-        apiService.deleteCommunityPost(map).b(new ApiCallback() {
+        apiService.deleteCommunityPost(map).enqueue(new ApiCallback() {
 
 
             @Override
@@ -676,7 +676,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         // The sign uses the route template text as it stands, and the author id goes separately as
         // the path argument.
         map.put("sign", SignUtils.sign("/community/user/follow/{followUserId}/", map));
-        apiService.followCommunityUser(postInfo.getAuthorUid(), map).b(new ApiCallback<CommunityFollowUserInfo>() {
+        apiService.followCommunityUser(postInfo.getAuthorUid(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
 
 
             @Override
@@ -711,7 +711,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("sign", SignUtils.sign("/community/user/unfollow/{followUserId}/", map));
-        apiService.unfollowCommunityUser(postInfo.getAuthorUid(), map).b(new ApiCallback<CommunityFollowUserInfo>() {
+        apiService.unfollowCommunityUser(postInfo.getAuthorUid(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
 
 
             @Override
@@ -747,7 +747,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("sign", SignUtils.sign("/community/post/forward/", map));
-        apiService.getCommunityPostForwardInfo(map).b(callback);
+        apiService.getCommunityPostForwardInfo(map).enqueue(callback);
     }
 
     /**
@@ -759,7 +759,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         HashMap<String, String> map = CommonParams.getCommonParams();
         // Favourite and unfavourite sign the same concrete path, with the post id written into it.
         map.put("sign", SignUtils.sign("/community/posts/" + postId + "/favourite/", map));
-        apiService.favouriteCommunityPost(postId, map).b(new ApiCallback() {
+        apiService.favouriteCommunityPost(postId, map).enqueue(new ApiCallback() {
 
 
             @Override
@@ -792,7 +792,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("sign", SignUtils.sign("/community/posts/" + postId + "/favourite/", map));
-        apiService.unfavouriteCommunityPost(postId, map).b(new ApiCallback() {
+        apiService.unfavouriteCommunityPost(postId, map).enqueue(new ApiCallback() {
 
 
             @Override
@@ -828,7 +828,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         map.put("postId", postId + "");
         map.put("content", content);
         map.put("sign", SignUtils.sign("/community/post/commit/comment/", map));
-        apiService.commitCommunityPostComment(map).b(new ApiCallback<CommentArticleInfo>() {
+        apiService.commitCommunityPostComment(map).enqueue(new ApiCallback<CommentArticleInfo>() {
 
             @Override
             public void onSuccess(String msg, CommentArticleInfo data) {
@@ -894,7 +894,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         map.put("postId", postId + "");
         map.put("likeStatus", like ? "1" : "0");
         map.put("sign", SignUtils.sign("/community/post/like/post/", map));
-        apiService.likeCommunityPost(map).b(new ApiCallback<LikeArticleInfo>() {
+        apiService.likeCommunityPost(map).enqueue(new ApiCallback<LikeArticleInfo>() {
 
 
             @Override
@@ -933,7 +933,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("sign", SignUtils.sign("/community/post/update/view/count/", map));
-        apiService.updateCommunityPostViewCount(map).b(new ApiCallback() {
+        apiService.updateCommunityPostViewCount(map).enqueue(new ApiCallback() {
 
 
             @Override
@@ -957,7 +957,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("sign", SignUtils.sign("/community/post/detail/", map));
-        apiService.getCommunityPostDetail(map).b(new ApiCallback<CommunityPostDetailInfo>() {
+        apiService.getCommunityPostDetail(map).enqueue(new ApiCallback<CommunityPostDetailInfo>() {
 
 
             @Override
@@ -1121,7 +1121,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         map.put("page", commentPage + "");
         map.put("pageSize", "20");
         map.put("sign", SignUtils.sign("/community/post/comment/list/", map));
-        apiService.getCommunityPostCommentList(map).b(new ApiCallback<ArticleCommentListInfo>() {
+        apiService.getCommunityPostCommentList(map).enqueue(new ApiCallback<ArticleCommentListInfo>() {
 
 
             @Override

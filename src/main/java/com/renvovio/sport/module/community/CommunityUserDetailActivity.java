@@ -136,7 +136,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/community/user/follow/{followUserId}/", hashMap);
         hashMap.put("sign", sign);
-        apiService.followCommunityUser(userInfo.getUserId(), hashMap).b(new ApiCallback<CommunityFollowUserInfo>() {
+        apiService.followCommunityUser(userInfo.getUserId(), hashMap).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo info) {
                 if (isFinishing()) {
@@ -178,7 +178,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         String sign = SignUtils.sign("/community/user/", hashMap);
         hashMap.put("sign", sign);
         apiService.getCommunityUserDetail(hashMap)
-                .b(new ApiCallback<CommunityUserDetailInfo>() {
+                .enqueue(new ApiCallback<CommunityUserDetailInfo>() {
                     @Override
                     public void onSuccess(String msg, CommunityUserDetailInfo info) {
                         dismissLoading();
@@ -318,7 +318,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/community/user/unfollow/{followUserId}/", hashMap);
         hashMap.put("sign", sign);
-        apiService.unfollowCommunityUser(userInfo.getUserId(), hashMap).b(new ApiCallback<CommunityFollowUserInfo>() {
+        apiService.unfollowCommunityUser(userInfo.getUserId(), hashMap).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo info) {
                 if (isFinishing()) {

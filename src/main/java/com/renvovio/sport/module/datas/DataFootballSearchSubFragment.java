@@ -156,7 +156,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
         param.put("pageSize", "20");
         // The sign covers the parameters above, so it must be computed after the last put.
         param.put("sign", SignUtils.sign("/data/football/search", param));
-        apiService.searchFootballData(param).b(new ApiCallback<DataFootballSearchInfo>() {
+        apiService.searchFootballData(param).enqueue(new ApiCallback<DataFootballSearchInfo>() {
             @Override
             public void onSuccess(String msg, DataFootballSearchInfo info) {
                 bindData(refresh, info);

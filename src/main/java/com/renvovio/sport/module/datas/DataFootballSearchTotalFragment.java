@@ -116,7 +116,7 @@ public class DataFootballSearchTotalFragment extends LazyLoadFragment {
         // put before this line or it is left out of the signature.
         params.put("sign", SignUtils.sign("/data/football/search", params));
         apiService.searchFootballData(params)
-                .b(new ApiCallback<DataFootballSearchInfo>() {
+                .enqueue(new ApiCallback<DataFootballSearchInfo>() {
                     @Override
                     public void onSuccess(String msg, DataFootballSearchInfo searchInfo) {
                         // A null body counts as no results. Loading is dismissed on both success

@@ -77,7 +77,7 @@ public class HomePageDataActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign",SignUtils.sign("/data/football/leagues",params));
         apiService.getFootballAllLeagues(params)
-                .b(new ApiCallback<DataFootballAllLeaguesInfo>() {
+                .enqueue(new ApiCallback<DataFootballAllLeaguesInfo>() {
                     @Override
                     public void onSuccess(String msg, DataFootballAllLeaguesInfo leagueListInfo) {
                         // The response can arrive after the user has left; the views are then left
@@ -107,7 +107,7 @@ public class HomePageDataActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign",SignUtils.sign("/data/football/leagues/hot",params));
         apiService.getFootballHotLeagues(params)
-                .b(new ApiCallback<DataFootballHotLeaguesInfo>() {
+                .enqueue(new ApiCallback<DataFootballHotLeaguesInfo>() {
                     @Override
                     public void onSuccess(String msg, DataFootballHotLeaguesInfo dataFootballHotLeaguesInfo) {
                         // Auto-scroll starts only with more than 5 hot leagues. onResume uses the

@@ -263,7 +263,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/advertisement/banner", params));
         apiService.getAdvertisementBanners(params)
-                .b(new ApiCallback<List<HomePageTabBannerInfo>>() {
+                .enqueue(new ApiCallback<List<HomePageTabBannerInfo>>() {
                     @Override
                     public void onFail(long code, String message) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -314,7 +314,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/advertisement/headline", params));
         apiService.getAdvertisementHeadlines(params)
-                .b(new ApiCallback<List<HomePageTabBannerInfo>>() {
+                .enqueue(new ApiCallback<List<HomePageTabBannerInfo>>() {
                     @Override
                     public void onFail(long code, String message) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -347,7 +347,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/match/recommend/list/", params));
         apiService.getRecommendMatchList(params)
-                .b(new ApiCallback<InstantMatchListInfo>() {
+                .enqueue(new ApiCallback<InstantMatchListInfo>() {
                     @Override
                     public void onFail(long code, String message) {
                         // The toolbar height is changed only when the match strip actually
@@ -745,7 +745,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         // SignUtils.sign.
         params.put("sign", SignUtils.sign("/plan/recommend/list/v2/", params));
         apiService.getRecommendPlanList(params)
-                .b(new ApiCallback<PlanInfo>() {
+                .enqueue(new ApiCallback<PlanInfo>() {
                     @Override
                     public void onFail(long code, String message) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -871,7 +871,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         params.put("field", "" + sportType);
         params.put("sign", SignUtils.sign("/plan/league/list/", params));
         apiService.getPlanLeagueList(params)
-                .b(new ApiCallback<List<String>>() {
+                .enqueue(new ApiCallback<List<String>>() {
                     @Override
                     public void onFail(long code, String message) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -952,7 +952,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         params.put("infoType", "1");
         params.put("sign", SignUtils.sign("/banner/view/info/", params));
         apiService.recordBannerView(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onFail(long code, String message) {
 

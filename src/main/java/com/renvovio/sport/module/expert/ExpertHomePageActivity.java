@@ -265,7 +265,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("expertId", expertId);
         commonParams.put("sign", SignUtils.sign("/plan/expert/info/", commonParams));
         apiService.getExpertHomePage(commonParams)
-                .b(new ApiCallback<ExpertHomePageInfo>() {
+                .enqueue(new ApiCallback<ExpertHomePageInfo>() {
                     @Override
                     public void onSuccess(String msg, ExpertHomePageInfo data) {
                         if (!isFinishing()) {
@@ -402,7 +402,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("type", "");
         commonParams.put("sign", SignUtils.sign("/plan/specialist/list/", commonParams));
         apiService.getSpecialistPlanList(commonParams)
-                .b(new ApiCallback<PlanInfo>() {
+                .enqueue(new ApiCallback<PlanInfo>() {
                     @Override
                     public void onSuccess(String msg, PlanInfo data) {
                         if (!isFinishing()) {
@@ -441,7 +441,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("pageSize", "3");
         commonParams.put("sign", SignUtils.sign("/plan/expert/league/", commonParams));
         apiService.getExpertPlanLeagueStatistic(commonParams)
-                .b(new ApiCallback<ExpertPlanLeagueStatisticInfo>() {
+                .enqueue(new ApiCallback<ExpertPlanLeagueStatisticInfo>() {
                     @Override
                     public void onSuccess(String msg, ExpertPlanLeagueStatisticInfo data) {
                         if (!isFinishing()) {
@@ -560,7 +560,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("field", expertInfo.getInfo().getExpertBase().getField() == 0 ? "1" : "2");
         commonParams.put("sign", SignUtils.sign("/plan/expert/share/", commonParams));
         apiService.getExpertPlanShare(commonParams)
-                .b(new ApiCallback<ShareInfo>() {
+                .enqueue(new ApiCallback<ShareInfo>() {
                     @Override
                     public void onSuccess(String msg, ShareInfo result) {
                         if (!isFinishing()) {
@@ -609,7 +609,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("expertId", userId + "");
         commonParams.put("sign", SignUtils.sign("/subscribe/expert/", commonParams));
         apiService.subscribeExpert(commonParams)
-                .b(new ApiCallback<Object>() {
+                .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(String msg, Object result) {
                         subscribeTv.setText(R.string.tv_shared);
@@ -641,7 +641,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("expertId", userId + "");
         commonParams.put("sign", SignUtils.sign("/cancel/subscribe/expert/", commonParams));
         apiService.cancelSubscribeExpert(commonParams)
-                .b(new ApiCallback<Object>() {
+                .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(String msg, Object result) {
                         subscribeTv.setText(R.string.tv_subscribe);

@@ -231,7 +231,7 @@ public class FollowedExpertFragment extends BaseFragment {
         map.put("pageSize",pageSize + "");
         // The sign covers every parameter already in the map, so it must be put last.
         map.put("sign",SignUtils.sign("/follow/experts/",map));
-        service.getFollowedExperts(map).b(new ApiCallback<FollowedExpertListInfo>() {
+        service.getFollowedExperts(map).enqueue(new ApiCallback<FollowedExpertListInfo>() {
             @Override public void onSuccess(String message, FollowedExpertListInfo response) {
                 // Responses that arrive once the activity is gone or finishing are dropped.
                 if (getActivity()!=null && !getActivity().isFinishing()) {
@@ -286,7 +286,7 @@ public class FollowedExpertFragment extends BaseFragment {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String,String > map = CommonParams.getCommonParams();
         map.put("sign",SignUtils.sign("/recommend/experts/",map));
-        service.getRecommendedExperts(map).b(new ApiCallback<List<FollowedExpertListInfo.ExpertListBean>>() {
+        service.getRecommendedExperts(map).enqueue(new ApiCallback<List<FollowedExpertListInfo.ExpertListBean>>() {
             @Override public void onSuccess(String message, List<FollowedExpertListInfo.ExpertListBean> data) {
                 if (data!=null && !data.isEmpty()) {
                     recommendAdapter.setNewInstance(data);
@@ -336,7 +336,7 @@ public class FollowedExpertFragment extends BaseFragment {
         HashMap<String,String > map = CommonParams.getCommonParams();
         map.put("expertId",bean.getExpertId() + "");
         map.put("sign",SignUtils.sign("/subscribe/expert/",map));
-        service.subscribeExpert(map).b(new ApiCallback() {
+        service.subscribeExpert(map).enqueue(new ApiCallback() {
             @Override public void onSuccess(String message, Object response) {
                 bean.setFollowed(true);
                 // position was taken at tap time, and that index is the one rebound.
@@ -358,7 +358,7 @@ public class FollowedExpertFragment extends BaseFragment {
         map.put("expertId",bean.getExpertId() + "");
         map.put("openClose",pushOpened + "");
         map.put("sign",SignUtils.sign("/open/close/push/",map));
-        service.switchPush(map).b(new ApiCallback() {
+        service.switchPush(map).enqueue(new ApiCallback() {
             @Override public void onSuccess(String message, Object response) {
                 bean.setPushOpened(pushOpened);
                 followedAdapter.setData(position,bean);
@@ -378,7 +378,7 @@ public class FollowedExpertFragment extends BaseFragment {
         HashMap<String,String > map = CommonParams.getCommonParams();
         map.put("expertId",bean.getExpertId() + "");
         map.put("sign",SignUtils.sign("/cancel/subscribe/expert/",map));
-        service.cancelSubscribeExpert(map).b(new ApiCallback() {
+        service.cancelSubscribeExpert(map).enqueue(new ApiCallback() {
             @Override public void onSuccess(String message, Object response) {
                 bean.setFollowed(false);
                 recommendAdapter.setData(position,bean);

@@ -109,7 +109,7 @@ public class FollowedExpertPlanFragment extends BaseFragment{
         params.put("pageSize", "20");
         // The sign is computed over all parameters put before it, so it stays last.
         params.put("sign", SignUtils.sign("/plan/follow_expert/list/v2/", params));
-        service.getFollowExpertPlanList(params).b(new ApiCallback<PlanInfo>() {
+        service.getFollowExpertPlanList(params).enqueue(new ApiCallback<PlanInfo>() {
             @Override public void onSuccess(String message, PlanInfo response) {
                 if (getActivity()!=null && !getActivity().isFinishing()) {
                     // A successful page load completes the load-more state before rows are added.

@@ -108,7 +108,7 @@ public class LauncherActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/gallop/init/", params);
         params.put("sign", sign);
-        apiService.initGallop(params).b(new ApiCallback<InitBean>() {
+        apiService.initGallop(params).enqueue(new ApiCallback<InitBean>() {
             @Override
             public void onSuccess(String message, InitBean result) {
                 // A result that arrives after the activity began finishing is dropped, so nothing
@@ -354,7 +354,7 @@ public class LauncherActivity extends BaseActivity {
         // both ignored.
         String sign = SignUtils.sign("/start/images/" + advertisement_id + "/hits/", params);
         params.put("sign", sign);
-        apiService.statisticLauncherAdClick(advertisement_id, params).b(new ApiCallback() {
+        apiService.statisticLauncherAdClick(advertisement_id, params).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object result) {
 

@@ -83,7 +83,7 @@ public class GallopMallActivity extends BaseActivity {
         // stands at that moment.
         params.put("sign", SignUtils.sign("/categories", params));
         apiService.getMallCategories(params)
-                .b(new ApiCallback<MallCategoryListInfo>() {
+                .enqueue(new ApiCallback<MallCategoryListInfo>() {
                     @Override
                     public void onSuccess(String msg, MallCategoryListInfo mallCategoryListInfo) {
                         // Responses that arrive once the activity is finishing are dropped, so no

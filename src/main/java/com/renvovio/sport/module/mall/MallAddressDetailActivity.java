@@ -191,7 +191,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         params.put("id", "" + addressId);
         params.put("sign", SignUtils.sign("/mall/address/delete/", params));
         apiService.deleteMallAddress(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(String msg, Object o) {
                         if (!isFinishing()) {
@@ -297,7 +297,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         params.put("id", "" + addressId);
         params.put("sign", SignUtils.sign("/mall/address/detail/", params));
         apiService.getMallAddressDetail(params)
-                .b(new ApiCallback<MallAddressListInfo.AddressListBean>() {
+                .enqueue(new ApiCallback<MallAddressListInfo.AddressListBean>() {
                     @Override
                     public void onSuccess(String msg, MallAddressListInfo.AddressListBean bean) {
                         if (!isFinishing()) {
@@ -360,7 +360,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         // Signed last, over all fields above.
         params.put("sign", SignUtils.sign("/mall/address/update/", params));
         apiService.updateMallAddress(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(String msg, Object obj) {
                         if (!isFinishing()) {
@@ -397,7 +397,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         params.put("isDefault", defaultSwitch.isChecked() ? "1" : "0");
         params.put("sign", SignUtils.sign("/mall/address/save/", params));
         apiService.saveMallAddress(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(String msg, Object obj) {
                         if (!isFinishing()) {

@@ -67,7 +67,7 @@ public class MallAddressListActivity extends BaseActivity {
         params.put("page", "1");
         params.put("pageSize", "20");
         params.put("sign", SignUtils.sign("/mall/address/list/", params));
-        apiService.getMallAddressList(params).b(new ApiCallback<MallAddressListInfo>() {
+        apiService.getMallAddressList(params).enqueue(new ApiCallback<MallAddressListInfo>() {
             @Override
             public void onSuccess(String desc, MallAddressListInfo baseBean) {
                 // Results can arrive while the screen is finishing; the adapter and spinner are

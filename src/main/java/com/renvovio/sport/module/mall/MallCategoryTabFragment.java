@@ -172,7 +172,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         params.put("page", "" + pageNumber);
         params.put("pageSize", "" + pageSize);
         params.put("sign", SignUtils.sign("/categories/" + categoryId + "/products", params));
-        apiService.getCategoryProducts(categoryId, params).b(new ApiCallback<MallProductListInfo>() {
+        apiService.getCategoryProducts(categoryId, params).enqueue(new ApiCallback<MallProductListInfo>() {
             @Override
             public void onSuccess(String desc, MallProductListInfo baseBean) {
                 if(getActivity() != null && !getActivity().isFinishing()){
@@ -228,7 +228,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         final HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/mall/cart/count/", params));
-        apiService.getMallCartCount(params).b(new ApiCallback<MallShoppingCarCountInfo>() {
+        apiService.getMallCartCount(params).enqueue(new ApiCallback<MallShoppingCarCountInfo>() {
             @Override
             public void onSuccess(String msg, MallShoppingCarCountInfo info) {
                 if(getActivity() != null && !getActivity().isFinishing()){
@@ -253,7 +253,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         final HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/categories/" + categoryId + "/tags", params));
-        apiService.getCategoryTags(categoryId, params).b(new ApiCallback<MallTagsListInfo>() {
+        apiService.getCategoryTags(categoryId, params).enqueue(new ApiCallback<MallTagsListInfo>() {
             @Override
             public void onSuccess(String desc, MallTagsListInfo baseBean) {
                 if(getActivity() == null || getActivity().isFinishing()){

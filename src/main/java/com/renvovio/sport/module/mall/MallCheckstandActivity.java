@@ -153,7 +153,7 @@ public class MallCheckstandActivity extends BaseActivity {
         // gives "10.0".
         String sign = SignUtils.sign("/mall/order/pay/alipay/", parameterMap);
         parameterMap.put("sign", sign);
-        apiService.payByAlipay(parameterMap).b(new ApiCallback<AlipayInfo>() {
+        apiService.payByAlipay(parameterMap).enqueue(new ApiCallback<AlipayInfo>() {
             @Override
             public void onSuccess(String msg, AlipayInfo alipayInfo) {
                 // Each value is Uri-encoded so '&' or '=' inside a value cannot split the order
@@ -212,7 +212,7 @@ public class MallCheckstandActivity extends BaseActivity {
         parameterMap.put("id", "" + orderId);
         String sign = SignUtils.sign("/mall/order/pay/weixin/", parameterMap);
         parameterMap.put("sign", sign);
-        apiService.payMallOrderByWeixin(parameterMap).b(new ApiCallback<WeChatPayInfo>() {
+        apiService.payMallOrderByWeixin(parameterMap).enqueue(new ApiCallback<WeChatPayInfo>() {
             @Override
             public void onSuccess(String msg, WeChatPayInfo weChatPayInfo) {
                 dismissLoading();

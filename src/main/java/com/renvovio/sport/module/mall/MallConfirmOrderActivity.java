@@ -173,7 +173,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         // The sign is computed over every param put so far, so it must be the last entry added. A
         // param added after it would not be covered.
         params.put("sign", SignUtils.sign("/mall/address/list/", params));
-        api.getMallAddressList(params).b(new ApiCallback<MallAddressListInfo>() {
+        api.getMallAddressList(params).enqueue(new ApiCallback<MallAddressListInfo>() {
             @Override
             public void onSuccess(String msg, MallAddressListInfo data) {
                 // Callbacks can arrive after the activity starts finishing, and then no views are
@@ -197,7 +197,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/mall/config/postFee/", params));
-        api.getMallPostFee(params).b(new ApiCallback<MallPostageInfo>() {
+        api.getMallPostFee(params).enqueue(new ApiCallback<MallPostageInfo>() {
             @Override
             public void onSuccess(String msg, MallPostageInfo data) {
                 if (!MallConfirmOrderActivity.this.isFinishing()) {
@@ -310,7 +310,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         params.put("price", ((MallShoppingCarInfo.ShoppingCarProductBean) shoppingCart.getProducts().get(0)).getPrice() + "");
         // Must stay the last param put, since the sign covers only entries added before it.
         params.put("sign", SignUtils.sign("/mall/order/create/", params));
-        api.createMallOrder(params).b(new ApiCallback<MallOrderCreateInfo>() {
+        api.createMallOrder(params).enqueue(new ApiCallback<MallOrderCreateInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderCreateInfo data) {
                 if (!MallConfirmOrderActivity.this.isFinishing()) {
@@ -350,7 +350,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         params.put("orderId", orderId + "");
         params.put("addressId", addressId + "");
         params.put("sign", SignUtils.sign("/mall/order/create/cart/", params));
-        api.createMallOrderFromCart(params,new MallCreateOrderFromShoppingCarParams(orderId,addressId)).b(new ApiCallback<MallOrderCreateInfo>() {
+        api.createMallOrderFromCart(params,new MallCreateOrderFromShoppingCarParams(orderId,addressId)).enqueue(new ApiCallback<MallOrderCreateInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderCreateInfo data) {
                 if (!MallConfirmOrderActivity.this.isFinishing()) {

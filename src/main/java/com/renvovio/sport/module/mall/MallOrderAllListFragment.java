@@ -222,7 +222,7 @@ public class MallOrderAllListFragment extends BaseFragment {
         params.put("pageSize", "10");
         // Must stay the last param put, since the sign covers only entries added before it.
         params.put("sign", SignUtils.sign("/mall/orders/", params));
-        api.getMallOrders(params).b(new ApiCallback<MallOrderListInfo>() {
+        api.getMallOrders(params).enqueue(new ApiCallback<MallOrderListInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderListInfo data) {
                 handleOrderList(isRefresh, data.getMallOrderList());
@@ -252,7 +252,7 @@ public class MallOrderAllListFragment extends BaseFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("id", orderId + "");
         params.put("sign", SignUtils.sign("/mall/order/delete/", params));
-        api.deleteMallOrder(params).b(new ApiCallback() {
+        api.deleteMallOrder(params).enqueue(new ApiCallback() {
             @Override
             public void onFail(long errorCode, String msg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {

@@ -101,7 +101,7 @@ public class MallOrderExpressInfoActivity extends BaseActivity {
         // itself. Params added after this line go out unsigned.
         String sign = SignUtils.sign(url, params);
         params.put("sign", sign);
-        apiService.getMallOrderExpress(params).b(new ApiCallback<MallOrderExpressInfo>() {
+        apiService.getMallOrderExpress(params).enqueue(new ApiCallback<MallOrderExpressInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderExpressInfo result) {
                 // The response may arrive after the activity has begun finishing. Returning early

@@ -231,7 +231,7 @@ public class MallOrderNotPayListFragment extends BaseFragment {
         params.put("sign", sign);
         mApiService
                 .deleteMallOrder(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onFail(long errorCode, String msg) {
                         // Callbacks can arrive after the screen is gone. With no activity, or a
@@ -276,7 +276,7 @@ public class MallOrderNotPayListFragment extends BaseFragment {
         params.put("sign", sign);
         mApiService
                 .getMallOrders(params)
-                .b(new ApiCallback<MallOrderListInfo>() {
+                .enqueue(new ApiCallback<MallOrderListInfo>() {
                     @Override
                     public void onFail(long errorCode, String msg) {
                         ToastUtils.showToast(msg);

@@ -142,7 +142,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
         String sign = SignUtils.sign("/basketball/match/follows", params);
         params.put("sign", sign);
 
-        service.followBasketballMatch(params).b(new ApiCallback() {
+        service.followBasketballMatch(params).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object data) {
                 // Flip, redraw the row, then announce the new state so other screens showing this
@@ -179,7 +179,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
         String sign = SignUtils.sign("/match/follow/", params);
         params.put("sign", sign);
 
-        service.followMatch(params).b(new ApiCallback() {
+        service.followMatch(params).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String message, Object data) {
                 match.setIsFollowed(match.getIsFollowed() == 1 ? 0 : 1);
@@ -207,7 +207,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/basketball/match/follows", params);
         params.put("sign", sign);
-        service.getBasketballFollowedMatches(params).b(new ApiCallback<BasketballMatchListInfo>() {
+        service.getBasketballFollowedMatches(params).enqueue(new ApiCallback<BasketballMatchListInfo>() {
             @Override
             public void onSuccess(String message, BasketballMatchListInfo data) {
                 // Results arriving after the activity has gone or is finishing are dropped, so
@@ -240,7 +240,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/match/follow/list/", params);
         params.put("sign", sign);
-        service.getFollowMatchList(params).b(new ApiCallback<FollowMatchListInfo>() {
+        service.getFollowMatchList(params).enqueue(new ApiCallback<FollowMatchListInfo>() {
             @Override
             public void onSuccess(String message, FollowMatchListInfo data) {
                 showFootballList(data);

@@ -360,7 +360,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The signature is computed over the params already put, so it must be added last.
         params.put("sign", SignUtils.sign("/basketball/match/follows/count", params));
-        apiService.getBasketballMatchFollowCount(params).b(new ApiCallback<BasketballMatchFollowCountInfo>() {
+        apiService.getBasketballMatchFollowCount(params).enqueue(new ApiCallback<BasketballMatchFollowCountInfo>() {
             @Override
             public void onSuccess(String msg, BasketballMatchFollowCountInfo info) {
                 if (info != null) {
@@ -415,7 +415,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
         // Must come after every other parameter, including the empty date, since the signature
         // covers them all.
         params.put("sign", SignUtils.sign("/match/screen/list/", params));
-        apiService.getMatchScreenList(params).b(new ApiCallback<MatchFilterLeagueListInfo>() {
+        apiService.getMatchScreenList(params).enqueue(new ApiCallback<MatchFilterLeagueListInfo>() {
             @Override
             public void onSuccess(String msg, MatchFilterLeagueListInfo info) {
                 // A follow count of 0 leaves the badge unchanged.

@@ -215,7 +215,7 @@ public class InstantMatchListFragment extends BaseFragment {
         );
         params.put("sign", sign);
         apiService.followMatch(params)
-                .b(
+                .enqueue(
                         new ApiCallback() {
                             @Override
                             public void onFail(long errCode, String msg) {
@@ -279,7 +279,7 @@ public class InstantMatchListFragment extends BaseFragment {
 
         apiService
                 .getInstantMatchList(params)
-                .b(
+                .enqueue(
                         new ApiCallback<InstantMatchListInfo>() {
                             @Override
                             public void onSuccess(
@@ -578,7 +578,7 @@ public class InstantMatchListFragment extends BaseFragment {
         String sign = SignUtils.sign("/basketball/match/follows", params);
         params.put("sign", sign);
         apiService.followBasketballMatch(params)
-                .b(
+                .enqueue(
                         new ApiCallback() {
                             @Override
                             public void onFail(long errCode, String msg) {
@@ -814,7 +814,7 @@ public class InstantMatchListFragment extends BaseFragment {
         String sign = SignUtils.sign("/basketball/match/instants", params);
         params.put("sign", sign);
         apiService.getBasketballInstantMatches(params)
-                .b(new ApiCallback<BasketballMatchListInfo>() {
+                .enqueue(new ApiCallback<BasketballMatchListInfo>() {
                     @Override
                     public void onSuccess(String msg, BasketballMatchListInfo matchListInfo) {
                         Logger.d("onSuccess ");

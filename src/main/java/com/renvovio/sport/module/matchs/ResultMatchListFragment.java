@@ -306,7 +306,7 @@ public class ResultMatchListFragment extends BaseFragment {
         // before it.
         params.put("sign", SignUtils.sign("/match/schedules/list/", params));
 
-        apiService.getMatchScheduleList(params).b(new ApiCallback<InstantMatchListInfo>() {
+        apiService.getMatchScheduleList(params).enqueue(new ApiCallback<InstantMatchListInfo>() {
             @Override
             public void onSuccess(String s, InstantMatchListInfo instantMatchListInfo) {
                 // The reply can arrive after the host activity is gone or finishing. In that case
@@ -354,7 +354,7 @@ public class ResultMatchListFragment extends BaseFragment {
         params.put("date", date);
         params.put("sign", SignUtils.sign("/basketball/match/ends", params));
 
-        apiService.getBasketballEndedMatches(params).b(new ApiCallback<BasketballMatchListInfo>() {
+        apiService.getBasketballEndedMatches(params).enqueue(new ApiCallback<BasketballMatchListInfo>() {
             @Override
             public void onSuccess(String s, BasketballMatchListInfo basketballMatchListInfo) {
                 if (getActivity() != null && !getActivity().isFinishing()) {

@@ -73,7 +73,7 @@ public class ActivityZoneActivity extends BaseActivity {
         // The signature covers the map as it stands here, so every parameter has to be added
         // before this line.
         map.put("sign", SignUtils.sign("/activity/banners/", map));
-        mApiService.getActivityBanners(map).b(new ApiCallback<OfficialRecommendListInfo>() {
+        mApiService.getActivityBanners(map).enqueue(new ApiCallback<OfficialRecommendListInfo>() {
             @Override
             public void onSuccess(String msg, OfficialRecommendListInfo officialRecommendListInfo) {
                 // pageIndex only advances inside showBanners, that is on success, so a failed

@@ -53,7 +53,7 @@ public class AppSettingActivity extends BaseActivity {
         ApiService mApiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("sign", SignUtils.sign("/login/out/", map));
-        mApiService.logout(map).b(new ApiCallback() {
+        mApiService.logout(map).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
                 dismissLoading();

@@ -44,7 +44,7 @@ public class BasketballMatchPushSettingActivity extends BaseActivity implements 
         ApiService api = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("sign", SignUtils.sign("/push/follow/basketball/match/settings/", map));
-        api.getBasketballMatchPushSettings(map).b(new ApiCallback<BasketballMatchPushSettingsInfo>() {
+        api.getBasketballMatchPushSettings(map).enqueue(new ApiCallback<BasketballMatchPushSettingsInfo>() {
             @Override
             public void onSuccess(String msg, BasketballMatchPushSettingsInfo info) {
                 applySettings(info);

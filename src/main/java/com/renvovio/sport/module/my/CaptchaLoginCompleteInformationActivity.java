@@ -151,7 +151,7 @@ public class CaptchaLoginCompleteInformationActivity extends BaseActivity {
         params.put("password", EncodeUtils.urlEncode(params.get("password")));
 
         service.submitUserSupplyInfo(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onFail(long code, String message) {
                         dismissLoading();
@@ -182,7 +182,7 @@ public class CaptchaLoginCompleteInformationActivity extends BaseActivity {
             params.put("sign", SignUtils.sign("/set/token/", params));
 
             service.setToken(params)
-                    .b(new ApiCallback() {
+                    .enqueue(new ApiCallback() {
                         @Override
                         public void onFail(long code, String message) {
                             dismissLoading();

@@ -117,7 +117,7 @@ public class ChangePasswordActivity extends BaseActivity {
         params.put("oldPassword", EncodeUtils.urlEncode(params.get("oldPassword")));
 
         service.resetPassword(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onFail(long code, String message) {
                         dismissLoading();

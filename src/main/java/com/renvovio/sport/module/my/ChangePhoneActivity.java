@@ -111,7 +111,7 @@ public class ChangePhoneActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/get/captcha/", params));
 
         service.getCaptcha(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onFail(long code, String message) {
                         dismissLoading();
@@ -146,7 +146,7 @@ public class ChangePhoneActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/change/phone/", params));
 
         service.changePhone(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onFail(long code, String message) {
                         dismissLoading();

@@ -73,7 +73,7 @@ public class ChangeUserNameActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/set/user/name/", params));
 
         service.setUserName(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onFail(long code, String message) {
                         ToastUtils.showToast(message);

@@ -101,7 +101,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/acquire/expert/info/", params);
         params.put("sign", sign);
-        service.getExpertInfo(params).b(new ApiCallback<ExpertInfo>() {
+        service.getExpertInfo(params).enqueue(new ApiCallback<ExpertInfo>() {
             @Override
             public void onSuccess(String msg, ExpertInfo obj) {
                 dismissLoading();
@@ -334,7 +334,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         params.put("avatar", urlFileName);
         String sign = SignUtils.sign("/change/expert/avatar/", params);
         params.put("sign", sign);
-        service.changeExpertAvatar(params).b(new ApiCallback() {
+        service.changeExpertAvatar(params).enqueue(new ApiCallback() {
             @Override
             public void onFail(long code, String msg) {
                 dismissLoading();
@@ -398,7 +398,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         params.put("introduction", expertIntroductionInput.getText().toString().trim());
         String sign = SignUtils.sign("/change/expert/introduction/", params);
         params.put("sign", sign);
-        service.changeExpertIntroduction(params).b(new ApiCallback() {
+        service.changeExpertIntroduction(params).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String msg, Object obj) {
                 ToastUtils.showToast(msg);

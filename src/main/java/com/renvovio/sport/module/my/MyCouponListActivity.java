@@ -98,7 +98,7 @@ public class MyCouponListActivity extends BaseActivity {
         // The sign covers only the params present at this point, so any new parameter must be put
         // before this line.
         params.put("sign", SignUtils.sign("/my/coupon/list/", params));
-        apiService.getMyCoupons(params).b(new ApiCallback<MyCouponListInfo>() {
+        apiService.getMyCoupons(params).enqueue(new ApiCallback<MyCouponListInfo>() {
             @Override
             public void onSuccess(String message, MyCouponListInfo data) {
                 if (data != null) {

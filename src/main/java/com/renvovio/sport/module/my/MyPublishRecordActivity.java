@@ -68,7 +68,7 @@ public class MyPublishRecordActivity extends BaseActivity {
         // The sign covers only the params put above it.
         params.put("sign", SignUtils.sign("/expert/plan/list/", params));
 
-        apiService.getExpertPlanList(params).b(new ApiCallback<MyPublishPlanListInfo>() {
+        apiService.getExpertPlanList(params).enqueue(new ApiCallback<MyPublishPlanListInfo>() {
             @Override
             public void onSuccess(String message, MyPublishPlanListInfo data) {
                 handleRecordList(isRefresh, data.getData());

@@ -74,7 +74,7 @@ public class NbaInjuredActivity extends BaseActivity {
         params.put("pageSize", "10");
         // The sign covers only the params put above it.
         params.put("sign", SignUtils.sign("/injury/banners/", params));
-        apiService.getInjuryBanners(params).b(new ApiCallback<OfficialRecommendListInfo>() {
+        apiService.getInjuryBanners(params).enqueue(new ApiCallback<OfficialRecommendListInfo>() {
             @Override
             public void onSuccess(String message, OfficialRecommendListInfo data) {
                 // A refresh that returns an empty list replaces the rows and shows emptyView.

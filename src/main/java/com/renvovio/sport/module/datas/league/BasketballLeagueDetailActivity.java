@@ -104,7 +104,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
         String sign = SignUtils.sign("/basketball/integral/title/", requestMap);
         requestMap.put("sign", sign);
         apiService.getBasketballIntegralTitle(requestMap)
-                .b(new ApiCallback<BasketballLeagueDetailTopInfo>() {
+                .enqueue(new ApiCallback<BasketballLeagueDetailTopInfo>() {
                     @Override
                     public void onSuccess(String msg, BasketballLeagueDetailTopInfo result) {
                         // A null result is stored as well. showTopInfo then builds nothing,

@@ -63,7 +63,7 @@ public class BasketballLeagueDetailIntegralFragment extends LazyLoadFragment {
         String sign = SignUtils.sign("/basketball/integral/", requestMap);
         requestMap.put("sign", sign);
         apiService.getBasketballIntegral(requestMap)
-                .b(new ApiCallback<BasketballLeagueIntegralInfo>() {
+                .enqueue(new ApiCallback<BasketballLeagueIntegralInfo>() {
                     @Override
                     public void onSuccess(String msg, BasketballLeagueIntegralInfo result) {
                         // The views are not touched once the host activity is gone or finishing.

@@ -140,7 +140,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         // The signature is computed from the path and the params present at this point, so every
         // other parameter has to be put before it.
         params.put("sign", SignUtils.sign("/data/football/team/integral", params));
-        apiService.getFootballTeamIntegral(params).b(new ApiCallback<TeamDetailIntegralInfo>() {
+        apiService.getFootballTeamIntegral(params).enqueue(new ApiCallback<TeamDetailIntegralInfo>() {
             @Override
             public void onSuccess(String message, TeamDetailIntegralInfo res) {
 

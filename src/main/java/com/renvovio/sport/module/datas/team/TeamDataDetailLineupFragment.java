@@ -138,7 +138,7 @@ public class TeamDataDetailLineupFragment extends LazyLoadFragment {
         params.put("teamId", teamId);
         // The signature is computed from the params at this point, so teamId must be put first.
         params.put("sign", SignUtils.sign("/team/lineup/", params));
-        apiService.getTeamLineup(params).b(new ApiCallback<List<TeamDetailLineupInfo>>() {
+        apiService.getTeamLineup(params).enqueue(new ApiCallback<List<TeamDetailLineupInfo>>() {
             @Override
             public void onSuccess(String message, List<TeamDetailLineupInfo> res) {
                 // Hidden before showLineup so that showLineup can show it again for an empty list.

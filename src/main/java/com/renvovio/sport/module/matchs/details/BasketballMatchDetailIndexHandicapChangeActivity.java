@@ -145,7 +145,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
         // Its path must carry the same matchId as the request.
         params.put("sign", SignUtils.sign("/basketball/match/odds/changes/" + matchId, params));
         service.getBasketballMatchOdds(matchId, params)
-                .b(new ApiCallback<BasketballMatchDetailIndexChangeInfo>() {
+                .enqueue(new ApiCallback<BasketballMatchDetailIndexChangeInfo>() {
                     @Override
                     public void onSuccess(String message, BasketballMatchDetailIndexChangeInfo changeInfo) {
                         // The type is set before the rows so they render with the columns for this

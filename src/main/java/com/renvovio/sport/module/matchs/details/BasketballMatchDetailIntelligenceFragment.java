@@ -621,7 +621,7 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         // afterwards and is not part of what is signed.
         String sign = SignUtils.sign("/basketball/match/intel/", params);
         params.put("sign", sign);
-        apiService.getBasketballMatchIntelligence(params).b(new ApiCallback<BasketballMatchDetailIntelligenceInfo>()
+        apiService.getBasketballMatchIntelligence(params).enqueue(new ApiCallback<BasketballMatchDetailIntelligenceInfo>()
         {
             @Override
             public void onSuccess(String className, BasketballMatchDetailIntelligenceInfo resModel)

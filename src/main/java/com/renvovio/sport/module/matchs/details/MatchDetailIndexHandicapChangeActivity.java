@@ -91,7 +91,7 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
         String sign = SignUtils.sign("/match/odds/company/", params);
         params.put("sign", sign);
 
-        apiService.getMatchOddsCompanyChanges(params).b(new ApiCallback<MatchDetailIndexHandicapChangeInfo>() {
+        apiService.getMatchOddsCompanyChanges(params).enqueue(new ApiCallback<MatchDetailIndexHandicapChangeInfo>() {
             @Override
             public void onSuccess(String msg, MatchDetailIndexHandicapChangeInfo indexHandicapChange) {
                 // The ratio type is set before the rows are handed over, so it is already in place

@@ -85,7 +85,7 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
         // The sign covers all other parameters, so it is put last.
         String sign = SignUtils.sign("/match/odds/running/", params);
         params.put("sign", sign);
-        apiService.getRunningOddsChanges(params).b(new ApiCallback<List<MatchDetailLiveIndexChangeDetailInfo>>() {
+        apiService.getRunningOddsChanges(params).enqueue(new ApiCallback<List<MatchDetailLiveIndexChangeDetailInfo>>() {
             @Override
             public void onSuccess(String msg, List<MatchDetailLiveIndexChangeDetailInfo> handicapInfos) {
                 // A null or empty response leaves the cache empty and the adapter unchanged, so

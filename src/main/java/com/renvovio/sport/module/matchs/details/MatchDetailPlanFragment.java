@@ -77,7 +77,7 @@ public class MatchDetailPlanFragment extends LazyLoadFragment {
         // The sign covers the other parameters, so it is put last.
         String sign = SignUtils.sign("/match/plans/", params);
         params.put("sign", sign);
-        apiService.getMatchPlans(params).b(new ApiCallback<PlanInfo>() {
+        apiService.getMatchPlans(params).enqueue(new ApiCallback<PlanInfo>() {
             @Override
             public void onSuccess(String msg, PlanInfo planInfo) {
                 showPlans(isRefresh, planInfo.getData());
