@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.List;
 
-import n.d_2;
+import retrofit2.Call;
 
 /**
  *
@@ -45,7 +45,7 @@ public abstract class BaseFragment extends Fragment {
 
 
     //管理网络请求
-    private List<d_2> requests;
+    private List<Call> requests;
 
 
     /**
@@ -97,9 +97,9 @@ public abstract class BaseFragment extends Fragment {
      */
     private void cancelRequests() {
         if (requests != null &&requests.size()>0) {
-            for (d_2 request : requests) {
+            for (Call request : requests) {
                 // cancel() is called only when T() is false. A null or empty list does nothing.
-                if (!request.T()) {
+                if (!request.isCanceled()) {
                     request.cancel(); // 取消该请求
                 }
             }
