@@ -44,7 +44,7 @@ import com.renvovio.sport.widget.HeaderView;
 import com.renvovio.sport.widget.ListPopup;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -147,7 +147,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         likeLayout.setOnClickListener(this);
         postContainer.setOnClickListener(this);
         sortLayout.setOnClickListener(this);
-        smartRefreshLayout.S(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
@@ -196,13 +196,13 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         replyLikeCountTv = headerView.findViewById(R.id.replyLikeCountTv);
         ImageView replyReplyIv = headerView.findViewById(R.id.replyReplyIv);
 
-        smartRefreshLayout.M(true);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader header = new MaterialHeader(this);
-        header.t(false);
-        header.s(R.color.colorSecondaryBg);
-        smartRefreshLayout.V(header);
-        smartRefreshLayout.b(5);
-        smartRefreshLayout.P(0.8f);
+        header.setShowBezierWave(false);
+        header.setColorSchemeResources(R.color.colorSecondaryBg);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setHeaderMaxDragRate(5);
+        smartRefreshLayout.setHeaderTriggerRate(0.8f);
 
         replyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((DefaultItemAnimator) replyRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -267,7 +267,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                             } else {
                                 commentCountTv.setText(data.getTotalCount() + "条");
                             }
-                            smartRefreshLayout.C();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -279,7 +279,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                         } else {
                             adapter.getLoadMoreModule().loadMoreFail();
                         }
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                         // Both result codes empty the list, show the server message in the empty
                         // view with the auth image, and hide the input bar. Other codes only show
                         // the toast.
@@ -329,7 +329,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 });
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadComments(true);
     }
 

@@ -35,7 +35,7 @@ import com.renvovio.sport.widget.HeaderView;
 import com.renvovio.sport.widget.LooperLayoutManager;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 
@@ -72,7 +72,7 @@ public class HomePageDataActivity extends BaseActivity {
     private int selectedAreaId = 0;
 
     private void loadAllLeagues() {
-        swipeLayout.u();
+        swipeLayout.autoRefreshAnimationOnly();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign",SignUtils.sign("/data/football/leagues",params));
@@ -88,7 +88,7 @@ public class HomePageDataActivity extends BaseActivity {
                         }
                         allLeaguesInfo = leagueListInfo;
                         showAllLeagues(leagueListInfo);
-                        swipeLayout.C();
+                        swipeLayout.finishRefresh();
                     }
 
                     @Override
@@ -97,7 +97,7 @@ public class HomePageDataActivity extends BaseActivity {
                             return;
                         }
                         // The refresh indicator is finished on both success and failure.
-                        swipeLayout.C();
+                        swipeLayout.finishRefresh();
                     }
                 });
     }
@@ -126,7 +126,7 @@ public class HomePageDataActivity extends BaseActivity {
                 });
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadHotLeagues();
         loadAllLeagues();
     }
@@ -200,10 +200,10 @@ public class HomePageDataActivity extends BaseActivity {
     @Override
     public void initView() {
         header.setTitle(R.string.football_data);
-        swipeLayout.M(true);
+        swipeLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader materialHeader = new MaterialHeader(activity);
-        materialHeader.s(R.color.apptheme);
-        swipeLayout.V(materialHeader);
+        materialHeader.setColorSchemeResources(R.color.apptheme);
+        swipeLayout.setRefreshHeader(materialHeader);
         // The country grid has 3 columns.
         leagueRecyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
         continentRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
@@ -268,7 +268,7 @@ public class HomePageDataActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        swipeLayout.S(refreshLayout -> onRefresh(refreshLayout));
+        swipeLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         continentAdapter.setOnItemClickListener((adapter, view, position) -> onAreaItemClick(adapter, view, position));
         leagueAdapter.setOnItemClickListener((adapter, view, position) -> onCountryItemClick(adapter, view, position));
         hotLeaguesAdapter.setOnItemClickListener((adapter,view,position)->onHotLeagueItemClick(adapter,view,position));

@@ -70,7 +70,7 @@ public class HomePageDataTabFragment extends BaseFragment {
      */
     private void loadAllLeagues() {
         //刷新，请求所有的足球联赛数据
-        swipeLayout.a();
+        swipeLayout.autoRefreshAnimationOnly();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The sign is computed over the common params before "sign" is added, so the sign is not
@@ -84,12 +84,12 @@ public class HomePageDataTabFragment extends BaseFragment {
                 // without a new request.
                 allLeaguesInfo = data;
                 showFootballAreas(data);
-                swipeLayout.d();
+                swipeLayout.finishRefresh();
             }
 
             @Override
             public void onFail(long code, String message) {
-                swipeLayout.d();
+                swipeLayout.finishRefresh();
             }
         });
     }
@@ -123,7 +123,7 @@ public class HomePageDataTabFragment extends BaseFragment {
     @Override
     protected void setListeners() {
         //刷新回调
-        swipeLayout.a(refreshLayout -> {
+        swipeLayout.setOnRefreshListener(refreshLayout -> {
             loadHotLeagues();
             loadAllLeagues();
         });
@@ -183,8 +183,8 @@ public class HomePageDataTabFragment extends BaseFragment {
         header.setTitle(R.string.header_title_data)
                 .hideBackButton()
                 .setRightImage(R.mipmap.ic_data_search_black, v -> openActivity(DataFootballSearchActivity.class));
-        swipeLayout.g(true);
-        swipeLayout.a(new MaterialHeader(getHostContext()).a(R.color.colorPrimary));
+        swipeLayout.setEnableHeaderTranslationContent(true);
+        swipeLayout.setRefreshHeader(new MaterialHeader(getHostContext()).setColorSchemeResources(R.color.colorPrimary));
 
         // The league grid has 3 columns.
         leagueRecyclerView.setLayoutManager(new GridLayoutManager(getHostContext(),

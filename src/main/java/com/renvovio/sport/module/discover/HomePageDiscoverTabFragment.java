@@ -125,9 +125,9 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     protected void initViews(View view) {
         // Pull-to-refresh setup. The header is built here and attached to smartRefreshLayout
         // before any data is loaded.
-        smartRefreshLayout.g(true);
-        MaterialHeader header = new MaterialHeader(getHostContext()).b(false).a(R.color.colorPrimary);
-        smartRefreshLayout.a(header);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
+        MaterialHeader header = new MaterialHeader(getHostContext()).setShowBezierWave(false).setColorSchemeResources(R.color.colorPrimary);
+        smartRefreshLayout.setRefreshHeader(header);
 
         banner.setAllowUserScrollable(true);
 
@@ -163,7 +163,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     protected void initListeners() {
         // Pull-to-refresh repeats exactly the loads in loadData(). Keep the two lists in step when
         // adding or removing a section.
-        smartRefreshLayout.a(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadBanners();
             loadHeadlines();
             loadRecommendMatches();
@@ -304,7 +304,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
     /*加载Banner*/
     private void loadBanners() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.autoRefreshAnimationOnly();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         Map<String, String> map = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/discover/banners/", map);
@@ -313,12 +313,12 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
             @Override
             public void onSuccess(String code, DiscoverBannerInfo object) {
                 banner.a(object.getBannerList(), null);
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onFail(long errorCode, String errorMessage) {
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
@@ -527,7 +527,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             newsListAdapter.setEnableLoadMore(false);
-            smartRefreshLayout.b();
+            smartRefreshLayout.autoRefreshAnimationOnly();
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
@@ -555,7 +555,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
                 }
                 // Load-more is re-enabled after every successful response, including a refresh.
                 newsListAdapter.setEnableLoadMore(true);
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -565,7 +565,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
                 if (refresh) {
                     newsLayout.setVisibility(View.GONE);
                     newsListAdapter.setEnableLoadMore(true);
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
                 } else {
                     newsListAdapter.loadMoreFail();
                 }

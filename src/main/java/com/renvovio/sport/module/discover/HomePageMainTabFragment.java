@@ -59,7 +59,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -185,13 +185,13 @@ public class HomePageMainTabFragment extends BaseFragment {
      */
     @Override
     protected void initData() {
-        smartRefreshLayout.S((refreshLayout) -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener((refreshLayout) -> onRefresh(refreshLayout));
         banner.setDelegate((banner, imageView, data, position) -> onBannerClick(banner, imageView, data, position));
         banner.setAdapter((banner, imageView, data, position) -> loadBannerImage(banner, imageView, data, position));
         recommendMatchAdapter.setOnItemClickListener((adapter, view, position) -> onRecommendMatchClick(adapter, view, position));
         headlineMarqueeView.setOnItemClickListener((position, textView) -> onHeadlineClick(position, textView));
-        smartRefreshLayout.R((refreshLayout -> onLoadMore(refreshLayout)));
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setOnLoadMoreListener((refreshLayout -> onLoadMore(refreshLayout)));
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         planAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
         });
         planAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom);
@@ -247,7 +247,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         });
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadBanners();
         loadHeadlines();
         // The current hot expert page type (1 or 2) is posted on the event bus together with the
@@ -258,7 +258,7 @@ public class HomePageMainTabFragment extends BaseFragment {
     }
 
     private void loadBanners() {
-        smartRefreshLayout.w();
+        smartRefreshLayout.autoRefreshAnimationOnly();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/advertisement/banner", params));
@@ -287,7 +287,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                             }
                             emptyPopup.showPopupWindow(0, 0);
                         }
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -296,7 +296,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                             return;
                         }
                         banner.x(data, null);
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                     }
 
                     private void onEmptyPopupClick(View v) {
@@ -490,7 +490,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         }
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadPlans(false);
     }
 
@@ -643,14 +643,14 @@ public class HomePageMainTabFragment extends BaseFragment {
 
     @Override
     protected void initViews(View rootView) {
-        smartRefreshLayout.M(true);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader materialHeader = new MaterialHeader(getHostContext());
-        materialHeader.t(false);
-        materialHeader.s(R.color.refresh_header);
-        smartRefreshLayout.V(materialHeader);
+        materialHeader.setShowBezierWave(false);
+        materialHeader.setColorSchemeResources(R.color.refresh_header);
+        smartRefreshLayout.setRefreshHeader(materialHeader);
         InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(getHostContext());
-        classicsFooter.u(com.scwang.smartrefresh.layout.b.c_2.d);
-        smartRefreshLayout.T((com.scwang.smartrefresh.layout.a.f_2) classicsFooter);
+        classicsFooter.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) classicsFooter);
         banner.setAllowUserScrollable(true);
         recommendMatchRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.HORIZONTAL, false));
         recommendMatchAdapter = new DiscoverRecommendMatchAdapter();
@@ -727,7 +727,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         planAdapter.getLoadMoreModule().setEnableLoadMore(false);
         if (refresh) {
             page = 1;
-            smartRefreshLayout.N(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
@@ -758,7 +758,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                         // again.
                         if (!refresh) {
                             planAdapter.getLoadMoreModule().loadMoreFail();
-                            smartRefreshLayout.x();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -767,7 +767,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        smartRefreshLayout.x();
+                        smartRefreshLayout.finishLoadMore();
                         showPlans(refresh, data.getData());
                     }
                 });
@@ -792,11 +792,11 @@ public class HomePageMainTabFragment extends BaseFragment {
 
         // Fewer than 20 rows means the server has no further page.
         if (size < 20) {
-            smartRefreshLayout.N(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             planAdapter.getLoadMoreModule().setEnableLoadMore(true);
             planAdapter.getLoadMoreModule().loadMoreEnd(false);
         } else {
-            smartRefreshLayout.N(true);
+            smartRefreshLayout.setEnableLoadMore(true);
             planAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }

@@ -45,7 +45,7 @@ import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -206,7 +206,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         planListAdapter.setOnItemClickListener((adapter, view, position) -> onPlanItemClick(adapter, view, position));
         // Pull-to-refresh reloads the whole page. The info request restarts the plan list at page
         // 1, and that callback ends the refresh.
-        smartRefreshLayout.S(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     @Override
@@ -225,11 +225,11 @@ public class ExpertHomePageActivity extends BaseActivity {
         // The title starts hidden and onScrollChanged fades it in over the first 100 px of scroll.
         toolbarTitle.setAlpha(0.0f);
 
-        smartRefreshLayout.M(true);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader header = new MaterialHeader(this);
-        header.t(false);
-        header.s(R.color.color_FFF21820);
-        smartRefreshLayout.V(header);
+        header.setShowBezierWave(false);
+        header.setColorSchemeResources(R.color.color_FFF21820);
+        smartRefreshLayout.setRefreshHeader(header);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, ConvertUtils.dp2px(1), ColorUtils.getColor(R.color.color_FFE7E7E7)));
@@ -408,7 +408,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                         if (!isFinishing()) {
                             onPlanListLoaded(isFromRefresh, data.getData());
                             planListAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                            smartRefreshLayout.C();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -420,7 +420,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                             // failed load-more is reported to the adapter's load-more module.
                             if (isFromRefresh) {
                                 planListAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                                smartRefreshLayout.C();
+                                smartRefreshLayout.finishRefresh();
                             } else {
                                 planListAdapter.getLoadMoreModule().loadMoreFail();
                             }
@@ -498,7 +498,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         openActivityWithBundle(PlanDetailActivity.class, bundle);
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadExpertInfo();
     }
 

@@ -80,9 +80,9 @@ public class FollowedExpertFragment extends BaseFragment {
         EventBus.getDefault().register(this);
         expertRecyclerview.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         MaterialHeader header = new MaterialHeader(getSafeContext());
-        header.t(false);
-        header.s(R.color.color_f13737);
-        smartRefreshLayout.V(header);
+        header.setShowBezierWave(false);
+        header.setColorSchemeResources(R.color.color_f13737);
+        smartRefreshLayout.setRefreshHeader(header);
         expertRecyclerview.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         DividerItemDecoration divider = new DividerItemDecoration(getSafeContext(), 0, ConvertUtils.dp2px(1.0F),
                 ColorUtils.getColor(R.color.color_e8e8e8), false);
@@ -108,7 +108,7 @@ public class FollowedExpertFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        smartRefreshLayout.S(this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         // Pages are requested from here rather than from the adapter's load-more listener, which
         // is left empty below.
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onNestedScroll);
@@ -248,7 +248,7 @@ public class FollowedExpertFragment extends BaseFragment {
                         recommendExpertLayout.setVisibility(View.GONE);
                         updateExpertList(isRefresh,response.getData());
                         followedAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                     }
                 }
             }
@@ -261,11 +261,11 @@ public class FollowedExpertFragment extends BaseFragment {
                     // hides the section.
                     if (isRefresh) {
                         followedAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                         recommendExpertLayout.setVisibility(View.VISIBLE);
                     }else {
                         followedAdapter.getLoadMoreModule().loadMoreFail();
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                         recommendExpertLayout.setVisibility(View.GONE);
                     }
                     // These two codes also request recommendations, which replace the section's
@@ -294,13 +294,13 @@ public class FollowedExpertFragment extends BaseFragment {
                 }else {
                     recommendExpertLayout.setVisibility(View.GONE);
                 }
-                smartRefreshLayout.C();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override public void onFail(long code, String message) {
                 ToastUtils.showToast(message);
                 recommendExpertLayout.setVisibility(View.GONE);
-                smartRefreshLayout.C();
+                smartRefreshLayout.finishRefresh();
                 handleErrorCode(code);
             }
         });

@@ -59,7 +59,7 @@ public class FollowedExpertPlanFragment extends BaseFragment{
      * Uses planAdapter and emptyView, which are created in initViews.
      */
     @Override protected void initData() {
-        smartRefreshLayout.S(this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         planAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMorePlans);
         planAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom);
         planAdapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
@@ -71,9 +71,9 @@ public class FollowedExpertPlanFragment extends BaseFragment{
 
     @Override protected void initViews(View view) {
         MaterialHeader header = new MaterialHeader(getSafeContext());
-        header.t(false);
-        header.s(R.color.color_f13737);
-        smartRefreshLayout.V(header);
+        header.setShowBezierWave(false);
+        header.setColorSchemeResources(R.color.color_f13737);
+        smartRefreshLayout.setRefreshHeader(header);
         planAdapter = new PlanListAdapter();
         planAdapter.addChildClickViewIds(R.id.plan_list_item_expert);
         emptyView = LayoutInflater.from(getSafeContext()).inflate(R.layout.layout_empty_message, null);
@@ -119,7 +119,7 @@ public class FollowedExpertPlanFragment extends BaseFragment{
                     }
                     showPlans(isRefresh, response.getData());
                     planAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                    smartRefreshLayout.C();
+                    smartRefreshLayout.finishRefresh();
                 }
             }
 
@@ -138,7 +138,7 @@ public class FollowedExpertPlanFragment extends BaseFragment{
                     } else {
                         planAdapter.getLoadMoreModule().loadMoreFail();
                     }
-                    smartRefreshLayout.C();
+                    smartRefreshLayout.finishRefresh();
                 }
             }
         });

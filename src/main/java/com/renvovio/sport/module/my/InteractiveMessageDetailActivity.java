@@ -47,7 +47,7 @@ import com.renvovio.sport.widget.HeaderView;
 import com.renvovio.sport.widget.ListPopup;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -169,7 +169,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                             } else {
                                 commentCountTv.setText(result.getTotalCount() + "条");
                             }
-                            smartRefreshLayout.C();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -181,7 +181,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                         } else {
                             commentAdapter.getLoadMoreModule().loadMoreFail();
                         }
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                     }
                 });
     }
@@ -254,7 +254,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
         }
     }
 
-    private void onPullRefresh(j_2 refreshLayout) {
+    private void onPullRefresh(RefreshLayout refreshLayout) {
         loadComments(true);
     }
 
@@ -712,13 +712,13 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
         replyLikeCountTv = contentView.findViewById(R.id.reply_like_count_tv);
         ImageView replyMoreIv = contentView.findViewById(R.id.more_iv);
 
-        smartRefreshLayout.M(true);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.t(false);
-        materialHeader.s(R.color.default_color);
-        smartRefreshLayout.V(materialHeader);
-        smartRefreshLayout.b(5.0f);
-        smartRefreshLayout.P(0.8f);
+        materialHeader.setShowBezierWave(false);
+        materialHeader.setColorSchemeResources(R.color.default_color);
+        smartRefreshLayout.setRefreshHeader(materialHeader);
+        smartRefreshLayout.setHeaderMaxDragRate(5.0f);
+        smartRefreshLayout.setHeaderTriggerRate(0.8f);
 
         replyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((DefaultItemAnimator) replyRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -824,7 +824,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
         sortLayout.setOnClickListener(this);
 
         // The header views are assigned in initView, so these listeners need it to have run first.
-        smartRefreshLayout.S(this::onPullRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onPullRefresh);
         commentAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onLoadMore);
         commentAdapter.setOnItemChildClickListener(this::onItemChildClick);
     }

@@ -107,10 +107,10 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
             default:
                 break;
         }
-        swipeLayout.M(true);
+        swipeLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.s(R.color.bg_theme_color);
-        swipeLayout.V(materialHeader);
+        materialHeader.setColorSchemeResources(R.color.bg_theme_color);
+        swipeLayout.setRefreshHeader(materialHeader);
         handicapRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         companyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         handicapAdapter = new BasketballMatchDetailIndexHandicapChangeListAdapter();
@@ -136,7 +136,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
      * company-click paths go through here.
      */
     private void loadChanges() {
-        swipeLayout.u();
+        swipeLayout.autoRefreshAnimationOnly();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("companyId", companyId);
@@ -152,7 +152,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
                         // type.
                         handicapAdapter.setOddsType(oddsType);
                         handicapAdapter.setNewInstance(changeInfo.getChanges());
-                        swipeLayout.C();
+                        swipeLayout.finishRefresh();
                         // The empty layout is hidden on every success, even when the change list
                         // is empty; only a failure shows it.
                         emptyLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
 
                     @Override
                     public void onFail(long errorCode, String message) {
-                        swipeLayout.C();
+                        swipeLayout.finishRefresh();
                         emptyLayout.setVisibility(View.VISIBLE);
                         ToastUtils.showToast(message);
                     }
@@ -170,7 +170,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
     @Override
     protected void initData() {
         // A pull-to-refresh repeats the request for whichever company is currently selected.
-        swipeLayout.S(refreshLayout -> onRefresh(refreshLayout));
+        swipeLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         companyAdapter.setOnItemClickListener((adapter, view, position) -> onCompanyClick(adapter, view, position));
     }
 

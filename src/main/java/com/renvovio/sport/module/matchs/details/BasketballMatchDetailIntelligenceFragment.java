@@ -43,7 +43,7 @@ import com.renvovio.sport.widget.DividerItemDecoration;
 import com.just.agentweb.AgentWebView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -653,7 +653,7 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
                         emptyLayout.setVisibility(View.GONE);
                     }
                 }
-                swipeLayout.C();
+                swipeLayout.finishRefresh();
             }
             
             @Override
@@ -662,7 +662,7 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
                 // Nothing is rebound on failure. The check uses the visibilities left by the last
                 // successful load, or the layout's initial state, so earlier content stays on
                 // screen.
-                swipeLayout.C();
+                swipeLayout.finishRefresh();
                 if (handicapStatisticLayout.getVisibility() != View.VISIBLE //让球盘
                     && scoreDiffStatisticLayout.getVisibility() != View.VISIBLE//胜负（胜分差）
                     && averageCompareLayout.getVisibility() != View.VISIBLE//平均数据（对比）
@@ -685,7 +685,7 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
     /**
      * Handles a pull-to-refresh.
      */
-    private void onRefresh(j_2 refreshLayout)
+    private void onRefresh(RefreshLayout refreshLayout)
     {
         // Reset before reloading so that the player-stat binding in bindInfo, which reads
         // playerStatType, matches the highlighted tab.
@@ -1817,7 +1817,7 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
     protected void initData()
     {
         // Pull-to-refresh goes through onRefresh, so the stat tab is reset before reloading.
-        swipeLayout.S((j_2 refreshLayout) ->
+        swipeLayout.setOnRefreshListener((RefreshLayout refreshLayout) ->
         {
             onRefresh(refreshLayout);
         });
@@ -1828,9 +1828,9 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
     {
         // Set by newInstance. Without those arguments this line has nothing to read.
         matchId = getArguments().getString("matchId");
-        swipeLayout.M(true);
+        swipeLayout.setEnableHeaderTranslationContent(true);
         //设置 Header 为 Material风格
-        swipeLayout.V(new MaterialHeader(getSafeContext()).s(2131099862));
+        swipeLayout.setRefreshHeader(new MaterialHeader(getSafeContext()).setColorSchemeResources(2131099862));
         teamIntelligenceHostRecyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         teamIntelligenceGuestRecyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         teamIntelligenceHostAdapter = new MatchDetailIntelligenceFootballDataListAdapter();
@@ -1914,7 +1914,7 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         // default.
         scoreDiffStatisticGuestTv.setSelected(true);
         scoreDiffStatisticHostTv.setSelected(false);
-        swipeLayout.w();
+        swipeLayout.autoRefreshAnimationOnly();
         loadIntelligence();
     }
 }

@@ -75,7 +75,7 @@ public class MatchDetailDataFragment extends BasePageFragment {
 
     @Override
     protected void setListeners() {
-        swipeLayout.a(refreshLayout -> requestMatchData());
+        swipeLayout.setOnRefreshListener(refreshLayout -> requestMatchData());
 
 
     }
@@ -84,9 +84,9 @@ public class MatchDetailDataFragment extends BasePageFragment {
     protected void initViews(View view) {
         // The fragment must be created with a "matchId" argument, or this line throws.
         matchId = getArguments().getString("matchId");
-        swipeLayout.g(true);
-        MaterialHeader header = new MaterialHeader(getHostContext()).a(R.color.color_theme);
-        swipeLayout.a(header);
+        swipeLayout.setEnableHeaderTranslationContent(true);
+        MaterialHeader header = new MaterialHeader(getHostContext()).setColorSchemeResources(R.color.color_theme);
+        swipeLayout.setRefreshHeader(header);
 
         hostRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         guestRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
@@ -137,7 +137,7 @@ public class MatchDetailDataFragment extends BasePageFragment {
         map.put("selection", selection);
         MobclickAgent.onEventObject(getHostContext(), "match20", map);
 
-        swipeLayout.a();
+        swipeLayout.autoRefreshAnimationOnly();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("matchId", matchId);
@@ -152,12 +152,12 @@ public class MatchDetailDataFragment extends BasePageFragment {
                 // restores the lists.
                 emptyLayout.setVisibility(View.GONE);
                 bindInfo(info);
-                swipeLayout.d();
+                swipeLayout.finishRefresh();
             }
 
             @Override
             public void onFail(long errorCode, String msg) {
-                swipeLayout.d();
+                swipeLayout.finishRefresh();
                 // On failure, the previous lists are left as they were and the empty layout is
                 // drawn over them.
                 emptyLayout.setVisibility(View.VISIBLE);

@@ -26,7 +26,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.HeaderView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.orhanobut.logger.Logger;
 
@@ -79,7 +79,7 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
     private void loadData() {
         // Parameters are rebuilt from the common set on every call, so the current companyId and
         // oddsType are always the ones sent.
-        swipeLayout.u();
+        swipeLayout.autoRefreshAnimationOnly();
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
@@ -98,7 +98,7 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
                 // when the new rows are shown.
                 handicapAdapter.setRatioType(oddsType);
                 handicapAdapter.setNewInstance(indexHandicapChange.getOdds());
-                swipeLayout.C();
+                swipeLayout.finishRefresh();
                 // The empty layout is hidden on any success, even when the returned list has no
                 // rows.
                 emptyLayout.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                swipeLayout.C();
+                swipeLayout.finishRefresh();
                 // On failure the empty layout is shown and the rows from the last success stay in
                 // the adapter.
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
      *
      * @param refreshLayout
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -159,7 +159,7 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        swipeLayout.S(refreshLayout -> {
+        swipeLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });
         companyAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -199,10 +199,10 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
                 break;
         }
 
-        swipeLayout.M(true);
+        swipeLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.s(2131099862);
-        swipeLayout.V(materialHeader);
+        materialHeader.setColorSchemeResources(2131099862);
+        swipeLayout.setRefreshHeader(materialHeader);
 
         handicapRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         companyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
