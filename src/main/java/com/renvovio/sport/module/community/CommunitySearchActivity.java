@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.community;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -41,8 +42,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
@@ -230,12 +231,12 @@ public class CommunitySearchActivity extends BaseActivity {
         fragmentNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(ConvertUtils.dp2px(3));
                 indicator.setColors(ColorUtils.getColor(R.color.color_accent));
@@ -244,7 +245,7 @@ public class CommunitySearchActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 TextSizePagerTitleView titleView = new TextSizePagerTitleView(context);
                 titleView.setText(tabTitles.get(i));
                 titleView.setNormalColor(ColorUtils.getColor(R.color.color_gray_400));
@@ -257,7 +258,7 @@ public class CommunitySearchActivity extends BaseActivity {
             }
         });
         indicator.setNavigator(fragmentNavigator);
-        net.lucode.hackware.magicindicator.c_2.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         // Runs after the indicator is attached, so the indicator follows the restored tab.
         viewPager.setCurrentItem(tabIndex);
     }

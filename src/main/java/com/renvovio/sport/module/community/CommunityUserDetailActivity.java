@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.community;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -51,8 +52,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 public class CommunityUserDetailActivity extends BaseActivity {
@@ -231,12 +232,12 @@ public class CommunityUserDetailActivity extends BaseActivity {
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return titleList.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(ConvertUtils.dp2px(2));
                 indicator.setColors(ColorUtils.getColor(R.color.text_color_main));
@@ -245,7 +246,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 TextSizePagerTitleView titleView = new TextSizePagerTitleView(context);
                 titleView.setText(titleList.get(index));
                 titleView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -261,7 +262,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
             }
         });
         titleIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c_2.a(titleIndicator, viewPager);
+        ViewPagerHelper.bind(titleIndicator, viewPager);
     }
 
     /**

@@ -420,23 +420,23 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
                                 // indicator goes to 2. Positions 1 and 4 both show A, so it goes
                                 // to 0. Position 2 goes to 2 - 1 = 1.
                                 if (currentPosition == 0 || (currentPosition == recommendMatchViewpager.getAdapter().getCount() - 2)) {
-                                    recommendMatchIndicator.b(object.getMatchList().size() - 1);
+                                    recommendMatchIndicator.onPageSelected(object.getMatchList().size() - 1);
                                 } else if (currentPosition == 1 || (currentPosition == recommendMatchViewpager.getAdapter().getCount() - 1)) {
-                                    recommendMatchIndicator.b(0);
+                                    recommendMatchIndicator.onPageSelected(0);
                                 } else {
-                                    recommendMatchIndicator.b(position - 1);
+                                    recommendMatchIndicator.onPageSelected(position - 1);
                                 }
                             } else {
                                 // Without padding, the page position already is the indicator
                                 // index.
-                                recommendMatchIndicator.b(position);
+                                recommendMatchIndicator.onPageSelected(position);
                             }
                         }
 
                         @Override
                         public void onPageScrollStateChanged(int state) {
                             Logger.d("onPageScrollStateChanged: " + currentPosition);
-                            recommendMatchIndicator.a(state);
+                            recommendMatchIndicator.onPageScrollStateChanged(state);
                             switch (state) {
                                 case ViewPager.SCROLL_STATE_IDLE:
                                     // Once scrolling stops on a padded copy, the pager jumps
@@ -460,7 +460,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
                     // Position 1 is the first real item, because position 0 holds the copy of the
                     // last. The indicator starts at 0 to match.
                     recommendMatchViewpager.setCurrentItem(1);
-                    recommendMatchIndicator.b(0);
+                    recommendMatchIndicator.onPageSelected(0);
                 } else {
                     recommendMatchLayout.setVisibility(View.GONE);
                 }

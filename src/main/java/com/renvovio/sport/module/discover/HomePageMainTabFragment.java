@@ -1,5 +1,7 @@
 package com.renvovio.sport.module.discover;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 import android.content.Context;
@@ -203,17 +205,17 @@ public class HomePageMainTabFragment extends BaseFragment {
         hotExpertViewPager.addOnPageChangeListener(new ViewPager.j_2() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                hotExpertIndicator.a(state);
+                hotExpertIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                hotExpertIndicator.b(position, positionOffset, positionOffsetPixels);
+                hotExpertIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                hotExpertIndicator.c(position);
+                hotExpertIndicator.onPageSelected(position);
                 // hotExpertType follows the page, with 1 for page 0 and 2 for page 1. A tab click
                 // sets the same value.
                 hotExpertType = position == 0 ? 1 : 2;
@@ -673,12 +675,12 @@ public class HomePageMainTabFragment extends BaseFragment {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(ColorUtils.getColor(R.color.indicator_red));
                 linePagerIndicator.setMode(1);
@@ -687,7 +689,7 @@ public class HomePageMainTabFragment extends BaseFragment {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(ColorUtils.getColor(R.color.c686868));
                 colorTransitionPagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.indicator_red));

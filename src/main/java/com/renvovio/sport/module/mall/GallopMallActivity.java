@@ -1,5 +1,7 @@
 package com.renvovio.sport.module.mall;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.View;
@@ -32,7 +34,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 /**
  * Mall screen. It loads the category list and shows one tab page per category. If the list is
@@ -139,14 +141,14 @@ public class GallopMallActivity extends BaseActivity {
         navigator.setAdjustMode(false);
         navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
             @Override
-            public int a() {
+            public int getCount() {
                 // This count must match the fragment list built above, or titles and pages fall
                 // out of step.
                 return mallCategoryListInfo.getCategories().size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 TextSizePagerTitleView titleView = new TextSizePagerTitleView(context);
                 titleView.setText(mallCategoryListInfo.getCategories().get(index).getName());
                 titleView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -160,7 +162,7 @@ public class GallopMallActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
@@ -172,7 +174,7 @@ public class GallopMallActivity extends BaseActivity {
             }
         });
         indicator.setNavigator(navigator);
-        net.lucode.hackware.magicindicator.c_2.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     /**

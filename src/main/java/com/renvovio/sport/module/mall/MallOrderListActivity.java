@@ -1,5 +1,8 @@
 package com.renvovio.sport.module.mall;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,8 +31,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
@@ -54,7 +57,7 @@ public class MallOrderListActivity extends BaseActivity {
     ViewPager viewPager;
 
     private CommonNavigator commonNavigator;
-    private a navigatorAdapter;
+    private CommonNavigatorAdapter navigatorAdapter;
     private List<String> titles =
             Arrays.asList(StringUtils.getString(R.string.all), StringUtils.getString(R.string.wait_pay),
                     StringUtils.getString(R.string.to_be_sent), StringUtils.getString(R.string.sent_out));
@@ -97,7 +100,7 @@ public class MallOrderListActivity extends BaseActivity {
                 tabCounts[3] = bean.getCount();
                 break;
         }
-        navigatorAdapter.e();
+        navigatorAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -114,18 +117,18 @@ public class MallOrderListActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.j_2() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
-                indicator.b(position, positionOffset, positionOffsetPixels);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                indicator.c(position);
+                indicator.onPageSelected(position);
             }
         });
     }
@@ -145,14 +148,14 @@ public class MallOrderListActivity extends BaseActivity {
         }
         commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        navigatorAdapter = new a() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(ConvertUtils.dp2px(2));
                 indicator.setColors(ColorUtils.getColor(R.color.c_2289ff));
@@ -161,7 +164,7 @@ public class MallOrderListActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(ColorUtils.getColor(R.color.c_666666));
@@ -181,12 +184,12 @@ public class MallOrderListActivity extends BaseActivity {
                     // The badge sits 1dp to the right of the title content and 5dp above its top.
                     // On a 3x-density screen that is 3px right and 15px up.
                     badgePagerTitleView
-                            .setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.b(
-                                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a.CONTENT_RIGHT,
+                            .setXBadgeRule(new BadgeRule(
+                                    BadgeAnchor.CONTENT_RIGHT,
                                     ConvertUtils.dp2px(1)));
                     badgePagerTitleView
-                            .setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.b(
-                                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a.CONTENT_TOP,
+                            .setYBadgeRule(new BadgeRule(
+                                    BadgeAnchor.CONTENT_TOP,
                                     -ConvertUtils.dp2px(5)));
                     // Keeps the badge visible after its tab is selected.
                     badgePagerTitleView.setAutoCancelBadge(false);

@@ -130,7 +130,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int index) {
-                indicator.c(index);
+                indicator.onPageSelected(index);
                 // Analytics follow the stored sport, not the header's on-screen state. Any other
                 // stored value logs nothing.
                 if (SpUtils.getInt("current_match_type", 1) == 1) {
@@ -194,7 +194,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
 
             }
         });
@@ -234,7 +234,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
             // receivers reading "current_match_type" see the new value. The filter-icon rule is
             // re-applied for whichever page is current.
             private void onNavigatorTitleClick(int index, View view) {
-                indicatorHelper.i(index);
+                indicatorHelper.handlePageSelected(index);
                 if (index == 0) {
                     SpUtils.putInt("current_match_type", 1);
                     if (viewPager.getCurrentItem() == titles.size() - 1) {
@@ -245,7 +245,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
                     settingIv.setVisibility(View.VISIBLE);
                     savedFootballFollowCount = titleAdapter.getFollowCount();
                     titleAdapter.setFollowCount(savedBasketballFollowCount);
-                    titleAdapter.e();
+                    titleAdapter.notifyDataSetChanged();
                     // For football the toast is skipped when the stored filter type is 0. The
                     // default -1 still produces a toast from the default name.
                     if (viewPager.getCurrentItem() == 0)
@@ -257,7 +257,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
                     SpUtils.putInt("current_match_type", 2);
                     savedBasketballFollowCount = titleAdapter.getFollowCount();
                     titleAdapter.setFollowCount(savedFootballFollowCount);
-                    titleAdapter.e();
+                    titleAdapter.notifyDataSetChanged();
                     if (viewPager.getCurrentItem() == titles.size() - 1) {
                         filterIv.setVisibility(View.GONE);
                     } else {
@@ -371,7 +371,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
                     } else {
                         if (info.getFollowCount() != 0) {
                             titleAdapter.setFollowCount(info.getFollowCount());
-                            titleAdapter.e();
+                            titleAdapter.notifyDataSetChanged();
                         }
 
                     }
@@ -421,7 +421,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
                 // A follow count of 0 leaves the badge unchanged.
                 if (info.getFollowMatchCount() != 0) {
                     titleAdapter.setFollowCount(info.getFollowMatchCount());
-                    titleAdapter.e();
+                    titleAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -532,7 +532,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
         } else {
             titleAdapter.setFollowCount(titleAdapter.getFollowCount() < 1 ? 0 : titleAdapter.getFollowCount() - 1);
         }
-        titleAdapter.e();
+        titleAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -543,7 +543,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
         } else {
             titleAdapter.setFollowCount(titleAdapter.getFollowCount() < 1 ? 0 : titleAdapter.getFollowCount() - 1);
         }
-        titleAdapter.e();
+        titleAdapter.notifyDataSetChanged();
     }
 
 

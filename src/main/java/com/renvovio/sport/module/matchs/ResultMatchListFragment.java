@@ -129,13 +129,13 @@ public class ResultMatchListFragment extends BaseFragment {
         commonNavigator.setEnablePivotScroll(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // One tab per entry in dateTitles, so seven.
                 return dateTitles.size();
             }
 
             @Override
-            public IPagerTitleView c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(ColorUtils.getColor(R.color.color_999999));
                 colorTransitionPagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.colorAccent));
@@ -146,7 +146,7 @@ public class ResultMatchListFragment extends BaseFragment {
                 colorTransitionPagerTitleView.setSingleLine(false);
                 colorTransitionPagerTitleView.setLineSpacing(0, 1.1f);
                 colorTransitionPagerTitleView.setOnClickListener((v) -> {
-                    ResultMatchListFragment.this.indicatorHelper.i(index);
+                    ResultMatchListFragment.this.indicatorHelper.handlePageSelected(index);
                     if (SpUtils.getInt("current_match_type", 1) == 1) { //当前是足球页面
 
                         if (resultAdapter.getData().size() > 0) {
@@ -186,14 +186,14 @@ public class ResultMatchListFragment extends BaseFragment {
             }
 
             @Override
-            public IPagerIndicator b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
 
         });
         indicator.setNavigator(commonNavigator);
         indicatorHelper.attachMagicIndicator(indicator);
-        indicator.c(dateTitles.size() - 1);
+        indicator.onPageSelected(dateTitles.size() - 1);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
 

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.datas.league;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
@@ -44,8 +45,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -130,12 +131,12 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // The line height is 2 dp converted to pixels for the current density, e.g. 6 px
                 // at a density of 3.
@@ -146,7 +147,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(ColorUtils.getColor(R.color.color_87909B));
                 titleView.setSelectedColor(ColorUtils.getColor(R.color.color_3269FE));
@@ -159,7 +160,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
             }
         });
         indicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c_2.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     /**
