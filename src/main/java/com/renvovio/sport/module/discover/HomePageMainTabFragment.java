@@ -202,7 +202,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         planAdapter.setOnItemClickListener((adapter, view, position) -> onPlanClick(adapter, view, position));
         planAdapter.setOnItemChildClickListener((adapter, view, position) -> onPlanChildClick(adapter, view, position));
         contentRecyclerView.setAdapter(planAdapter);
-        hotExpertViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        hotExpertViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 hotExpertIndicator.onPageScrollStateChanged(state);

@@ -47,8 +47,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
-import http.HttpClient;
-import http.HttpResponse;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -57,7 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import buffer.ByteChunk;
+import okio.ByteString;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -104,15 +104,15 @@ public class MainActivity extends BaseActivity {
         }
         tabLayout.setSelectedTabIndicatorColor(context.getResources().getColor(2131099862));
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = tabLayout.w();
+            TabLayout.Tab tab = tabLayout.newTab();
             if (tab != null) {
-                tab.m(2131558721);
-                TextView titleTv = tab.d().findViewById(R.id.tab_title_tv);
-                ImageView iconIv = tab.d().findViewById(R.id.tab_icon_iv);
+                tab.setCustomView(2131558721);
+                TextView titleTv = tab.getCustomView().findViewById(R.id.tab_title_tv);
+                ImageView iconIv = tab.getCustomView().findViewById(R.id.tab_icon_iv);
                 titleTv.setText(tabTitles[i]);
                 iconIv.setImageResource(tabIcons[i]);
             }
-            tabLayout.d(tab);
+            tabLayout.addTab(tab);
         }
     }
 
@@ -127,20 +127,20 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         guideIv.setOnClickListener(this::dismissGuide);
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                Logger.d("tab selected: " + tab.f());
-                onTabSelected(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                Logger.d("tab selected: " + tab.getPosition());
+                onTabSelected(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -183,26 +183,26 @@ public class MainActivity extends BaseActivity {
 
     private void showUpdateDialog(VersionUpdateInfo appVersionInfo) {
         UpdateConfiguration configuration = new UpdateConfiguration();
-        configuration.n(true);
-        configuration.q(true);
-        configuration.m(-1);
-        configuration.t(true);
-        configuration.s(true);
-        configuration.o(appVersionInfo.getIsForce() == 1);
+        configuration.setEnableLog(true);
+        configuration.setJumpInstallPage(true);
+        configuration.setDialogButtonTextColor(-1);
+        configuration.setShowNotification(true);
+        configuration.setShowBgdToast(true);
+        configuration.setForcedUpgrade(appVersionInfo.getIsForce() == 1);
         UpdateConfiguration listenerConfiguration = configuration.setButtonClickListener(isNegative -> {
 
         });
 
-        com.azhon.appupdate.c.a manager = com.azhon.appupdate.c.a.m(this);
-        manager.r(StringUtils.getString(com.umeng.umzid.R.string.app_name) + appVersionInfo.getVersionName() + ".apk");
-        manager.s(appVersionInfo.getDownloadUrl());
-        manager.x(2131624079);
-        manager.w(false);
-        manager.v(listenerConfiguration);
-        manager.t(appVersionInfo.getVersion());
-        manager.u(appVersionInfo.getVersionName());
-        manager.q(appVersionInfo.getContent());
-        manager.c();
+        com.azhon.appupdate.manager.DownloadManager manager = com.azhon.appupdate.manager.DownloadManager.getInstance(this);
+        manager.setApkName(StringUtils.getString(com.umeng.umzid.R.string.app_name) + appVersionInfo.getVersionName() + ".apk");
+        manager.setApkUrl(appVersionInfo.getDownloadUrl());
+        manager.setSmallIcon(2131624079);
+        manager.setShowNewerToast(false);
+        manager.setConfiguration(listenerConfiguration);
+        manager.setApkVersionCode(appVersionInfo.getVersion());
+        manager.setApkVersionName(appVersionInfo.getVersionName());
+        manager.setApkDescription(appVersionInfo.getContent());
+        manager.download();
     }
 
     public void onTabSelected(int position) {
@@ -218,8 +218,8 @@ public class MainActivity extends BaseActivity {
                 showTab(position);
 
                 if (tabLayout != null) {
-                    Logger.d("isSelected: " + tabLayout.v(position).i());
-                    tabLayout.v(position).k();
+                    Logger.d("isSelected: " + tabLayout.getTabAt(position).isSelected());
+                    tabLayout.getTabAt(position).select();
                 }
                 currentTab = position;
                 break;
@@ -240,7 +240,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     Logger.d("onTabItemSelected: " + position + "   current: " + currentTab);
                     openActivity(LoginActivity.class);
-                    tabLayout.v(currentTab).k();
+                    tabLayout.getTabAt(currentTab).select();
                 }
                 break;
         }
@@ -254,20 +254,20 @@ public class MainActivity extends BaseActivity {
     }
 
     public void showTab(int position) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabTitles.length; i++) {
             if (tabFragments.get(i) != null) {
-                transaction.q(tabFragments.get(i));
+                transaction.hide(tabFragments.get(i));
             }
         }
         if (tabFragments.get(position) == null) {
             BaseFragment fragment = createTabFragment(position);
             tabFragments.set(position, fragment);
-            transaction.c(R.id.content_layout, fragment);
+            transaction.add(R.id.content_layout, fragment);
         } else {
-            transaction.w(tabFragments.get(position));
+            transaction.show(tabFragments.get(position));
         }
-        transaction.j();
+        transaction.commitAllowingStateLoss();
         updateTabStyle(position);
         updateStatusBar(position);
     }
@@ -277,14 +277,14 @@ public class MainActivity extends BaseActivity {
             case 0:
             case 4:
                 BarUtils.subtractMarginTopEqualStatusBarHeight(mContentLayout);
-                BarUtils.setStatusBarColor(this, ContextCompat.b(this, 2131100004), false);
+                BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131100004), false);
                 BarUtils.setStatusBarLightMode(this, false);
                 break;
             case 1:
             case 2:
             case 3:
                 BarUtils.addMarginTopEqualStatusBarHeight(mContentLayout);
-                BarUtils.setStatusBarColor(this, ContextCompat.b(this, 2131099980), false);
+                BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, 2131099980), false);
                 BarUtils.setStatusBarLightMode(this, false);
                 break;
         }
@@ -293,14 +293,14 @@ public class MainActivity extends BaseActivity {
     private void updateTabStyle(int position) {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             if (i == position) {
-                ((ImageView) tabLayout.v(i).d().findViewById(R.id.tab_icon_iv))
+                ((ImageView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_icon_iv))
                         .setImageResource(tabIcons[i + 5]);
-                ((TextView) tabLayout.v(i).d()
+                ((TextView) tabLayout.getTabAt(i).getCustomView()
                         .findViewById(R.id.tab_title_tv)).setTextColor(context.getResources().getColor(2131099863));
             } else {
-                ((ImageView) tabLayout.v(i).d().findViewById(R.id.tab_icon_iv))
+                ((ImageView) tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_icon_iv))
                         .setImageResource(tabIcons[i]);
-                ((TextView) tabLayout.v(i).d()
+                ((TextView) tabLayout.getTabAt(i).getCustomView()
                         .findViewById(R.id.tab_title_tv)).setTextColor(context.getResources().getColor(2131100012));
             }
         }
@@ -333,11 +333,11 @@ public class MainActivity extends BaseActivity {
     }
 
     private void connectWebSocket() {
-        HttpClient.Builder clientBuilder = new HttpClient().newBuilder();
-        clientBuilder.setReadTimeout(15L, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        clientBuilder.readTimeout(15L, TimeUnit.SECONDS);
         clientBuilder.addInterceptor(CommonParams.getInterceptor());
-        clientBuilder.setFollowRedirects(true);
-        HttpClient client = clientBuilder.build();
+        clientBuilder.followRedirects(true);
+        OkHttpClient client = clientBuilder.build();
         String wsUrl = UrlConfig.buildLiveUrl("/match");
         Logger.d("url: " + wsUrl);
         WebSocketManager.Builder builder = new WebSocketManager.Builder(this);
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(Throwable t, HttpResponse response) {
+            public void onError(Throwable t, Response response) {
                 super.onError(t, response);
                 Logger.d("webSocket onFailure! ");
                 t.printStackTrace();
@@ -417,13 +417,13 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(ByteChunk bytes) {
+            public void onResponse(ByteString bytes) {
                 super.onResponse(bytes);
                 Logger.d("webSocket onMessage   byte" + bytes.toString());
             }
 
             @Override
-            public void onNext(HttpResponse response) {
+            public void onNext(Response response) {
                 super.onNext(response);
                 Logger.d("webSocket onOpen 连接成功");
             }
@@ -460,7 +460,7 @@ public class MainActivity extends BaseActivity {
         Logger.d("onNewIntent");
         if (intent != null) {
             Logger.d("onNewIntent tab: " + intent.getIntExtra("tab", 0));
-            tabLayout.v(intent.getIntExtra("tab", 0)).k();
+            tabLayout.getTabAt(intent.getIntExtra("tab", 0)).select();
         }
     }
 

@@ -114,7 +114,7 @@ public class MallOrderListActivity extends BaseActivity {
     protected void initData() {
         // Each ViewPager callback goes to the indicator with its arguments unchanged, keeping the
         // tab strip in step with swipes.
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 indicator.onPageScrollStateChanged(state);
