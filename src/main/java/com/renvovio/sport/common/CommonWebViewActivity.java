@@ -109,10 +109,10 @@ public class CommonWebViewActivity extends BaseActivity {
                     @Override
                     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(CommonWebViewActivity.this);
-                        builder.j(message);
-                        builder.k(R.string.confirms, (dialog, which) -> result.cancel());
-                        builder.o(R.string.cancels, (dialog, which) -> result.confirm());
-                        builder.a().show();
+                        builder.setMessage(message);
+                        builder.setNegativeButton(R.string.confirms, (dialog, which) -> result.cancel());
+                        builder.setPositiveButton(R.string.cancels, (dialog, which) -> result.confirm());
+                        builder.create().show();
                         return true;
                     }
 

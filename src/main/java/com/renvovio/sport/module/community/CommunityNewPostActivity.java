@@ -430,13 +430,13 @@ public class CommunityNewPostActivity extends BaseActivity {
                 .b(e_2.a, e_2.b)
                 .e((context, permissions, rationale) -> {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
-                    dialog.s(R.string.please_agree_settings);
-                    dialog.i(R.string.please_agree_tips);
-                    dialog.o(R.string.sure, (dialog1, which) -> {
+                    dialog.setTitle(R.string.please_agree_settings);
+                    dialog.setMessage(R.string.please_agree_tips);
+                    dialog.setPositiveButton(R.string.sure, (dialog1, which) -> {
                         rationale.d();
                     });
-                    dialog.k(R.string.cancel, (dialog1, which) -> rationale.cancel());
-                    dialog.a().show();
+                    dialog.setNegativeButton(R.string.cancel, (dialog1, which) -> rationale.cancel());
+                    dialog.create().show();
                 })
                 .c(action)
                 .f(permissions -> {
@@ -626,15 +626,15 @@ public class CommunityNewPostActivity extends BaseActivity {
     private void showCameraPermissionDialog(List<String> permissions) {
         if (b.b(context, Manifest.permission.CAMERA)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
-            dialog.s(R.string.please_agree_settings);
-            dialog.i(R.string.please_agree_tips);
-            dialog.o(R.string.sure, (dialog1, which) -> {
+            dialog.setTitle(R.string.please_agree_settings);
+            dialog.setMessage(R.string.please_agree_tips);
+            dialog.setPositiveButton(R.string.sure, (dialog1, which) -> {
                 openPermissionSettings(dialog1, which);
             });
-            dialog.k(R.string.cancel, (dialog1, which) -> {
+            dialog.setNegativeButton(R.string.cancel, (dialog1, which) -> {
 
             });
-            dialog.a().show();
+            dialog.create().show();
         }
     }
 
@@ -643,20 +643,20 @@ public class CommunityNewPostActivity extends BaseActivity {
      */
     private void showImageSourceDialog(List<String> permissions) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
-        dialog.s(R.string.please_chose_post_image);
-        dialog.g(R.array.chosen_photo, (dialog1, which) -> {
+        dialog.setTitle(R.string.please_chose_post_image);
+        dialog.setItems(R.array.chosen_photo, (dialog1, which) -> {
             onImageSourceChosen(dialog1, which);
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     private void showVideoSourceDialog(List<String> permissions) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
-        dialog.s(R.string.please_chose_post_video);
-        dialog.g(R.array.chosen_photo, (dialog1, which) -> {
+        dialog.setTitle(R.string.please_chose_post_video);
+        dialog.setItems(R.array.chosen_photo, (dialog1, which) -> {
             onVideoSourceChosen(dialog1, which);
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     @OnClick({R.id.add_picture_layout, R.id.add_video_layout, R.id.delete_video_iv, R.id.select_topic_layout, R.id.video_layout})

@@ -586,11 +586,11 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void showDeleteDialog(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle);
-        builder.i(R.string.delete_post_tips);
-        builder.d(true);
-        builder.k(R.string.cancel, (dialog, which) -> dialog.dismiss());
-        builder.o(R.string.confirm, (dialog, which) -> onDeleteConfirm(dialog, which));
-        builder.a().show();
+        builder.setMessage(R.string.delete_post_tips);
+        builder.setCancelable(true);
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(R.string.confirm, (dialog, which) -> onDeleteConfirm(dialog, which));
+        builder.create().show();
     }
 
     private void onDeleteConfirm(DialogInterface dialog, int which) {

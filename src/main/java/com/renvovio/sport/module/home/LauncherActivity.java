@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -211,31 +211,31 @@ public class LauncherActivity extends BaseActivity {
         if (b.e(context, e_2.b)) {
             return;
         }
-        c_2.a builder = new c_2.a(context, 2131886313);
-        builder.s(2131821734);
-        builder.i(2131821119);
-        builder.d(false);
-        builder.o(2131821702, (dialog, which) -> gotoPermissionSetting(dialog, which));
-        builder.k(2131820748, (dialog, which) -> onPermissionRefused(dialog, which));
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886313);
+        builder.setTitle(2131821734);
+        builder.setMessage(2131821119);
+        builder.setCancelable(false);
+        builder.setPositiveButton(2131821702, (dialog, which) -> gotoPermissionSetting(dialog, which));
+        builder.setNegativeButton(2131820748, (dialog, which) -> onPermissionRefused(dialog, which));
+        builder.create().show();
     }
 
     private void requestPermissions() {
         b.g(this).a()
                 .b(e_2.a, e_2.b)
                 .e((context, permissions, executor) -> {
-                    c_2.a builder = new c_2.a(context, 2131886313);
-                    builder.s(2131821734);
-                    builder.i(2131821119);
-                    builder.d(false);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886313);
+                    builder.setTitle(2131821734);
+                    builder.setMessage(2131821119);
+                    builder.setCancelable(false);
                     // Both buttons of this dialog call executor.d(); the negative one also shows
                     // the toast.
-                    builder.o(2131821702, (dialog, which) -> executor.d());
-                    builder.k(2131820748, (dialog, which) -> {
+                    builder.setPositiveButton(2131821702, (dialog, which) -> executor.d());
+                    builder.setNegativeButton(2131820748, (dialog, which) -> {
                         ToastUtils.showToast(2131821443);
                         executor.d();
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }).c(permissions -> {
             onPermissionsGranted(permissions);
         }).f(permissions -> showSettingDialog(permissions))

@@ -417,12 +417,12 @@ public class MallCategoryTabFragment extends BaseFragment {
                     @Override
                     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getSafeContext(),R.style.MyDialogStyle);
-                        builder.j(message);
-                        builder.k(R.string.str_cancel,
+                        builder.setMessage(message);
+                        builder.setNegativeButton(R.string.str_cancel,
                                 (dialog, which) -> result.cancel());
-                        builder.o(R.string.str_ok,
+                        builder.setPositiveButton(R.string.str_ok,
                                 (dialog, which) -> result.confirm());
-                        builder.a().show();
+                        builder.create().show();
                         return true;
                     }
 

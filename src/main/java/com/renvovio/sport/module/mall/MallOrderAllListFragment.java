@@ -134,13 +134,13 @@ public class MallOrderAllListFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.callservice_btn:
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getSafeContext(), R.style.MyAlertDialogStyle);
-                dialog.s(R.string.contact_service);
+                dialog.setTitle(R.string.contact_service);
                 // The number is read from stored preferences and is an empty string when none is
                 // saved.
-                dialog.j(SpUtils.getString("customerServiceTel", ""));
-                dialog.d(true);
-                dialog.o(R.string.confirm, (dialog1, which) -> callCustomerService(dialog1, which));
-                dialog.a().show();
+                dialog.setMessage(SpUtils.getString("customerServiceTel", ""));
+                dialog.setCancelable(true);
+                dialog.setPositiveButton(R.string.confirm, (dialog1, which) -> callCustomerService(dialog1, which));
+                dialog.create().show();
                 break;
             case R.id.order_state_tv:
                 Bundle bundle = new Bundle();

@@ -152,11 +152,11 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
                 // Shows the stored customer service number; the positive button leads to
                 // callCustomerService.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getSafeContext(), R.style.myDialog);
-                builder.s(R.string.dialog_cancel_text);
-                builder.j(SpUtils.getString("customerServiceTel", ""));
-                builder.d(true);
-                builder.o(R.string.dialog_call_text, (dialog, which) -> callCustomerService(dialog, which));
-                builder.a().show();
+                builder.setTitle(R.string.dialog_cancel_text);
+                builder.setMessage(SpUtils.getString("customerServiceTel", ""));
+                builder.setCancelable(true);
+                builder.setPositiveButton(R.string.dialog_call_text, (dialog, which) -> callCustomerService(dialog, which));
+                builder.create().show();
                 break;
             case R.id.tv_post_action:
                 // Opens checkout for this order with its payment amount and source 1.

@@ -146,11 +146,11 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                 .a()
                 .b(com.yanzhenjie.permission.i.e_2.a, com.yanzhenjie.permission.i.e_2.b)
                 .e((context, permissionList, executor) -> new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
-                        .s(R.string.request_access_title)
-                        .i(R.string.request_storage_message)
-                        .o(R.string.authorize, (dialog, which) -> executor.d())
-                        .k(R.string.cancel, (dialog, which) -> executor.cancel())
-                        .a()
+                        .setTitle(R.string.request_access_title)
+                        .setMessage(R.string.request_storage_message)
+                        .setPositiveButton(R.string.authorize, (dialog, which) -> executor.d())
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> executor.cancel())
+                        .create()
                         .show())
                 .c(action).f(permissionList -> requestCameraPermission(permissionList)).start();
     }
@@ -163,11 +163,11 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         if (com.yanzhenjie.permission.b.b(context, "android.permission.CAMERA")) {
             // 显示相机授权对话框
             new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
-                    .s(R.string.request_access_title)
-                    .i(R.string.request_storage_message)
-                    .o(R.string.authorize, this::openAppSettings)
-                    .k(R.string.cancel, (dialog, which) -> {
-                    }).a().show();
+                    .setTitle(R.string.request_access_title)
+                    .setMessage(R.string.request_storage_message)
+                    .setPositiveButton(R.string.authorize, this::openAppSettings)
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                    }).create().show();
         }
     }
 
@@ -178,9 +178,9 @@ public class ExpertApplySuccessActivity extends BaseActivity {
 
     private void showAvatarSourceDialog(List<String> permissionList) {
         new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
-                .s(R.string.avatar)
-                .g(R.array.avatar_source_list, this::onAvatarSourceChosen)
-                .a().show();
+                .setTitle(R.string.avatar)
+                .setItems(R.array.avatar_source_list, this::onAvatarSourceChosen)
+                .create().show();
     }
 
     private void onAvatarSourceChosen(DialogInterface dialog, int which) {

@@ -201,24 +201,24 @@ public class PersonalDataActivity extends BaseActivity {
 
     private void showPhotoChoiceDialog(List<String> permissions) {
         AlertDialog.Builder itemDialogBuilder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
-        itemDialogBuilder.s(R.string.photo_choice);
-        itemDialogBuilder.g(R.array.photoChoiceArr, (dialog, which) -> {
+        itemDialogBuilder.setTitle(R.string.photo_choice);
+        itemDialogBuilder.setItems(R.array.photoChoiceArr, (dialog, which) -> {
             onPhotoSourceChosen(dialog, which);
         });
-        itemDialogBuilder.a().show();
+        itemDialogBuilder.create().show();
     }
 
     private void showCameraDeniedDialog(List<String> permissions) {
         if (AndPermission.b(context, Manifest.permission.CAMERA)) {
             AlertDialog.Builder permissionDenyDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
-            permissionDenyDialog.s(R.string.permission_apply);
-            permissionDenyDialog.i(R.string.permission_request_max_tips);
-            permissionDenyDialog.o(R.string.dialog_ok, (dialog, which) -> {
+            permissionDenyDialog.setTitle(R.string.permission_apply);
+            permissionDenyDialog.setMessage(R.string.permission_request_max_tips);
+            permissionDenyDialog.setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
                 requestStoragePermission(dialog, which);
             });
-            permissionDenyDialog.k(R.string.dialog_cancel, (dialog, which) -> {
+            permissionDenyDialog.setNegativeButton(R.string.dialog_cancel, (dialog, which) -> {
             });
-            permissionDenyDialog.a().show();
+            permissionDenyDialog.create().show();
         }
     }
 
@@ -513,15 +513,15 @@ public class PersonalDataActivity extends BaseActivity {
                         .b(e_2.a, e_2.b)
                         .e((context, permissions, requestExecutor) -> {
                             AlertDialog.Builder permissionApplyDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
-                            permissionApplyDialog.s(R.string.permission_apply);
-                            permissionApplyDialog.i(R.string.permission_request_max_tips);
-                            permissionApplyDialog.o(R.string.dialog_ok, (dialog, which) -> {
+                            permissionApplyDialog.setTitle(R.string.permission_apply);
+                            permissionApplyDialog.setMessage(R.string.permission_request_max_tips);
+                            permissionApplyDialog.setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
                                 requestExecutor.d();
                             });
-                            permissionApplyDialog.k(R.string.dialog_cancel, (dialog, which) -> {
+                            permissionApplyDialog.setNegativeButton(R.string.dialog_cancel, (dialog, which) -> {
                                 requestExecutor.cancel();
                             });
-                            permissionApplyDialog.a().show();
+                            permissionApplyDialog.create().show();
                         })
                         .c(permissions -> showPhotoChoiceDialog(permissions))
                         .f((permissions) -> {
@@ -555,16 +555,16 @@ public class PersonalDataActivity extends BaseActivity {
                 if (personalInfo != null) {
                     if (personalInfo.isBindWeChat()) {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
-                        dialogBuilder.i(R.string.confirm_unbind_wechat);
-                        dialogBuilder.d(true);
-                        dialogBuilder.k(2131821251, new DialogInterface.OnClickListener() {
+                        dialogBuilder.setMessage(R.string.confirm_unbind_wechat);
+                        dialogBuilder.setCancelable(true);
+                        dialogBuilder.setNegativeButton(2131821251, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 dialog.dismiss();
                             }
                         });
-                        dialogBuilder.o(R.string.dialog_ok, (dialog, which) -> confirmUnbindWeChat(dialog, which));
-                        dialogBuilder.a().show();
+                        dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, which) -> confirmUnbindWeChat(dialog, which));
+                        dialogBuilder.create().show();
                     } else {
                         // Loading stays on until the auth result arrives in onEvent, which always
                         // dismisses it first.
