@@ -62,8 +62,8 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.utils.UploadUtils;
 import com.renvovio.sport.widget.HeaderView;
 import com.renvovio.sport.widget.DividerItemDecoration;
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.i.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
@@ -424,22 +424,22 @@ public class CommunityNewPostActivity extends BaseActivity {
     /**
      * @param action 成功的回调
      */
-    private void requestPermission(final com.yanzhenjie.permission.a<List<String>> action) {
-        b.h(context)
-                .a()
-                .b(e_2.a, e_2.b)
-                .e((context, permissions, rationale) -> {
+    private void requestPermission(final com.yanzhenjie.permission.Action<List<String>> action) {
+        AndPermission.with(context)
+                .runtime()
+                .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                .rationale((context, permissions, rationale) -> {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
                     dialog.setTitle(R.string.please_agree_settings);
                     dialog.setMessage(R.string.please_agree_tips);
                     dialog.setPositiveButton(R.string.sure, (dialog1, which) -> {
-                        rationale.d();
+                        rationale.execute();
                     });
                     dialog.setNegativeButton(R.string.cancel, (dialog1, which) -> rationale.cancel());
                     dialog.create().show();
                 })
-                .c(action)
-                .f(permissions -> {
+                .onGranted(action)
+                .onDenied(permissions -> {
                     showCameraPermissionDialog(permissions);
                 })
                 .start();
@@ -624,7 +624,7 @@ public class CommunityNewPostActivity extends BaseActivity {
      * 显示打开摄像头被拒绝弹窗
      */
     private void showCameraPermissionDialog(List<String> permissions) {
-        if (b.b(context, Manifest.permission.CAMERA)) {
+        if (AndPermission.hasPermissions(context, Manifest.permission.CAMERA)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
             dialog.setTitle(R.string.please_agree_settings);
             dialog.setMessage(R.string.please_agree_tips);
@@ -873,7 +873,7 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void openPermissionSettings(DialogInterface dialog1, int which) {
-        b.g(activity).a().c().a(REQUEST_CODE_PERMISSION);
+        AndPermission.with(activity).runtime().setting().start(REQUEST_CODE_PERMISSION);
     }
 
     @Override
@@ -1023,7 +1023,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                 }
                 break;
             case REQUEST_CODE_PERMISSION:
-                if (!b.d(this, e_2.a, e_2.b)) {
+                if (!AndPermission.hasPermissions(this, Permission.Group.CAMERA, Permission.Group.STORAGE)) {
                     ToastUtils.showToast(R.string.permission_reject_tips);
                 }
                 break;

@@ -41,8 +41,8 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.PrivacyPoliceDialog;
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.i.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import com.google.gson.Gson;
 
@@ -179,7 +179,7 @@ public class LauncherActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 设置权限
         if (requestCode == 400) {
-            if (b.f(context, e_2.a, e_2.b)) {
+            if (AndPermission.hasPermissions(context, Permission.Group.CAMERA, Permission.Group.STORAGE)) {
                 countDownTimer.start();
             } else {
                 ToastUtils.showToast(2131821443);
@@ -190,9 +190,9 @@ public class LauncherActivity extends BaseActivity {
 
     private void gotoPermissionSetting(DialogInterface dialog, int which) {
         // Opens the permission settings with request code 400, handled in onActivityResult.
-        b.h(context)
-                .a()
-                .c().a(400);
+        AndPermission.with(context)
+                .runtime()
+                .setting().start(400);
     }
 
     /**
@@ -208,7 +208,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void showSettingDialog(List list) {
-        if (b.e(context, e_2.b)) {
+        if (AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE)) {
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886313);
@@ -221,24 +221,24 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestPermissions() {
-        b.g(this).a()
-                .b(e_2.a, e_2.b)
-                .e((context, permissions, executor) -> {
+        AndPermission.with(this).runtime()
+                .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                .rationale((context, permissions, executor) -> {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886313);
                     builder.setTitle(2131821734);
                     builder.setMessage(2131821119);
                     builder.setCancelable(false);
-                    // Both buttons of this dialog call executor.d(); the negative one also shows
+                    // Both buttons of this dialog call executor.execute(); the negative one also shows
                     // the toast.
-                    builder.setPositiveButton(2131821702, (dialog, which) -> executor.d());
+                    builder.setPositiveButton(2131821702, (dialog, which) -> executor.execute());
                     builder.setNegativeButton(2131820748, (dialog, which) -> {
                         ToastUtils.showToast(2131821443);
-                        executor.d();
+                        executor.execute();
                     });
                     builder.create().show();
-                }).c(permissions -> {
+                }).onGranted(permissions -> {
             onPermissionsGranted(permissions);
-        }).f(permissions -> showSettingDialog(permissions))
+        }).onDenied(permissions -> showSettingDialog(permissions))
                 .start();
     }
 

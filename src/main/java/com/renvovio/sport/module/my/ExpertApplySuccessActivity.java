@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.my;
 
+import com.yanzhenjie.permission.AndPermission;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -141,18 +142,18 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         }
     }
 
-    private void requestStoragePermission(com.yanzhenjie.permission.a<List<String>> action) {
-        com.yanzhenjie.permission.b.h(context)
-                .a()
-                .b(com.yanzhenjie.permission.i.e_2.a, com.yanzhenjie.permission.i.e_2.b)
-                .e((context, permissionList, executor) -> new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
+    private void requestStoragePermission(com.yanzhenjie.permission.Action<List<String>> action) {
+        AndPermission.with(context)
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                .rationale((context, permissionList, executor) -> new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
                         .setTitle(R.string.request_access_title)
                         .setMessage(R.string.request_storage_message)
-                        .setPositiveButton(R.string.authorize, (dialog, which) -> executor.d())
+                        .setPositiveButton(R.string.authorize, (dialog, which) -> executor.execute())
                         .setNegativeButton(R.string.cancel, (dialog, which) -> executor.cancel())
                         .create()
                         .show())
-                .c(action).f(permissionList -> requestCameraPermission(permissionList)).start();
+                .onGranted(action).onDenied(permissionList -> requestCameraPermission(permissionList)).start();
     }
 
     /**
@@ -160,7 +161,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
      * opens app settings.
      */
     private void requestCameraPermission(List<String> permissionList) {
-        if (com.yanzhenjie.permission.b.b(context, "android.permission.CAMERA")) {
+        if (AndPermission.hasPermissions(context, "android.permission.CAMERA")) {
             // 显示相机授权对话框
             new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
                     .setTitle(R.string.request_access_title)
@@ -173,7 +174,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
 
     private void openAppSettings(DialogInterface dialog, int which) {
         // Request code 107 must match the case in onActivityResult.
-        com.yanzhenjie.permission.b.g(this).a().c().a(107);
+        AndPermission.with(this).runtime().setting().start(107);
     }
 
     private void showAvatarSourceDialog(List<String> permissionList) {
@@ -232,8 +233,8 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case 107: // 权限处理
-                if (!com.yanzhenjie.permission.b.d(activity, com.yanzhenjie.permission.i.e_2.a
-                        , com.yanzhenjie.permission.i.e_2.b)) {
+                if (!AndPermission.hasPermissions(activity, com.yanzhenjie.permission.runtime.Permission.Group.CAMERA
+                        , com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
                     ToastUtils.showToast(R.string.authorize_fail);
                 }
                 break;

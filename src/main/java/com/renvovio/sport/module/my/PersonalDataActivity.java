@@ -42,7 +42,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.umzid.R;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.i.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
@@ -193,10 +193,10 @@ public class PersonalDataActivity extends BaseActivity {
      * The result of this request arrives in onActivityResult as request code 4.
      */
     private void requestStoragePermission(DialogInterface dialog, int which) {
-        AndPermission.g(this)
-                .a()
-                .c()
-                .a(4);
+        AndPermission.with(this)
+                .runtime()
+                .setting()
+                .start(4);
     }
 
     private void showPhotoChoiceDialog(List<String> permissions) {
@@ -209,7 +209,7 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     private void showCameraDeniedDialog(List<String> permissions) {
-        if (AndPermission.b(context, Manifest.permission.CAMERA)) {
+        if (AndPermission.hasPermissions(context, Manifest.permission.CAMERA)) {
             AlertDialog.Builder permissionDenyDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
             permissionDenyDialog.setTitle(R.string.permission_apply);
             permissionDenyDialog.setMessage(R.string.permission_request_max_tips);
@@ -455,7 +455,7 @@ public class PersonalDataActivity extends BaseActivity {
                 CropUtils.cropImage(activity, uri, cropResultUri, 1, 1, 200, 200, 2);
                 break;
             case 4:
-                if (!AndPermission.d(PersonalDataActivity.this, e_2.a, e_2.b)) {
+                if (!AndPermission.hasPermissions(PersonalDataActivity.this, Permission.Group.CAMERA, Permission.Group.STORAGE)) {
                     ToastUtils.showToast(R.string.camera_failed_tips);
                 }
                 break;
@@ -509,22 +509,22 @@ public class PersonalDataActivity extends BaseActivity {
                 // If a rationale is needed, a dialog lets the user continue or cancel the request.
                 // Granted permissions lead to the photo choice dialog, and denied ones lead to
                 // showCameraDeniedDialog.
-                AndPermission.h(context).a()
-                        .b(e_2.a, e_2.b)
-                        .e((context, permissions, requestExecutor) -> {
+                AndPermission.with(context).runtime()
+                        .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                        .rationale((context, permissions, requestExecutor) -> {
                             AlertDialog.Builder permissionApplyDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
                             permissionApplyDialog.setTitle(R.string.permission_apply);
                             permissionApplyDialog.setMessage(R.string.permission_request_max_tips);
                             permissionApplyDialog.setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
-                                requestExecutor.d();
+                                requestExecutor.execute();
                             });
                             permissionApplyDialog.setNegativeButton(R.string.dialog_cancel, (dialog, which) -> {
                                 requestExecutor.cancel();
                             });
                             permissionApplyDialog.create().show();
                         })
-                        .c(permissions -> showPhotoChoiceDialog(permissions))
-                        .f((permissions) -> {
+                        .onGranted(permissions -> showPhotoChoiceDialog(permissions))
+                        .onDenied((permissions) -> {
                             showCameraDeniedDialog(permissions);
                         })
                         .start();
