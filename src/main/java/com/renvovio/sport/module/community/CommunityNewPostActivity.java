@@ -152,17 +152,17 @@ public class CommunityNewPostActivity extends BaseActivity {
     private void pickPhotoFromAlbum() {
         SelectionCreator creator = Matisse.from(activity)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-        creator.b(true);
-        creator.k(R.style.Matisse_Zhihu);
-        creator.i(false);
-        creator.f(100);
-        creator.a(true);
-        creator.g(9 - uploadingImageCount);
-        creator.d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        creator.h(-1);
+        creator.countable(true);
+        creator.theme(R.style.Matisse_Zhihu);
+        creator.originalEnable(false);
+        creator.maxOriginalSize(100);
+        creator.autoHideToolbarOnSingleTap(true);
+        creator.maxSelectable(9 - uploadingImageCount);
+        creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        creator.restrictOrientation(-1);
         creator.thumbnailScale(0.85f);
         creator.imageEngine(new GlideImageEngine());
-        creator.c(REQUEST_CODE_ALBUM);
+        creator.forResult(REQUEST_CODE_ALBUM);
     }
 
     private void submitPost() {
@@ -840,17 +840,17 @@ public class CommunityNewPostActivity extends BaseActivity {
             startActivityForResult(intentVideo, REQUEST_CODE_RECORD_VIDEO);
         } else {
             SelectionCreator creator = Matisse.from(activity)
-                    .choose(MimeType.j());
-            creator.f(50);
-            creator.b(true);
-            creator.k(R.style.Matisse_Zhihu);
-            creator.j(true);
-            creator.g(1);
-            creator.d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-            creator.h(-1);
+                    .choose(MimeType.ofVideo());
+            creator.maxOriginalSize(50);
+            creator.countable(true);
+            creator.theme(R.style.Matisse_Zhihu);
+            creator.showSingleMediaType(true);
+            creator.maxSelectable(1);
+            creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+            creator.restrictOrientation(-1);
             creator.thumbnailScale(0.85f);
             creator.imageEngine(new GlideImageEngine());
-            creator.c(REQUEST_CODE_ALBUM_VIDEO);
+            creator.forResult(REQUEST_CODE_ALBUM_VIDEO);
         }
     }
 
@@ -928,25 +928,25 @@ public class CommunityNewPostActivity extends BaseActivity {
                 break;
             case REQUEST_CODE_ALBUM:
                 if (data != null) {
-                    Logger.d("Uris: " + Matisse.h(data));
-                    Logger.d("Paths: " + Matisse.g(data));
-                    Logger.e("Use the selected photos with original: " + Matisse.f(data));
+                    Logger.d("Uris: " + Matisse.obtainResult(data));
+                    Logger.d("Paths: " + Matisse.obtainPathResult(data));
+                    Logger.e("Use the selected photos with original: " + Matisse.obtainOriginalState(data));
                     boolean sizeWarned = false;
                     // Walks the picks from last to first. While the current row stays put, each
                     // pick is inserted right after it, so this order leaves the picks in pick
                     // order there.
-                    for (int i = Matisse.g(data).size() - 1; i >= 0; i--) {
+                    for (int i = Matisse.obtainPathResult(data).size() - 1; i >= 0; i--) {
 
                         // Fresh cache path for each pick. Only the fallback writes to it, when
                         // compression throws.
                         imageFile = new File(context.getExternalCacheDir().getPath() + "/post/img",
                                 SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + ".jpg");
-                        String pathUrl = CropUtils.getPath(context, Matisse.h(data).get(i));
+                        String pathUrl = CropUtils.getPath(context, Matisse.obtainResult(data).get(i));
                         Uri imageUri = Uri.parse(pathUrl);
-                        Logger.d("size: " + FileUtils.getLength(Matisse.g(data).get(i)));
+                        Logger.d("size: " + FileUtils.getLength(Matisse.obtainPathResult(data).get(i)));
                         // 10 * 1024 * 1024 = 10,485,760 bytes. Large picks are still processed;
                         // the toast shows only once per batch.
-                        if (FileUtils.getLength(Matisse.g(data).get(i)) > 10 * 1024 * 1024
+                        if (FileUtils.getLength(Matisse.obtainPathResult(data).get(i)) > 10 * 1024 * 1024
                                 && !sizeWarned) {
                             ToastUtils.showToast(R.string.chosen_large_photo);
                             sizeWarned = true;
@@ -971,7 +971,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                                     g.a.a.a compressor = new g.a.a.a(this);
                                     compressor.f(65);
                                     compressor.c(Bitmap.CompressFormat.JPEG);
-                                    imageFile = compressor.a(new File(Matisse.g(data).get(i)));
+                                    imageFile = compressor.a(new File(Matisse.obtainPathResult(data).get(i)));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     ImageUtils.save(
@@ -984,7 +984,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                                     compressor.e(720);
                                     compressor.f(60);
                                     compressor.c(Bitmap.CompressFormat.JPEG);
-                                    imageFile = compressor.a(new File(Matisse.g(data).get(i)));
+                                    imageFile = compressor.a(new File(Matisse.obtainPathResult(data).get(i)));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     ImageUtils.save(
@@ -999,7 +999,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                                 compressor.d(640);
                                 compressor.f(75);
                                 compressor.c(Bitmap.CompressFormat.JPEG);
-                                imageFile = compressor.a(new File(Matisse.g(data).get(i)));
+                                imageFile = compressor.a(new File(Matisse.obtainPathResult(data).get(i)));
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 ImageUtils.save(
@@ -1029,12 +1029,12 @@ public class CommunityNewPostActivity extends BaseActivity {
                 break;
             case REQUEST_CODE_ALBUM_VIDEO:
                 if (data != null) {
-                    Logger.d("Uris: " + Matisse.h(data));
-                    Logger.d("Paths: " + Matisse.g(data));
-                    Logger.d("Use the selected photos with original: " + Matisse.f(data));
+                    Logger.d("Uris: " + Matisse.obtainResult(data));
+                    Logger.d("Paths: " + Matisse.obtainPathResult(data));
+                    Logger.d("Use the selected photos with original: " + Matisse.obtainOriginalState(data));
 
                     // Only the first pick is used, since a post holds one video.
-                    Uri imageUri = Matisse.h(data).get(0);
+                    Uri imageUri = Matisse.obtainResult(data).get(0);
                     String[] proj = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE};
                     Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
                     cursor.moveToFirst();

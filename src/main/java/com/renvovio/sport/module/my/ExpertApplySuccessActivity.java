@@ -216,14 +216,14 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         // Matisse
         SelectionCreator matisse = Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-        matisse.b(true)
-        .k(R.style.Matisse_Dracula)
-        .g(1)
-        .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-        .h(-1)
-        .l(0.85f)
-        .e(new GlideImageEngine())
-        .c(requestCode);
+        matisse.countable(true)
+        .theme(R.style.Matisse_Dracula)
+        .maxSelectable(1)
+        .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+        .restrictOrientation(-1)
+        .thumbnailScale(0.85f)
+        .imageEngine(new GlideImageEngine())
+        .forResult(requestCode);
     }
 
     @Override
@@ -254,11 +254,11 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                 break;
             case 101: // 处理相册选取图片
                 cropUri = Uri.fromFile(avatarPhotoFile);
-                Logger.d("Uris: " + Matisse.h(data));
-                Logger.d("Paths: " + Matisse.g(data));
-                Logger.e("Use the selected photos with original: " + Matisse.f(data));
+                Logger.d("Uris: " + Matisse.obtainResult(data));
+                Logger.d("Paths: " + Matisse.obtainPathResult(data));
+                Logger.e("Use the selected photos with original: " + Matisse.obtainOriginalState(data));
                 // Only the first selected Uri is cropped.
-                Uri selectUri = (Uri) Matisse.h(data).get(0);
+                Uri selectUri = (Uri) Matisse.obtainResult(data).get(0);
                 if (Build.VERSION.SDK_INT >= 24) {
                     cropUri = FileProviderUtils.getUriForFile(context, avatarPhotoFile);
                 }

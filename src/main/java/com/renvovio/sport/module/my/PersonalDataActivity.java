@@ -236,16 +236,16 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     private void openAlbum() {
-        SelectionCreator matisse = Matisse.c(this)
-                .a(MimeType.f(MimeType.JPEG, MimeType.PNG));
-        matisse.b(true);
-        matisse.k(R.style.MyMatisseThemeStyle);
-        matisse.g(1);
-        matisse.d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        matisse.h(-1);
-        matisse.l(0.85f);
-        matisse.e(new GlideImageEngine());
-        matisse.c(1);
+        SelectionCreator matisse = Matisse.from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
+        matisse.countable(true);
+        matisse.theme(R.style.MyMatisseThemeStyle);
+        matisse.maxSelectable(1);
+        matisse.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        matisse.restrictOrientation(-1);
+        matisse.thumbnailScale(0.85f);
+        matisse.imageEngine(new GlideImageEngine());
+        matisse.forResult(1);
     }
 
     private void updateAvatarOnServer(final String avatarUrl) {
@@ -442,12 +442,12 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case 1: // 相册选取头像成功后回调
                 cropResultUri = Uri.fromFile(cropFile);
-                Logger.d("Uris: " + Matisse.h(data));
-                Logger.d("Paths: " + Matisse.g(data));
-                Logger.e("Use the selected photos with original: " + Matisse.f(data));
+                Logger.d("Uris: " + Matisse.obtainResult(data));
+                Logger.d("Paths: " + Matisse.obtainPathResult(data));
+                Logger.e("Use the selected photos with original: " + Matisse.obtainOriginalState(data));
                 // Only the first selected item is used. The album URI goes straight to the crop as
                 // its source.
-                Uri uri = Matisse.h(data).get(0);
+                Uri uri = Matisse.obtainResult(data).get(0);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     cropResultUri = FileProviderUtils.getUriForFile(context, cropFile);
