@@ -108,22 +108,22 @@ public class CommunityHotFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         // 横幅广告
-        bannerView.I(0);
-        bannerView.E(2);
-        bannerView.O(com.zhpan.bannerview.e.a.a(0));
-        bannerView.M(0);
-        bannerView.J(3000);
-        bannerView.A(true);
-        bannerView.z(true);
-        bannerView.F(ColorUtils.getColor(R.color.primary), ColorUtils.getColor(com.just.agentweb.R.color.white));
-        bannerView.C(4);
-        bannerView.D(0, 0,
+        bannerView.setIndicatorStyle(0);
+        bannerView.setIndicatorGravity(2);
+        bannerView.setRoundCorner(com.zhpan.bannerview.utils.BannerUtils.dp2px(0));
+        bannerView.setPageMargin(0);
+        bannerView.setInterval(3000);
+        bannerView.setAutoPlay(true);
+        bannerView.setCanLoop(true);
+        bannerView.setIndicatorSliderColor(ColorUtils.getColor(R.color.primary), ColorUtils.getColor(com.just.agentweb.R.color.white));
+        bannerView.setIndicatorSliderGap(4);
+        bannerView.setIndicatorMargin(0, 0,
                 ConvertUtils.dp2px(20),
                 ConvertUtils.dp2px(8));
-        bannerView.P(700);
+        bannerView.setScrollDuration(700);
         bannerView.setOnPageClickListener(this::handleBannerClick)
-                .y(new CommunityBannerAdapter())
-                .i();
+                .setAdapter(new CommunityBannerAdapter())
+                .create();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class CommunityHotFragment extends BaseFragment {
         // bannerView is assigned only in initViews. The guard covers lifecycle calls made before
         // then.
         if (bannerView != null) {
-            bannerView.R();
+            bannerView.startLoop();
         }
     }
 
@@ -146,7 +146,7 @@ public class CommunityHotFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (bannerView != null) {
-            bannerView.Q();
+            bannerView.stopLoop();
         }
     }
 
@@ -198,7 +198,7 @@ public class CommunityHotFragment extends BaseFragment {
                 dialog.setContentView(dialogView);
                 dialog.setCancelable(true);                             //手机上点击返回键时dialog是否消失
                 dialog.setCanceledOnTouchOutside(true);                 //手机上点击弹框之外的区域dialog是否消失
-                dialog.f(true);
+                dialog.setDismissWithAnimation(true);
                 dialogView.findViewById(R.id.action_hide_post).setOnClickListener(v -> this.hidePost(info, adapter, position, dialog, v));
                 dialogView.findViewById(R.id.action_report_post).setOnClickListener(v -> this.reportPost(info, adapter, position, dialog, v));
                 dialogView.findViewById(R.id.action_more_reason).setOnClickListener(v -> this.showMoreMenu(info, dialog, v));
@@ -236,7 +236,7 @@ public class CommunityHotFragment extends BaseFragment {
         anotherDialog.setContentView(dialogView);
         anotherDialog.setCancelable(true);                             //手机上点击返回键时dialog是否消失
         anotherDialog.setCanceledOnTouchOutside(true);                 //手机上点击弹框之外的区域dialog是否消失
-        anotherDialog.f(true);
+        anotherDialog.setDismissWithAnimation(true);
         dialogView.findViewById(R.id.action_spam).setOnClickListener(v1 -> this.reportSpam(item, anotherDialog, dialog, v1));
         dialogView.findViewById(R.id.action_assault).setOnClickListener(v1 -> this.reportAbuse(item, anotherDialog, dialog, v1));
         dialogView.findViewById(R.id.action_no_like).setOnClickListener(v1 -> this.reportOther(item, anotherDialog, dialog, v1));
@@ -515,7 +515,7 @@ public class CommunityHotFragment extends BaseFragment {
                 // A null or empty list hides the banner header. A failed request leaves it as it
                 // was.
                 if (data != null && data.size() > 0) {
-                    bannerView.j(data);
+                    bannerView.refreshData(data);
                     bannerView.setVisibility(View.VISIBLE);
                 } else {
                     bannerView.setVisibility(View.GONE);

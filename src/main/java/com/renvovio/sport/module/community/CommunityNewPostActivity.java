@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.ucloud.ufilesdk.a;
+import cn.ucloud.ufilesdk.Callback;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -262,9 +262,9 @@ public class CommunityNewPostActivity extends BaseActivity {
         // in the remote URL.
         addImageItem(file.getPath());
 
-        UploadUtils.uploadFile(6, context, file, new a() {
+        UploadUtils.uploadFile(6, context, file, new Callback() {
                     @Override
-                    public void a(JSONObject arg0) {
+                    public void onSuccess(JSONObject arg0) {
                         Logger.d("imageUrl: " + UploadUtils.getImageUrl(file));
                         for (int i = 0; i < postAdapter.getData().size(); i++) {
                             CommunityNewPostBean itemBean = postAdapter.getData().get(i);
@@ -284,7 +284,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(JSONObject arg0) {
+                    public void onFail(JSONObject arg0) {
                         Logger.d("imageUrl: " + UploadUtils.getImageUrl(file));
                         int deletePosition = -1;
                         for (int i = 0; i < postAdapter.getData().size(); i++) {
@@ -303,7 +303,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(long arg0) {
+                    public void onProcess(long arg0) {
                     }
                 }
         );
@@ -313,9 +313,9 @@ public class CommunityNewPostActivity extends BaseActivity {
         Logger.d("uploadVideo: " + file.getPath());
 
         ToastUtils.showToast("视频上传中...");
-        UploadUtils.uploadVideo(7, context, fileName, file, new a() {
+        UploadUtils.uploadVideo(7, context, fileName, file, new Callback() {
             @Override
-            public void a(JSONObject arg0) {
+            public void onSuccess(JSONObject arg0) {
                 Logger.d("上传成功，" + arg0);
 
                 Logger.d("video: " + UploadUtils.getVideoUrl(fileName));
@@ -331,7 +331,7 @@ public class CommunityNewPostActivity extends BaseActivity {
             }
 
             @Override
-            public void b(JSONObject error) {
+            public void onFail(JSONObject error) {
                 Logger.d("上传失败，" + error.toString());
                 ToastUtils.showToast(R.string.video_upload_failed);
                 deleteVideoIv.setVisibility(View.GONE);
@@ -339,7 +339,7 @@ public class CommunityNewPostActivity extends BaseActivity {
             }
 
             @Override
-            public void c(long l) {
+            public void onProcess(long l) {
             }
         });
     }
@@ -353,9 +353,9 @@ public class CommunityNewPostActivity extends BaseActivity {
         Logger.d("uploadImage: " + file.getPath());
 
         showLoading();
-        UploadUtils.uploadFile(6, context, file, new a() {
+        UploadUtils.uploadFile(6, context, file, new Callback() {
                     @Override
-                    public void a(JSONObject arg0) {
+                    public void onSuccess(JSONObject arg0) {
                         // The callback can arrive after the screen has closed; views are left
                         // alone then.
                         if (!isFinishing()) {
@@ -382,7 +382,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(JSONObject error) {
+                    public void onFail(JSONObject error) {
                         if (!isFinishing()) {
                             Logger.d("上传失败，" + error.toString());
                             dismissLoading();
@@ -393,7 +393,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(long l) {
+                    public void onProcess(long l) {
                     }
                 }
         );
@@ -496,19 +496,19 @@ public class CommunityNewPostActivity extends BaseActivity {
     private void deleteOldImages(String sb) {
         String[] oldImageArr = sb.substring(1).split(",");
         for (String imageObjectName : oldImageArr) {
-            UploadUtils.deleteImage(6, imageObjectName, new a() {
+            UploadUtils.deleteImage(6, imageObjectName, new Callback() {
                 @Override
-                public void a(JSONObject arg0) {
+                public void onSuccess(JSONObject arg0) {
                     Logger.d("老图片删除成功");
                 }
 
                 @Override
-                public void b(JSONObject arg0) {
+                public void onFail(JSONObject arg0) {
                     Logger.d("图片删除失败");
                 }
 
                 @Override
-                public void c(long l) {
+                public void onProcess(long l) {
                 }
             });
         }
@@ -516,19 +516,19 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void deleteRemoteVideo(String sb) {
-        UploadUtils.deleteImage(7, sb, new a() {
+        UploadUtils.deleteImage(7, sb, new Callback() {
             @Override
-            public void a(JSONObject arg0) {
+            public void onSuccess(JSONObject arg0) {
                 Logger.d("deleteVideo success " + sb);
             }
 
             @Override
-            public void b(JSONObject arg0) {
+            public void onFail(JSONObject arg0) {
                 Logger.d("deleteVideo fail " + arg0);
             }
 
             @Override
-            public void c(long l) {
+            public void onProcess(long l) {
             }
         });
     }
@@ -553,7 +553,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                             } else {
                                 topicList = resp;
                                 topicAdapter.setNewInstance(topicList);
-                                drawerLayout.D(Gravity.END);
+                                drawerLayout.openDrawer(Gravity.END);
                             }
                         }
                     }
@@ -569,7 +569,7 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void onTopicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        drawerLayout.d(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
 
         CommunityTopicListBean topicItem = (CommunityTopicListBean) topicAdapter.getData().get(position);
         selectedTopic.setTopicId(topicItem.getTopicId());
@@ -666,7 +666,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                 // With no topics loaded, the tap retries loading instead of opening the drawer.
                 if (!topicList.isEmpty()) {
                     topicAdapter.setNewInstance(topicList);
-                    drawerLayout.D(Gravity.END);
+                    drawerLayout.openDrawer(Gravity.END);
                 } else {
                     loadTopics();
                 }
@@ -775,19 +775,19 @@ public class CommunityNewPostActivity extends BaseActivity {
 
     public void deleteRemoteImage(String imageName) {
         Logger.d("deleteImage: " + imageName);
-        UploadUtils.deleteImage(6, imageName, new a() {
+        UploadUtils.deleteImage(6, imageName, new Callback() {
             @Override
-            public void a(JSONObject arg0) {
+            public void onSuccess(JSONObject arg0) {
                 Logger.d("deleteImage success " + imageName);
             }
 
             @Override
-            public void b(JSONObject arg0) {
+            public void onFail(JSONObject arg0) {
                 Logger.d("deleteImage fail " + arg0);
             }
 
             @Override
-            public void c(long l) {
+            public void onProcess(long l) {
             }
         });
     }
@@ -899,12 +899,12 @@ public class CommunityNewPostActivity extends BaseActivity {
                             bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
                     Logger.d("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
                     try {
-                        g.a.a.a compressor = new g.a.a.a(this);
-                        compressor.e(570);
-                        compressor.d(760);
-                        compressor.f(75);
-                        compressor.c(Bitmap.CompressFormat.JPEG);
-                        imageFile = compressor.a(imageFile);
+                        id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+                        compressor.setMaxWidth(570);
+                        compressor.setMaxHeight(760);
+                        compressor.setQuality(75);
+                        compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                        imageFile = compressor.compressToFile(imageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         // Fallback when compression throws: the rotated bitmap is saved into
@@ -968,10 +968,10 @@ public class CommunityNewPostActivity extends BaseActivity {
                             // Tall images are split by width at 720 pixels.
                             if (camereBitmap.getWidth() < 720) {
                                 try {
-                                    g.a.a.a compressor = new g.a.a.a(this);
-                                    compressor.f(65);
-                                    compressor.c(Bitmap.CompressFormat.JPEG);
-                                    imageFile = compressor.a(new File(Matisse.obtainPathResult(data).get(i)));
+                                    id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+                                    compressor.setQuality(65);
+                                    compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                                    imageFile = compressor.compressToFile(new File(Matisse.obtainPathResult(data).get(i)));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     ImageUtils.save(
@@ -980,11 +980,11 @@ public class CommunityNewPostActivity extends BaseActivity {
                                 }
                             } else {
                                 try {
-                                    g.a.a.a compressor = new g.a.a.a(this);
-                                    compressor.e(720);
-                                    compressor.f(60);
-                                    compressor.c(Bitmap.CompressFormat.JPEG);
-                                    imageFile = compressor.a(new File(Matisse.obtainPathResult(data).get(i)));
+                                    id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+                                    compressor.setMaxWidth(720);
+                                    compressor.setQuality(60);
+                                    compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                                    imageFile = compressor.compressToFile(new File(Matisse.obtainPathResult(data).get(i)));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     ImageUtils.save(
@@ -994,12 +994,12 @@ public class CommunityNewPostActivity extends BaseActivity {
                             }
                         } else {
                             try {
-                                g.a.a.a compressor = new g.a.a.a(this);
-                                compressor.e(480);
-                                compressor.d(640);
-                                compressor.f(75);
-                                compressor.c(Bitmap.CompressFormat.JPEG);
-                                imageFile = compressor.a(new File(Matisse.obtainPathResult(data).get(i)));
+                                id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+                                compressor.setMaxWidth(480);
+                                compressor.setMaxHeight(640);
+                                compressor.setQuality(75);
+                                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                                imageFile = compressor.compressToFile(new File(Matisse.obtainPathResult(data).get(i)));
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 ImageUtils.save(

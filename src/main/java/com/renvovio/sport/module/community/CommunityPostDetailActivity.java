@@ -489,7 +489,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         moreDialog.setContentView(view);
         moreDialog.setCancelable(true);
         moreDialog.setCanceledOnTouchOutside(true);
-        moreDialog.f(true);
+        moreDialog.setDismissWithAnimation(true);
         view.findViewById(R.id.shareTv).setOnClickListener(v ->
                 onMoreShareClick(moreDialog, v)
         );
@@ -538,7 +538,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             reportDialog.setContentView(reportView);
             reportDialog.setCancelable(true);
             reportDialog.setCanceledOnTouchOutside(true);
-            reportDialog.f(true);
+            reportDialog.setDismissWithAnimation(true);
             reportView.findViewById(R.id.reportReason1Tv).setOnClickListener(v ->
                     onFirstReasonClick(reportDialog, moreDialog, v)
             );
@@ -834,7 +834,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             public void onSuccess(String msg, CommentArticleInfo data) {
                 ToastUtils.showToast("评论成功");
                 userCommentLayout.setVisibility(View.VISIBLE);
-                commentBadgeIv.b(data.getCommentCount() + "");
+                commentBadgeIv.showTextBadge(data.getCommentCount() + "");
                 // Scrolling by the content list's height brings the comment section into view
                 // after publishing.
                 nestedScrollView.scrollTo(0, contentRecyclerView.getHeight());
@@ -902,7 +902,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (data == null || isFinishing()) {
                     return;
                 }
-                likeBadgeIv.b(data.getLikeCount() + "");//点赞个数
+                likeBadgeIv.showTextBadge(data.getLikeCount() + "");//点赞个数
                 if (like) {
                     ImageLoader.loadImage(activity, SpUtils.getLikedIcon(),
                             ImageLoader.getLikedPlaceholder(), likeBadgeIv);
@@ -1048,8 +1048,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 break;
         }
         refreshCommentVisibility();
-        commentBadgeIv.b("" + info.getCommentCount());
-        likeBadgeIv.b("" + info.getLikeCount());
+        commentBadgeIv.showTextBadge("" + info.getCommentCount());
+        likeBadgeIv.showTextBadge("" + info.getLikeCount());
         switch (info.getIsLiked()) {
             case 0:
                 ImageLoader.loadImage(activity, SpUtils.getUnlikedIcon(), ImageLoader.getUnlikedPlaceholder(), likeBadgeIv);
@@ -1135,7 +1135,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     onCommentsLoaded(isRefresh, data.getCommentList());
 
                     //设置评论个数
-                    commentBadgeIv.b(data.getTotalCount() + "");
+                    commentBadgeIv.showTextBadge(data.getTotalCount() + "");
 
                     //允许进行loadMore
                     commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -1416,11 +1416,11 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 .setNeedLockFull(true)
                 .setUrl(path)
                 .setCacheWithPlay(false)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
+                    public void onQuitFullscreen(String url, Object... objects) {
                         // This restores portrait when the player reports leaving fullscreen.
-                        super.f(url, objects);
+                        super.onQuitFullscreen(url, objects);
                         Logger.e("***** onQuitFullscreen **** " + objects[0]);
                         Logger.e("***** onQuitFullscreen **** " + objects[1]);
                         if (orientationUtils != null) {
@@ -1429,8 +1429,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         //开启自动旋转
                         orientationUtils.setEnable(true);
                         isFullscreen = true;
@@ -1572,7 +1572,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (com.shuyu.gsyvideoplayer.c_2.p(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

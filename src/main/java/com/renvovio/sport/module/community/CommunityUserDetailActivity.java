@@ -458,7 +458,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
 
     @Override
     protected void initListener() {
-        appBarLayout.b((appBarLayout, verticalOffset) ->
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) ->
                 onAppBarOffsetChanged(appBarLayout, verticalOffset));
 
         // Posting defers the call until after layout. Called directly here, toolbar and indicator

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.renvovio.sport.R;
 import com.renvovio.sport.module.base.BaseActivity;
 import com.renvovio.sport.utils.ImageLoader;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -84,7 +84,7 @@ public class VideoPlayerActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        c_2.r();
+        GSYVideoManager.releaseAllVideos();
         // orientationUtils is created only in initVideoPlayer, so it may still be null here.
         if (orientationUtils != null) {
             orientationUtils.releaseListener();

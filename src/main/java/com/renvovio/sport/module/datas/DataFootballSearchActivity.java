@@ -228,8 +228,8 @@ public class DataFootballSearchActivity extends BaseActivity {
 
         // 设置搜索标签
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(context);
-        flexboxLayoutManager.R(0);
-        flexboxLayoutManager.S(1);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
         labelRecyclerView.setLayoutManager(flexboxLayoutManager);
         historyAdapter = new SearchHistoryLabelAdapter();
         labelRecyclerView.setAdapter(historyAdapter);

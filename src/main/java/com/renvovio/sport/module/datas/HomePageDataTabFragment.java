@@ -194,13 +194,13 @@ public class HomePageDataTabFragment extends BaseFragment {
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
         //水平方向
-        linearLayoutManager.m(LinearLayoutManager.HORIZONTAL);
-        linearLayoutManager.b();
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.canScrollHorizontally();
         LooperLayoutManager layoutManager = new LooperLayoutManager();
         // Looping is what lets the hot list auto scroll continuously.
         layoutManager.setLooping(true);
         popularEventsRecyclerView.setLayoutManager(layoutManager);
-        popularEventsRecyclerView.a(new DividerItemDecoration(getHostContext(),
+        popularEventsRecyclerView.addItemDecoration(new DividerItemDecoration(getHostContext(),
                 1,
                 ConvertUtils.dp2px(0.5F),
                 ColorUtils.getColor(R.color.divider))

@@ -239,7 +239,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
         banner.setAdapter((BGABanner.Adapter<ImageView, DiscoverBannerInfo.BannerListBean>) (banner, itemView, model, position) -> Glide.with(getHostContext())
                 .load(model.getImgUrl())
-                .apply(((RequestOptions) new RequestOptions().d(R.drawable.icon_default_image_match).a(R.drawable.icon_default_image_match).d()).b())
+                .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.icon_default_image_match).error(R.drawable.icon_default_image_match).centerCrop()).dontAnimate())
                 .into(itemView));
 
         latestRecordAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -312,7 +312,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         apiService.getDiscoverBanners(map).enqueue(new ApiCallback<DiscoverBannerInfo>() {
             @Override
             public void onSuccess(String code, DiscoverBannerInfo object) {
-                banner.a(object.getBannerList(), null);
+                banner.setData(object.getBannerList(), null);
                 smartRefreshLayout.finishRefresh();
             }
 

@@ -188,8 +188,8 @@ public class HomePageMainTabFragment extends BaseFragment {
     @Override
     protected void initData() {
         smartRefreshLayout.setOnRefreshListener((refreshLayout) -> onRefresh(refreshLayout));
-        banner.setDelegate((banner, imageView, data, position) -> onBannerClick(banner, imageView, data, position));
-        banner.setAdapter((banner, imageView, data, position) -> loadBannerImage(banner, imageView, data, position));
+        banner.setDelegate((BGABanner.Delegate<ImageView, HomePageTabBannerInfo>) (banner, imageView, data, position) -> onBannerClick(banner, imageView, data, position));
+        banner.setAdapter((BGABanner.Adapter<ImageView, HomePageTabBannerInfo>) (banner, imageView, data, position) -> loadBannerImage(banner, imageView, data, position));
         recommendMatchAdapter.setOnItemClickListener((adapter, view, position) -> onRecommendMatchClick(adapter, view, position));
         headlineMarqueeView.setOnItemClickListener((position, textView) -> onHeadlineClick(position, textView));
         smartRefreshLayout.setOnLoadMoreListener((refreshLayout -> onLoadMore(refreshLayout)));
@@ -223,7 +223,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         });
         // Status bar icon mode switches only on state transitions. Fully expanded (offset 0) uses
         // false, and fully collapsed (|offset| >= total scroll range) uses true.
-        appBarLayout.b((appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 if (appBarState != AppBarState.EXPANDED) {
                     appBarState = AppBarState.EXPANDED;
@@ -297,7 +297,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        banner.x(data, null);
+                        banner.setData(data, null);
                         smartRefreshLayout.finishRefresh();
                     }
 
@@ -310,7 +310,7 @@ public class HomePageMainTabFragment extends BaseFragment {
     private void loadHeadlines() {
         // The marquee is cleared and stopped before reloading so stale headlines are not shown.
         // headlines keeps the old list until a non-empty response replaces it.
-        headlineMarqueeView.o(null);
+        headlineMarqueeView.startWithList(null);
         headlineMarqueeView.stopFlipping();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
@@ -337,7 +337,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                             Logger.d("data.size = " + data.size());
                             headlines = data;
                             headlineMarqueeView.setTypeface(Typeface.DEFAULT_BOLD);
-                            headlineMarqueeView.o(data);
+                            headlineMarqueeView.startWithList(data);
                             headlineLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -396,14 +396,14 @@ public class HomePageMainTabFragment extends BaseFragment {
      * both placeholder calls.
      */
     private void loadBannerImage(BGABanner banner, ImageView imageView, HomePageTabBannerInfo data, int position) {
-        com.bumptech.glide.b.u(getHostContext())
-                .u(data.getContent())
-                .a(new com.bumptech.glide.p.f_2()
-                        .b0(R.drawable.bg_default_match_team_logo)
-                        .k(R.drawable.bg_default_match_team_logo)
-                        .i()
-                        .d())
-                .C0(imageView);
+        com.bumptech.glide.Glide.with(getHostContext())
+                .load(data.getContent())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.bg_default_match_team_logo)
+                        .error(R.drawable.bg_default_match_team_logo)
+                        .dontAnimate()
+                        .centerCrop())
+                .into(imageView);
     }
 
     /**

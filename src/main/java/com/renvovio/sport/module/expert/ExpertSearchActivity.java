@@ -147,8 +147,8 @@ public class ExpertSearchActivity extends BaseActivity {
 
         emptyView = LayoutInflater.from(context).inflate(R.layout.rv_empty_view, null);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.R(0);
-        layoutManager.S(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
         historyLabelRecyclerView.setLayoutManager(layoutManager);
 
         searchAdapter = new ExpertsSearchListAdapter();

@@ -251,20 +251,20 @@ public class MallAddressDetailActivity extends BaseActivity {
      * Builds the three-level picker; the chosen indices go to onAreaSelected.
      */
     private void showAreaPicker() {
-        com.bigkoo.pickerview.b.a pvTime = new com.bigkoo.pickerview.b.a(this, (options1, options2, options3, v) -> {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder pvTime = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
             onAreaSelected(options1, options2, options3, v);
         });
-        pvTime.e(ColorUtils.getColor(R.color.white_mask));
-        pvTime.h(Color.BLACK);
-        pvTime.d(20);
-        pvTime.b(true);
-        pvTime.g(ColorUtils.getColor(R.color.colorPrimary));
-        pvTime.c(ColorUtils.getColor(R.color.tab_unselect_color));
-        pvTime.i(ColorUtils.getColor(R.color.black));
-        pvTime.f(14);
+        pvTime.setTitleBgColor(ColorUtils.getColor(R.color.white_mask));
+        pvTime.setTitleColor(Color.BLACK);
+        pvTime.setContentTextSize(20);
+        pvTime.isDialog(true);
+        pvTime.setSubmitColor(ColorUtils.getColor(R.color.colorPrimary));
+        pvTime.setCancelColor(ColorUtils.getColor(R.color.tab_unselect_color));
+        pvTime.setTextColorCenter(ColorUtils.getColor(R.color.black));
+        pvTime.setSubCalSize(14);
 
-        com.bigkoo.pickerview.f.b pvTime1 = pvTime.a();
-        Dialog mDialog = pvTime1.j();
+        com.bigkoo.pickerview.view.OptionsPickerView pvTime1 = pvTime.build();
+        Dialog mDialog = pvTime1.getDialog();
         // When a dialog is returned, the picker is laid out full width with no side margins and
         // the window is anchored to the bottom.
         if (mDialog != null) {
@@ -274,7 +274,7 @@ public class MallAddressDetailActivity extends BaseActivity {
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvTime1.k().setLayoutParams(params);
+            pvTime1.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -283,8 +283,8 @@ public class MallAddressDetailActivity extends BaseActivity {
             }
         }
         // The three lists must be parallel by index for the cascading levels to line up.
-        pvTime1.D(provinces, cities, districts);
-        pvTime1.w();
+        pvTime1.setPicker(provinces, cities, districts);
+        pvTime1.show();
     }
 
     /**

@@ -221,7 +221,7 @@ public class MallCategoryTabFragment extends BaseFragment {
     }
 
     /**
-     * Above 99 the badge shows "99+", 1 to 99 the count, and 0 or less calls cartBadge.a(). A
+     * Above 99 the badge shows "99+", 1 to 99 the count, and 0 or less calls cartBadge.hiddenBadge(). A
      * failure leaves the badge as it was.
      */
     private void loadCartCount(){
@@ -233,11 +233,11 @@ public class MallCategoryTabFragment extends BaseFragment {
             public void onSuccess(String msg, MallShoppingCarCountInfo info) {
                 if(getActivity() != null && !getActivity().isFinishing()){
                     if(info.getSkuCount() > 99){
-                        cartBadge.b("99+");
+                        cartBadge.showTextBadge("99+");
                     }else if(info.getSkuCount() > 0){
-                        cartBadge.b(info.getSkuCount() + "");
+                        cartBadge.showTextBadge(info.getSkuCount() + "");
                     }else{
-                        cartBadge.a();
+                        cartBadge.hiddenBadge();
                     }
                 }
             }

@@ -300,9 +300,9 @@ public class ExpertApplySuccessActivity extends BaseActivity {
             showLoading();
             UploadUtils.uploadFile(2,
                     context, avatarPhotoFile,
-                    new cn.ucloud.ufilesdk.a() {
+                    new cn.ucloud.ufilesdk.Callback() {
                         @Override
-                        public void a(JSONObject jsonObject) {
+                        public void onSuccess(JSONObject jsonObject) {
                             Logger.d("专家头像上传成功！！！");
                             // The server receives the remote URL derived from the uploaded local
                             // file.
@@ -310,7 +310,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void b(JSONObject jsonObject) {
+                        public void onFail(JSONObject jsonObject) {
                             Logger.d("专家头像上传失败！！！");
                             ToastUtils.showToast(R.string.edit_profile_fail);
                             dismissLoading();
@@ -320,7 +320,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void c(long l) {
+                        public void onProcess(long l) {
 
                         }
                     });
@@ -355,9 +355,9 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         if (expertInfo == null || StringUtils.isTrimEmpty(expertInfo.getExpertAvatar())) return;
         UploadUtils.deleteImage(2,
                 expertInfo.getExpertAvatar(),
-                new cn.ucloud.ufilesdk.a() {
+                new cn.ucloud.ufilesdk.Callback() {
                     @Override
-                    public void a(JSONObject jsonObject) {
+                    public void onSuccess(JSONObject jsonObject) {
                         Logger.d("老图片删除成功");
                         // Success is reported whether or not the old file is deleted, because the
                         // new avatar is already saved on the server.
@@ -367,7 +367,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(JSONObject jsonObject) {
+                    public void onFail(JSONObject jsonObject) {
                         Logger.d("图片删除失败");
                         ToastUtils.showToast(R.string.edit_profile_success);
                         ImageLoader.loadImage(context, UploadUtils.getImageUrl(avatarPhotoFile), expertAvatarIv);
@@ -375,7 +375,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(long l) {
+                    public void onProcess(long l) {
 
                     }
                 });

@@ -109,9 +109,9 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void deleteOldAvatar(final String avatarUrl) {
         if (personalInfo != null && !StringUtils.isTrimEmpty(personalInfo.getAvatar())) {
-            UploadUtils.deleteImage(1, personalInfo.getAvatar(), new cn.ucloud.ufilesdk.a() {
+            UploadUtils.deleteImage(1, personalInfo.getAvatar(), new cn.ucloud.ufilesdk.Callback() {
                 @Override
-                public void a(final JSONObject response) {
+                public void onSuccess(final JSONObject response) {
                     Logger.d("老图片删除成功");
                     ImageLoader.loadAvatar(context, avatarUrl, avatarIv);
                     ToastUtils.showToast(R.string.change_success);
@@ -119,7 +119,7 @@ public class PersonalDataActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(final JSONObject response) {
+                public void onFail(final JSONObject response) {
                     Logger.d("图片删除失败");
                     // If deleting the old file fails, reloadAvatar is used instead of loadAvatar.
                     ImageLoader.loadAvatar(context, avatarUrl, avatarIv);
@@ -128,7 +128,7 @@ public class PersonalDataActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(final long progress) {
+                public void onProcess(final long progress) {
                 }
             });
         } else {
@@ -381,23 +381,23 @@ public class PersonalDataActivity extends BaseActivity {
     private void uploadAvatar(final File file) {
         showLoading();
 
-        UploadUtils.uploadFile(1, context, file, new cn.ucloud.ufilesdk.a() {
+        UploadUtils.uploadFile(1, context, file, new cn.ucloud.ufilesdk.Callback() {
             @Override
-            public void a(final JSONObject response) {
+            public void onSuccess(final JSONObject response) {
                 Logger.d("上传成功，" + response);
                 String path = UploadUtils.getImageUrl(file);
                 updateAvatarOnServer(path);
             }
 
             @Override
-            public void b(final JSONObject errorResponse) {
+            public void onFail(final JSONObject errorResponse) {
                 Logger.d("上传失败，" + errorResponse.toString());
                 ToastUtils.showToast(R.string.upload_failed);
                 dismissLoading();
             }
 
             @Override
-            public void c(final long progress) {
+            public void onProcess(final long progress) {
                 // do nothing
             }
         });

@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -95,7 +95,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
 
     private List<List<String>> seasonLists = new ArrayList<>();
     private List<String> leagueNames = new ArrayList<>();
-    private b pickerView;
+    private OptionsPickerView pickerView;
 
 
     @Override
@@ -260,17 +260,17 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
             seasonLists.add(seasons.getSeasons());
         }
 
-        com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(getSafeContext(), (options1, options2, options3, v) -> {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getSafeContext(), (options1, options2, options3, v) -> {
             onLeagueSeasonSelected(options1, options2, options3, v);
         });
 
-        builder.g(ColorUtils.getColor(R.color.color_102236));
-        builder.c(ColorUtils.getColor(R.color.color_343434));
-        builder.i(ColorUtils.getColor(R.color.color_444444));
-        builder.f(14);
+        builder.setSubmitColor(ColorUtils.getColor(R.color.color_102236));
+        builder.setCancelColor(ColorUtils.getColor(R.color.color_343434));
+        builder.setTextColorCenter(ColorUtils.getColor(R.color.color_444444));
+        builder.setSubCalSize(14);
 
-        pickerView = builder.a();
-        Dialog mDialog = pickerView.j();
+        pickerView = builder.build();
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -279,7 +279,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.k().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -288,24 +288,24 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
             }
         }
 
-        pickerView.C(leagueNames, seasonLists);
+        pickerView.setPicker(leagueNames, seasonLists);
 
-        pickerView.w();
+        pickerView.show();
 
         // This preselects from the current label. For example, "S1 LeagueA" selects the index of
         // LeagueA, then the index of S1 within that league's seasons. A label without a space is
         // looked up whole as a league name.
         String selectedText = leagueTv.getText().toString();
         if (!StringUtils.isTrimEmpty(selectedText) && selectedText.contains(" ")) {
-            pickerView.F(leagueNames.indexOf(selectedText.split(" ")[1]), seasonLists.get(leagueNames.indexOf(selectedText.split(" ")[1])).indexOf(selectedText.split(" ")[0]));
+            pickerView.setSelectOptions(leagueNames.indexOf(selectedText.split(" ")[1]), seasonLists.get(leagueNames.indexOf(selectedText.split(" ")[1])).indexOf(selectedText.split(" ")[0]));
         } else {
-            pickerView.E(leagueNames.indexOf(selectedText));
+            pickerView.setSelectOptions(leagueNames.indexOf(selectedText));
         }
     }
 
     private void onLeagueSeasonSelected(int options1, int options2, int options3, View v) {
-        if (pickerView != null && pickerView.r()) {
-            pickerView.h();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
         // Same "<season> <league>" format as showIntegralInfo, so the next preselection still
         // parses it.
