@@ -44,14 +44,14 @@ import com.renvovio.sport.widget.HeaderView;
 import com.renvovio.sport.widget.ListPopup;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         likeLayout.setOnClickListener(this);
         postContainer.setOnClickListener(this);
         sortLayout.setOnClickListener(this);
-        smartRefreshLayout.S(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         adapter.getLoadMoreModule().setOnLoadMoreListener(() -> onLoadMore());
         adapter.setOnItemChildClickListener((adapter, view, position) -> onItemChildClick(adapter, view, position));
     }
@@ -196,13 +196,13 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         replyLikeCountTv = headerView.findViewById(R.id.replyLikeCountTv);
         ImageView replyReplyIv = headerView.findViewById(R.id.replyReplyIv);
 
-        smartRefreshLayout.M(true);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader header = new MaterialHeader(this);
-        header.t(false);
-        header.s(R.color.colorSecondaryBg);
-        smartRefreshLayout.V(header);
-        smartRefreshLayout.b(5);
-        smartRefreshLayout.P(0.8f);
+        header.setShowBezierWave(false);
+        header.setColorSchemeResources(R.color.colorSecondaryBg);
+        smartRefreshLayout.setRefreshHeader(header);
+        smartRefreshLayout.setHeaderMaxDragRate(5);
+        smartRefreshLayout.setHeaderTriggerRate(0.8f);
 
         replyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((DefaultItemAnimator) replyRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -247,7 +247,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         // called.
         params.put("sign", SignUtils.sign("/community/post/reply/list/", params));
         apiService.getCommunityPostReplyList(params)
-                .b(new ApiCallback<ArticleCommentReplyListInfo>() {
+                .enqueue(new ApiCallback<ArticleCommentReplyListInfo>() {
                     @Override
                     public void onSuccess(String message, ArticleCommentReplyListInfo data) {
                         if (data != null) {
@@ -258,7 +258,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                             bindArticleInfo(data);
                             handleReplyList(isRefresh, data.getReplyList());
                             adapter.getLoadMoreModule().setEnableLoadMore(true);
-                            f_2.b("isRefresh: " + isRefresh + "   size: " + data.getReplyList().size());
+                            Logger.d("isRefresh: " + isRefresh + "   size: " + data.getReplyList().size());
                             // An empty first page opens the input dialog right away and replaces
                             // the count with a hint. Later empty pages keep the "N条" count.
                             if (isRefresh && data.getReplyList().size() <= 0) {
@@ -267,7 +267,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                             } else {
                                 commentCountTv.setText(data.getTotalCount() + "条");
                             }
-                            smartRefreshLayout.C();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -279,7 +279,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                         } else {
                             adapter.getLoadMoreModule().loadMoreFail();
                         }
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                         // Both result codes empty the list, show the server message in the empty
                         // view with the auth image, and hide the input bar. Other codes only show
                         // the toast.
@@ -306,7 +306,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("messageType", "2");
         params.put("sign", SignUtils.sign("/community/reply/message/comment/", params));
         apiService.getCommunityReplyMessageComment(params)
-                .b(new ApiCallback<ArticleCommentReplyListInfo.ReplyListBean>() {
+                .enqueue(new ApiCallback<ArticleCommentReplyListInfo.ReplyListBean>() {
                     @Override
                     public void onSuccess(String message, ArticleCommentReplyListInfo.ReplyListBean data) {
                         // The reply may return after the screen has started finishing, and its
@@ -329,7 +329,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 });
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadComments(true);
     }
 
@@ -428,7 +428,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     // Replying is allowed only while the input bar is visible, and bindArticleInfo
                     // hides it when commentStatus is not 1.
                     if (inputLayout.getVisibility() == View.VISIBLE) {
-                        f_2.b("commentId: " + bean.getCommentId());
+                        Logger.d("commentId: " + bean.getCommentId());
                         showInputDialog(bean.getCommentId(), "回复[" + bean.getUserName() + "]:" + bean.getContent(), bean);
                     }
                 } else {
@@ -437,7 +437,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 }
                 break;
             case R.id.expandTv:
-                f_2.b("lineCount: " + bean.getBeforeCommentLineCount());
+                Logger.d("lineCount: " + bean.getBeforeCommentLineCount());
                 if (bean.isExpandState()) {
                     bean.setExpandState(false);
                 } else {
@@ -531,7 +531,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 int[] location1 = new int[2];
                 v.getLocationOnScreen(location1);
                 int height2 = location1[1];
-                f_2.b("popup.height: " + listPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + height1 + "   height2: " + height2);
+                Logger.d("popup.height: " + listPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + height1 + "   height2: " + height2);
                 // 下方空间不足时弹窗显示在按钮上方
                 if (listPopup.getHeight() > ScreenUtils.getAppScreenHeight() - height1) {
                     listPopup.setPopupGravity(Gravity.TOP);
@@ -697,7 +697,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 if (articleInfo != null && articleInfo.getPostStatus() != 3) {
                     if (currentReply != null) {
                         if (inputLayout.getVisibility() == View.VISIBLE) {
-                            f_2.b("commentId: " + currentReply.getCommentId());
+                            Logger.d("commentId: " + currentReply.getCommentId());
                             showInputDialog(currentReply.getCommentId(), "回复[" + currentReply.getUserName() + "]:" + currentReply.getContent(), currentReply);
                         }
                     }
@@ -928,7 +928,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("postId", postId + "");
         params.put("sign", SignUtils.sign("/community/post/forward/", params));
         apiService.getCommunityPostForwardInfo(params)
-                .b(callback);
+                .enqueue(callback);
     }
 
     private UMShareListener shareListener = new UMShareListener() {
@@ -969,7 +969,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     inputDialog.dismiss();
                     postComment(pendingCommentId, data.getStringExtra("content"), pendingReplyBean);
                 } else {
-                    f_2.b("content: " + data.getStringExtra("content"));
+                    Logger.d("content: " + data.getStringExtra("content"));
                     inputDialog.setCommentText(data.getStringExtra("content"));
                     inputDialog.setCommentSelection(data.getStringExtra("content"));
                 }
@@ -1041,7 +1041,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("likeStatus", likeStatus + "");
         params.put("sign", SignUtils.sign("/community/post/like/comment/", params));
         apiService.likeCommunityPostComment(params)
-                .b(callback);
+                .enqueue(callback);
     }
 
     /**
@@ -1059,7 +1059,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
         params.put("content", content);
         params.put("sign", SignUtils.sign("/community/post/reply/comment/", params));
         apiService.replyCommunityPostComment(params)
-                .b(new ApiCallback<ReplyCommentInfo>() {
+                .enqueue(new ApiCallback<ReplyCommentInfo>() {
                     @Override
                     public void onSuccess(String message, ReplyCommentInfo data) {
                         ToastUtils.showToast("评论成功");

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.expert;
 
+import com.orhanobut.logger.Logger;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,12 +77,12 @@ public class FollowedExpertFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         expertRecyclerview.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         MaterialHeader header = new MaterialHeader(getSafeContext());
-        header.t(false);
-        header.s(R.color.color_f13737);
-        smartRefreshLayout.V(header);
+        header.setShowBezierWave(false);
+        header.setColorSchemeResources(R.color.color_f13737);
+        smartRefreshLayout.setRefreshHeader(header);
         expertRecyclerview.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         DividerItemDecoration divider = new DividerItemDecoration(getSafeContext(), 0, ConvertUtils.dp2px(1.0F),
                 ColorUtils.getColor(R.color.color_e8e8e8), false);
@@ -107,7 +108,7 @@ public class FollowedExpertFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        smartRefreshLayout.S(this::onRefresh);
+        smartRefreshLayout.setOnRefreshListener(this::onRefresh);
         // Pages are requested from here rather than from the adapter's load-more listener, which
         // is left empty below.
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onNestedScroll);
@@ -135,7 +136,7 @@ public class FollowedExpertFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Must stay paired with the EventBus call in initViews.
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -144,7 +145,7 @@ public class FollowedExpertFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginSuccessBean loginSuccessBean) {
-        f.i.a.f_2.b("onEvent: "+loginSuccessBean);
+        Logger.d("onEvent: "+loginSuccessBean);
         requestFollowedExperts(true);
     }
 
@@ -182,7 +183,7 @@ public class FollowedExpertFragment extends BaseFragment {
     }
 
     private void onRecommendFollowClick(BaseQuickAdapter adapter, View view, int position) {
-        f.i.a.f_2.b("position: " + position);
+        Logger.d("position: " + position);
         // When logged out, the row is left unchanged and the login screen opens instead.
         if (!SpUtils.isLogin()) {
             openActivity(LoginActivity.class);
@@ -199,7 +200,7 @@ public class FollowedExpertFragment extends BaseFragment {
     }
 
     private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
-        f.i.a.f_2.b("position: " + position);
+        Logger.d("position: " + position);
         FollowedExpertListInfo.ExpertListBean bean = (FollowedExpertListInfo.ExpertListBean) adapter.getData().get(position);
         Bundle bundle = new Bundle();
         bundle.putString("expertId",bean.getExpertId() + "");
@@ -230,7 +231,7 @@ public class FollowedExpertFragment extends BaseFragment {
         map.put("pageSize",pageSize + "");
         // The sign covers every parameter already in the map, so it must be put last.
         map.put("sign",SignUtils.sign("/follow/experts/",map));
-        service.getFollowedExperts(map).b(new ApiCallback<FollowedExpertListInfo>() {
+        service.getFollowedExperts(map).enqueue(new ApiCallback<FollowedExpertListInfo>() {
             @Override public void onSuccess(String message, FollowedExpertListInfo response) {
                 // Responses that arrive once the activity is gone or finishing are dropped.
                 if (getActivity()!=null && !getActivity().isFinishing()) {
@@ -247,7 +248,7 @@ public class FollowedExpertFragment extends BaseFragment {
                         recommendExpertLayout.setVisibility(View.GONE);
                         updateExpertList(isRefresh,response.getData());
                         followedAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                     }
                 }
             }
@@ -260,11 +261,11 @@ public class FollowedExpertFragment extends BaseFragment {
                     // hides the section.
                     if (isRefresh) {
                         followedAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                         recommendExpertLayout.setVisibility(View.VISIBLE);
                     }else {
                         followedAdapter.getLoadMoreModule().loadMoreFail();
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                         recommendExpertLayout.setVisibility(View.GONE);
                     }
                     // These two codes also request recommendations, which replace the section's
@@ -285,7 +286,7 @@ public class FollowedExpertFragment extends BaseFragment {
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String,String > map = CommonParams.getCommonParams();
         map.put("sign",SignUtils.sign("/recommend/experts/",map));
-        service.getRecommendedExperts(map).b(new ApiCallback<List<FollowedExpertListInfo.ExpertListBean>>() {
+        service.getRecommendedExperts(map).enqueue(new ApiCallback<List<FollowedExpertListInfo.ExpertListBean>>() {
             @Override public void onSuccess(String message, List<FollowedExpertListInfo.ExpertListBean> data) {
                 if (data!=null && !data.isEmpty()) {
                     recommendAdapter.setNewInstance(data);
@@ -293,13 +294,13 @@ public class FollowedExpertFragment extends BaseFragment {
                 }else {
                     recommendExpertLayout.setVisibility(View.GONE);
                 }
-                smartRefreshLayout.C();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override public void onFail(long code, String message) {
                 ToastUtils.showToast(message);
                 recommendExpertLayout.setVisibility(View.GONE);
-                smartRefreshLayout.C();
+                smartRefreshLayout.finishRefresh();
                 handleErrorCode(code);
             }
         });
@@ -335,7 +336,7 @@ public class FollowedExpertFragment extends BaseFragment {
         HashMap<String,String > map = CommonParams.getCommonParams();
         map.put("expertId",bean.getExpertId() + "");
         map.put("sign",SignUtils.sign("/subscribe/expert/",map));
-        service.subscribeExpert(map).b(new ApiCallback() {
+        service.subscribeExpert(map).enqueue(new ApiCallback() {
             @Override public void onSuccess(String message, Object response) {
                 bean.setFollowed(true);
                 // position was taken at tap time, and that index is the one rebound.
@@ -357,7 +358,7 @@ public class FollowedExpertFragment extends BaseFragment {
         map.put("expertId",bean.getExpertId() + "");
         map.put("openClose",pushOpened + "");
         map.put("sign",SignUtils.sign("/open/close/push/",map));
-        service.switchPush(map).b(new ApiCallback() {
+        service.switchPush(map).enqueue(new ApiCallback() {
             @Override public void onSuccess(String message, Object response) {
                 bean.setPushOpened(pushOpened);
                 followedAdapter.setData(position,bean);
@@ -377,7 +378,7 @@ public class FollowedExpertFragment extends BaseFragment {
         HashMap<String,String > map = CommonParams.getCommonParams();
         map.put("expertId",bean.getExpertId() + "");
         map.put("sign",SignUtils.sign("/cancel/subscribe/expert/",map));
-        service.cancelSubscribeExpert(map).b(new ApiCallback() {
+        service.cancelSubscribeExpert(map).enqueue(new ApiCallback() {
             @Override public void onSuccess(String message, Object response) {
                 bean.setFollowed(false);
                 recommendAdapter.setData(position,bean);

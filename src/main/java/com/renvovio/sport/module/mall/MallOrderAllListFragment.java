@@ -33,7 +33,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +91,7 @@ public class MallOrderAllListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.main_red));
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         DividerItemDecoration divider = new DividerItemDecoration(getSafeContext(), 0, ConvertUtils.dp2px(6), ColorUtils.getColor(R.color.division_line));
@@ -110,12 +110,12 @@ public class MallOrderAllListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MallOrderDetailChangeMessageBean updateOrderBean) {
-        f_2.b("onEvent: " + updateOrderBean);
+        Logger.d("onEvent: " + updateOrderBean);
         // Reloading from page 1 discards every page loaded so far.
         loadOrders(true);
     }
@@ -134,13 +134,13 @@ public class MallOrderAllListFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.callservice_btn:
                 AlertDialog.Builder dialog = new AlertDialog.Builder(getSafeContext(), R.style.MyAlertDialogStyle);
-                dialog.s(R.string.contact_service);
+                dialog.setTitle(R.string.contact_service);
                 // The number is read from stored preferences and is an empty string when none is
                 // saved.
-                dialog.j(SpUtils.getString("customerServiceTel", ""));
-                dialog.d(true);
-                dialog.o(R.string.confirm, (dialog1, which) -> callCustomerService(dialog1, which));
-                dialog.a().show();
+                dialog.setMessage(SpUtils.getString("customerServiceTel", ""));
+                dialog.setCancelable(true);
+                dialog.setPositiveButton(R.string.confirm, (dialog1, which) -> callCustomerService(dialog1, which));
+                dialog.create().show();
                 break;
             case R.id.order_state_tv:
                 Bundle bundle = new Bundle();
@@ -222,7 +222,7 @@ public class MallOrderAllListFragment extends BaseFragment {
         params.put("pageSize", "10");
         // Must stay the last param put, since the sign covers only entries added before it.
         params.put("sign", SignUtils.sign("/mall/orders/", params));
-        api.getMallOrders(params).b(new ApiCallback<MallOrderListInfo>() {
+        api.getMallOrders(params).enqueue(new ApiCallback<MallOrderListInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderListInfo data) {
                 handleOrderList(isRefresh, data.getMallOrderList());
@@ -252,7 +252,7 @@ public class MallOrderAllListFragment extends BaseFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("id", orderId + "");
         params.put("sign", SignUtils.sign("/mall/order/delete/", params));
-        api.deleteMallOrder(params).b(new ApiCallback() {
+        api.deleteMallOrder(params).enqueue(new ApiCallback() {
             @Override
             public void onFail(long errorCode, String msg) {
                 if (getActivity() != null && !getActivity().isFinishing()) {

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.my;
 
+import com.yanzhenjie.permission.AndPermission;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -40,7 +41,7 @@ import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -101,7 +102,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         HashMap<String, String> params = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/acquire/expert/info/", params);
         params.put("sign", sign);
-        service.getExpertInfo(params).b(new ApiCallback<ExpertInfo>() {
+        service.getExpertInfo(params).enqueue(new ApiCallback<ExpertInfo>() {
             @Override
             public void onSuccess(String msg, ExpertInfo obj) {
                 dismissLoading();
@@ -141,18 +142,18 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         }
     }
 
-    private void requestStoragePermission(com.yanzhenjie.permission.a<List<String>> action) {
-        com.yanzhenjie.permission.b.h(context)
-                .a()
-                .b(com.yanzhenjie.permission.i.e_2.a, com.yanzhenjie.permission.i.e_2.b)
-                .e((context, permissionList, executor) -> new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
-                        .s(R.string.request_access_title)
-                        .i(R.string.request_storage_message)
-                        .o(R.string.authorize, (dialog, which) -> executor.d())
-                        .k(R.string.cancel, (dialog, which) -> executor.cancel())
-                        .a()
+    private void requestStoragePermission(com.yanzhenjie.permission.Action<List<String>> action) {
+        AndPermission.with(context)
+                .runtime()
+                .permission(com.yanzhenjie.permission.runtime.Permission.Group.CAMERA, com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)
+                .rationale((context, permissionList, executor) -> new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
+                        .setTitle(R.string.request_access_title)
+                        .setMessage(R.string.request_storage_message)
+                        .setPositiveButton(R.string.authorize, (dialog, which) -> executor.execute())
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> executor.cancel())
+                        .create()
                         .show())
-                .c(action).f(permissionList -> requestCameraPermission(permissionList)).start();
+                .onGranted(action).onDenied(permissionList -> requestCameraPermission(permissionList)).start();
     }
 
     /**
@@ -160,31 +161,31 @@ public class ExpertApplySuccessActivity extends BaseActivity {
      * opens app settings.
      */
     private void requestCameraPermission(List<String> permissionList) {
-        if (com.yanzhenjie.permission.b.b(context, "android.permission.CAMERA")) {
+        if (AndPermission.hasPermissions(context, "android.permission.CAMERA")) {
             // 显示相机授权对话框
             new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
-                    .s(R.string.request_access_title)
-                    .i(R.string.request_storage_message)
-                    .o(R.string.authorize, this::openAppSettings)
-                    .k(R.string.cancel, (dialog, which) -> {
-                    }).a().show();
+                    .setTitle(R.string.request_access_title)
+                    .setMessage(R.string.request_storage_message)
+                    .setPositiveButton(R.string.authorize, this::openAppSettings)
+                    .setNegativeButton(R.string.cancel, (dialog, which) -> {
+                    }).create().show();
         }
     }
 
     private void openAppSettings(DialogInterface dialog, int which) {
         // Request code 107 must match the case in onActivityResult.
-        com.yanzhenjie.permission.b.g(this).a().c().a(107);
+        AndPermission.with(this).runtime().setting().start(107);
     }
 
     private void showAvatarSourceDialog(List<String> permissionList) {
         new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
-                .s(R.string.avatar)
-                .g(R.array.avatar_source_list, this::onAvatarSourceChosen)
-                .a().show();
+                .setTitle(R.string.avatar)
+                .setItems(R.array.avatar_source_list, this::onAvatarSourceChosen)
+                .create().show();
     }
 
     private void onAvatarSourceChosen(DialogInterface dialog, int which) {
-        f_2.b("dir: " + context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath());
+        Logger.d("dir: " + context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath());
         // Creates the download directory before files are placed in it.
         context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         // The camera always writes to the fixed name expert_avatar.jpg, overwriting it each time.
@@ -215,14 +216,14 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         // Matisse
         SelectionCreator matisse = Matisse.from(this)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-        matisse.b(true)
-        .k(R.style.Matisse_Dracula)
-        .g(1)
-        .d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-        .h(-1)
-        .l(0.85f)
-        .e(new GlideImageEngine())
-        .c(requestCode);
+        matisse.countable(true)
+        .theme(R.style.Matisse_Dracula)
+        .maxSelectable(1)
+        .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+        .restrictOrientation(-1)
+        .thumbnailScale(0.85f)
+        .imageEngine(new GlideImageEngine())
+        .forResult(requestCode);
     }
 
     @Override
@@ -232,8 +233,8 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         if (resultCode != RESULT_OK) return;
         switch (requestCode) {
             case 107: // 权限处理
-                if (!com.yanzhenjie.permission.b.d(activity, com.yanzhenjie.permission.i.e_2.a
-                        , com.yanzhenjie.permission.i.e_2.b)) {
+                if (!AndPermission.hasPermissions(activity, com.yanzhenjie.permission.runtime.Permission.Group.CAMERA
+                        , com.yanzhenjie.permission.runtime.Permission.Group.STORAGE)) {
                     ToastUtils.showToast(R.string.authorize_fail);
                 }
                 break;
@@ -253,11 +254,11 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                 break;
             case 101: // 处理相册选取图片
                 cropUri = Uri.fromFile(avatarPhotoFile);
-                f_2.b("Uris: " + Matisse.h(data));
-                f_2.b("Paths: " + Matisse.g(data));
-                f_2.c("Use the selected photos with original: " + Matisse.f(data));
+                Logger.d("Uris: " + Matisse.obtainResult(data));
+                Logger.d("Paths: " + Matisse.obtainPathResult(data));
+                Logger.e("Use the selected photos with original: " + Matisse.obtainOriginalState(data));
                 // Only the first selected Uri is cropped.
-                Uri selectUri = (Uri) Matisse.h(data).get(0);
+                Uri selectUri = (Uri) Matisse.obtainResult(data).get(0);
                 if (Build.VERSION.SDK_INT >= 24) {
                     cropUri = FileProviderUtils.getUriForFile(context, avatarPhotoFile);
                 }
@@ -268,7 +269,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                 // The avatar is shown and the close icon restored only when the crop produced a
                 // non-empty file.
                 if (FileUtils.isFileExists(avatarPhotoFile) && FileUtils.getFileLength(avatarPhotoFile.getPath()) > 0) {
-                    f_2.b("fileAvatarCrop: " + avatarPhotoFile.getName());
+                    Logger.d("fileAvatarCrop: " + avatarPhotoFile.getName());
                     ImageLoader.loadUriImage(context, cropUri, expertAvatarIv);
                     avatarCloseIv.setVisibility(View.VISIBLE);
                 }
@@ -295,22 +296,22 @@ public class ExpertApplySuccessActivity extends BaseActivity {
     private void uploadAvatarFile() {
         // 判断头像文件是否存在
         if (FileUtils.isFileExists(avatarPhotoFile) && FileUtils.getFileLength(avatarPhotoFile.getPath()) > 0) {
-            f_2.b("fileAvatar: " + avatarPhotoFile.getPath());
+            Logger.d("fileAvatar: " + avatarPhotoFile.getPath());
             showLoading();
             UploadUtils.uploadFile(2,
                     context, avatarPhotoFile,
-                    new cn.ucloud.ufilesdk.a() {
+                    new cn.ucloud.ufilesdk.Callback() {
                         @Override
-                        public void a(JSONObject jsonObject) {
-                            f_2.b("专家头像上传成功！！！");
+                        public void onSuccess(JSONObject jsonObject) {
+                            Logger.d("专家头像上传成功！！！");
                             // The server receives the remote URL derived from the uploaded local
                             // file.
                             updateAvatar(UploadUtils.getImageUrl(avatarPhotoFile));
                         }
 
                         @Override
-                        public void b(JSONObject jsonObject) {
-                            f_2.b("专家头像上传失败！！！");
+                        public void onFail(JSONObject jsonObject) {
+                            Logger.d("专家头像上传失败！！！");
                             ToastUtils.showToast(R.string.edit_profile_fail);
                             dismissLoading();
                             // On upload failure, the view goes back to the previously saved
@@ -319,7 +320,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void c(long l) {
+                        public void onProcess(long l) {
 
                         }
                     });
@@ -328,13 +329,13 @@ public class ExpertApplySuccessActivity extends BaseActivity {
 
     //头像上传至服务器
     private void updateAvatar(String urlFileName) {
-        f_2.b("avatarUrl: " + urlFileName);
+        Logger.d("avatarUrl: " + urlFileName);
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("avatar", urlFileName);
         String sign = SignUtils.sign("/change/expert/avatar/", params);
         params.put("sign", sign);
-        service.changeExpertAvatar(params).b(new ApiCallback() {
+        service.changeExpertAvatar(params).enqueue(new ApiCallback() {
             @Override
             public void onFail(long code, String msg) {
                 dismissLoading();
@@ -354,10 +355,10 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         if (expertInfo == null || StringUtils.isTrimEmpty(expertInfo.getExpertAvatar())) return;
         UploadUtils.deleteImage(2,
                 expertInfo.getExpertAvatar(),
-                new cn.ucloud.ufilesdk.a() {
+                new cn.ucloud.ufilesdk.Callback() {
                     @Override
-                    public void a(JSONObject jsonObject) {
-                        f_2.b("老图片删除成功");
+                    public void onSuccess(JSONObject jsonObject) {
+                        Logger.d("老图片删除成功");
                         // Success is reported whether or not the old file is deleted, because the
                         // new avatar is already saved on the server.
                         ToastUtils.showToast(R.string.edit_profile_success);
@@ -366,15 +367,15 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(JSONObject jsonObject) {
-                        f_2.b("图片删除失败");
+                    public void onFail(JSONObject jsonObject) {
+                        Logger.d("图片删除失败");
                         ToastUtils.showToast(R.string.edit_profile_success);
                         ImageLoader.loadImage(context, UploadUtils.getImageUrl(avatarPhotoFile), expertAvatarIv);
                         dismissLoading();
                     }
 
                     @Override
-                    public void c(long l) {
+                    public void onProcess(long l) {
 
                     }
                 });
@@ -398,7 +399,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
         params.put("introduction", expertIntroductionInput.getText().toString().trim());
         String sign = SignUtils.sign("/change/expert/introduction/", params);
         params.put("sign", sign);
-        service.changeExpertIntroduction(params).b(new ApiCallback() {
+        service.changeExpertIntroduction(params).enqueue(new ApiCallback() {
             @Override
             public void onSuccess(String msg, Object obj) {
                 ToastUtils.showToast(msg);

@@ -1,5 +1,7 @@
 package com.renvovio.sport.module.datas.league;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import org.greenrobot.eventbus.EventBus;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,7 +37,7 @@ import com.renvovio.sport.widget.GoalInformDialog;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,13 +45,13 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 篮球联赛详情页
@@ -103,7 +105,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
         String sign = SignUtils.sign("/basketball/integral/title/", requestMap);
         requestMap.put("sign", sign);
         apiService.getBasketballIntegralTitle(requestMap)
-                .b(new ApiCallback<BasketballLeagueDetailTopInfo>() {
+                .enqueue(new ApiCallback<BasketballLeagueDetailTopInfo>() {
                     @Override
                     public void onSuccess(String msg, BasketballLeagueDetailTopInfo result) {
                         // A null result is stored as well. showTopInfo then builds nothing,
@@ -129,12 +131,12 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 // The line height is 2 dp converted to pixels for the current density, e.g. 6 px
                 // at a density of 3.
@@ -145,7 +147,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(ColorUtils.getColor(R.color.color_87909B));
                 titleView.setSelectedColor(ColorUtils.getColor(R.color.color_3269FE));
@@ -158,7 +160,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
             }
         });
         indicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c_2.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
     /**
@@ -189,12 +191,12 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
-        f_2.b("onEvent: " + bean);
+        Logger.d("onEvent: " + bean);
         informDialog = new GoalInformDialog(context, bean);
         informDialog.show();
     }
@@ -214,7 +216,7 @@ public class BasketballLeagueDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        org.greenrobot.eventbus.c_2.c().o(this);
+        EventBus.getDefault().register(this);
         BarUtils.setStatusBarColor(this, ColorUtils.getColor(2131099836));
         BarUtils.setStatusBarLightMode(this, false);
         // Without extras, or without the key, leagueId stays "", and that empty id is still sent
