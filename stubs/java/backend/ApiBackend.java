@@ -25,7 +25,7 @@ import okhttp3.mockwebserver.RecordedRequest;
  * stubs/backend: the path /a/b/c/ is answered from stubs/backend/a/b/c.json, in the app's BaseRespModel
  * form ({"code":0,"message":"...","data":...}). A data file whose top level holds "httpStatus" is answered
  * with that HTTP status; a path without a data file gets HTTP 404. Uploaded bodies (POST /upload/name) are
- * kept and answered with their URL. A socket opened on /match is the live-match socket: it stays open and
+ * kept and answered with their URL (also served again by GET, removed by DELETE). A socket opened on /match is the live-match socket: it stays open and
  * gets what {@link #sendLive} sends.
  */
 public class ApiBackend {
@@ -33,7 +33,7 @@ public class ApiBackend {
     private static ApiBackend shared;
     private final File dataDir;
     private final Map<String, byte[]> uploads = new HashMap<>();
-    private final Map<String, MockResponse> answers = new HashMap<>();
+    private final Map<String, MockResponse> answers = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<WebSocket> liveSockets = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
 
@@ -81,14 +81,20 @@ public class ApiBackend {
             String url = shared.start();
             System.setProperty("gallop.api.base.url", url);
             System.setProperty("gallop.live.socket.url", url.replace("http://", "ws://"));
+            System.setProperty("gallop.upload.url", url + "/upload");
             System.setProperty("peltero.gateway.base.url", url);
         }
         return shared;
     }
 
-    /** A test's own answer for a path (instead of its data file), such as an HTTP 500. */
+    /** A test's own answer for the next request to a path (instead of its data file), such as an HTTP 500. */
     public void answer(String path, int status, String body) {
         answers.put(trim(path), new MockResponse().setResponseCode(status).setBody(body));
+    }
+
+    /** A test's own answer for the next request to a path: the connection drops before any response. */
+    public void disconnect(String path) {
+        answers.put(trim(path), new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START));
     }
 
     /** Sends a message to every open live-match socket. */
@@ -126,12 +132,19 @@ public class ApiBackend {
                 }
             });
         }
-        if (answers.containsKey(path)) {
-            return answers.get(path);
+        MockResponse answer = answers.remove(path);
+        if (answer != null) {
+            return answer;
         }
         if (path.startsWith("upload/")) {
             String name = path.substring("upload/".length()).replace('/', '_');
             synchronized (uploads) {
+                if ("GET".equals(request.getMethod()) && uploads.containsKey(name)) {
+                    return new MockResponse().setBody(new okio.Buffer().write(uploads.get(name)));
+                }
+                if ("DELETE".equals(request.getMethod())) {
+                    return json(uploads.remove(name) != null ? 200 : 404, "{\"code\":0,\"message\":\"ok\"}");
+                }
                 uploads.put(name, request.getBody().readByteArray());
             }
             return json(200, "{\"code\":0,\"message\":\"ok\",\"data\":\"" + baseUrl() + "/files/" + name + "\"}");

@@ -1,5 +1,7 @@
 package com.renvovio.sport.module.community;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -71,7 +73,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.umzid.R;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -339,7 +341,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 int[] location2 = new int[2];
                 // 获取控件在屏幕中的位置，返回的数组分别为控件左顶点的 x、y的值
                 view.getLocationOnScreen(location2);
-                f_2.b("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
+                Logger.d("popup.height: " + sortPopup.getHeight() + "   screen.height: " + ScreenUtils.getAppScreenHeight() + "   sortType.height1: " + location[1] + "   height2: " + location2[1]);
                 // The popup opens above the sort button when it is taller than the space below it,
                 // and below otherwise. For example, with a 2000 px screen, the button at y 1700
                 // and a 400 px popup, 400 > 300, so it opens above. Only the window position
@@ -449,7 +451,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                             commentInputDialog.dismiss();
                             publishComment(data.getStringExtra("content"));
                         } else {
-                            f_2.b("content: " + data.getStringExtra("content"));
+                            Logger.d("content: " + data.getStringExtra("content"));
                             commentInputDialog.setContent(data.getStringExtra("content"));
                             commentInputDialog.setDraftContent(data.getStringExtra("content"));
                         }
@@ -487,7 +489,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         moreDialog.setContentView(view);
         moreDialog.setCancelable(true);
         moreDialog.setCanceledOnTouchOutside(true);
-        moreDialog.f(true);
+        moreDialog.setDismissWithAnimation(true);
         view.findViewById(R.id.shareTv).setOnClickListener(v ->
                 onMoreShareClick(moreDialog, v)
         );
@@ -536,7 +538,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             reportDialog.setContentView(reportView);
             reportDialog.setCancelable(true);
             reportDialog.setCanceledOnTouchOutside(true);
-            reportDialog.f(true);
+            reportDialog.setDismissWithAnimation(true);
             reportView.findViewById(R.id.reportReason1Tv).setOnClickListener(v ->
                     onFirstReasonClick(reportDialog, moreDialog, v)
             );
@@ -584,11 +586,11 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void showDeleteDialog(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle);
-        builder.i(R.string.delete_post_tips);
-        builder.d(true);
-        builder.k(R.string.cancel, (dialog, which) -> dialog.dismiss());
-        builder.o(R.string.confirm, (dialog, which) -> onDeleteConfirm(dialog, which));
-        builder.a().show();
+        builder.setMessage(R.string.delete_post_tips);
+        builder.setCancelable(true);
+        builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
+        builder.setPositiveButton(R.string.confirm, (dialog, which) -> onDeleteConfirm(dialog, which));
+        builder.create().show();
     }
 
     private void onDeleteConfirm(DialogInterface dialog, int which) {
@@ -612,7 +614,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         params.setPostId(id);
         params.setType(type);
         params.setReason(reason);
-        apiService.blockPost(map, params).b(new ApiCallback() {
+        apiService.blockPost(map, params).enqueue(new ApiCallback() {
 
 
             @Override
@@ -645,7 +647,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         // The sign is computed from the path and the entries already in the map, so it is always
         // put after every other entry.
         map.put("sign", SignUtils.sign("/community/post/delete/", map));
-        apiService.deleteCommunityPost(map).b(new ApiCallback() {
+        apiService.deleteCommunityPost(map).enqueue(new ApiCallback() {
 
 
             @Override
@@ -662,7 +664,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 dismissLoading();
                 // An event is posted so that subscribers can drop the post before this screen
                 // closes.
-                EventBus.getDefault().k(new CommunityPostDeleteRefreshMessageBean());
+                EventBus.getDefault().post(new CommunityPostDeleteRefreshMessageBean());
                 activity.finish();
             }
         });
@@ -674,7 +676,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         // The sign uses the route template text as it stands, and the author id goes separately as
         // the path argument.
         map.put("sign", SignUtils.sign("/community/user/follow/{followUserId}/", map));
-        apiService.followCommunityUser(postInfo.getAuthorUid(), map).b(new ApiCallback<CommunityFollowUserInfo>() {
+        apiService.followCommunityUser(postInfo.getAuthorUid(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
 
 
             @Override
@@ -709,7 +711,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("sign", SignUtils.sign("/community/user/unfollow/{followUserId}/", map));
-        apiService.unfollowCommunityUser(postInfo.getAuthorUid(), map).b(new ApiCallback<CommunityFollowUserInfo>() {
+        apiService.unfollowCommunityUser(postInfo.getAuthorUid(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
 
 
             @Override
@@ -745,7 +747,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("sign", SignUtils.sign("/community/post/forward/", map));
-        apiService.getCommunityPostForwardInfo(map).b(callback);
+        apiService.getCommunityPostForwardInfo(map).enqueue(callback);
     }
 
     /**
@@ -757,7 +759,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         HashMap<String, String> map = CommonParams.getCommonParams();
         // Favourite and unfavourite sign the same concrete path, with the post id written into it.
         map.put("sign", SignUtils.sign("/community/posts/" + postId + "/favourite/", map));
-        apiService.favouriteCommunityPost(postId, map).b(new ApiCallback() {
+        apiService.favouriteCommunityPost(postId, map).enqueue(new ApiCallback() {
 
 
             @Override
@@ -790,7 +792,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("sign", SignUtils.sign("/community/posts/" + postId + "/favourite/", map));
-        apiService.unfavouriteCommunityPost(postId, map).b(new ApiCallback() {
+        apiService.unfavouriteCommunityPost(postId, map).enqueue(new ApiCallback() {
 
 
             @Override
@@ -826,13 +828,13 @@ public class CommunityPostDetailActivity extends BaseActivity {
         map.put("postId", postId + "");
         map.put("content", content);
         map.put("sign", SignUtils.sign("/community/post/commit/comment/", map));
-        apiService.commitCommunityPostComment(map).b(new ApiCallback<CommentArticleInfo>() {
+        apiService.commitCommunityPostComment(map).enqueue(new ApiCallback<CommentArticleInfo>() {
 
             @Override
             public void onSuccess(String msg, CommentArticleInfo data) {
                 ToastUtils.showToast("评论成功");
                 userCommentLayout.setVisibility(View.VISIBLE);
-                commentBadgeIv.b(data.getCommentCount() + "");
+                commentBadgeIv.showTextBadge(data.getCommentCount() + "");
                 // Scrolling by the content list's height brings the comment section into view
                 // after publishing.
                 nestedScrollView.scrollTo(0, contentRecyclerView.getHeight());
@@ -892,7 +894,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         map.put("postId", postId + "");
         map.put("likeStatus", like ? "1" : "0");
         map.put("sign", SignUtils.sign("/community/post/like/post/", map));
-        apiService.likeCommunityPost(map).b(new ApiCallback<LikeArticleInfo>() {
+        apiService.likeCommunityPost(map).enqueue(new ApiCallback<LikeArticleInfo>() {
 
 
             @Override
@@ -900,7 +902,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (data == null || isFinishing()) {
                     return;
                 }
-                likeBadgeIv.b(data.getLikeCount() + "");//点赞个数
+                likeBadgeIv.showTextBadge(data.getLikeCount() + "");//点赞个数
                 if (like) {
                     ImageLoader.loadImage(activity, SpUtils.getLikedIcon(),
                             ImageLoader.getLikedPlaceholder(), likeBadgeIv);
@@ -931,7 +933,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("sign", SignUtils.sign("/community/post/update/view/count/", map));
-        apiService.updateCommunityPostViewCount(map).b(new ApiCallback() {
+        apiService.updateCommunityPostViewCount(map).enqueue(new ApiCallback() {
 
 
             @Override
@@ -955,7 +957,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("postId", postId + "");
         map.put("sign", SignUtils.sign("/community/post/detail/", map));
-        apiService.getCommunityPostDetail(map).b(new ApiCallback<CommunityPostDetailInfo>() {
+        apiService.getCommunityPostDetail(map).enqueue(new ApiCallback<CommunityPostDetailInfo>() {
 
 
             @Override
@@ -968,7 +970,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     bindPostDetail(data);
                     emptyLayout.setVisibility(View.GONE);
                 }
-                f_2.b("message:" + msg);
+                Logger.d("message:" + msg);
 
                 dismissLoading();
             }
@@ -979,7 +981,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     return;
                 }
                 dismissLoading();
-                f_2.b("message: " + resultCode + "\t" + msg);
+                Logger.d("message: " + resultCode + "\t" + msg);
                 // These two result codes also write the message and an error image into the empty
                 // layout. Any other failure shows only a toast.
                 if (resultCode == 101200001) {
@@ -1018,8 +1020,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
             header.setTitle("#" + info.getTopicName());
         }
         //帖子内容为json格式的内容列表
-        List<CommunityPostContentBean> contentList = (List<CommunityPostContentBean>) new f.e.a.f_2()
-                .k(info.getContent(), new f.e.a.y.a<ArrayList<CommunityPostContentBean>>() {
+        List<CommunityPostContentBean> contentList = (List<CommunityPostContentBean>) new Gson()
+                .fromJson(info.getContent(), new TypeToken<ArrayList<CommunityPostContentBean>>() {
                 }.getType());
         contentAdapter.setNewInstance(contentList);
         postTitleTv.setText(info.getTitle());
@@ -1046,8 +1048,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 break;
         }
         refreshCommentVisibility();
-        commentBadgeIv.b("" + info.getCommentCount());
-        likeBadgeIv.b("" + info.getLikeCount());
+        commentBadgeIv.showTextBadge("" + info.getCommentCount());
+        likeBadgeIv.showTextBadge("" + info.getLikeCount());
         switch (info.getIsLiked()) {
             case 0:
                 ImageLoader.loadImage(activity, SpUtils.getUnlikedIcon(), ImageLoader.getUnlikedPlaceholder(), likeBadgeIv);
@@ -1119,7 +1121,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         map.put("page", commentPage + "");
         map.put("pageSize", "20");
         map.put("sign", SignUtils.sign("/community/post/comment/list/", map));
-        apiService.getCommunityPostCommentList(map).b(new ApiCallback<ArticleCommentListInfo>() {
+        apiService.getCommunityPostCommentList(map).enqueue(new ApiCallback<ArticleCommentListInfo>() {
 
 
             @Override
@@ -1133,7 +1135,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     onCommentsLoaded(isRefresh, data.getCommentList());
 
                     //设置评论个数
-                    commentBadgeIv.b(data.getTotalCount() + "");
+                    commentBadgeIv.showTextBadge(data.getTotalCount() + "");
 
                     //允许进行loadMore
                     commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -1340,7 +1342,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void onContentImageClick(BaseQuickAdapter adapter, View view, int position) {
 
-        f_2.b("position: " + position);
+        Logger.d("position: " + position);
         CommunityPostContentBean bean = (CommunityPostContentBean) adapter.getData().get(position);
 
         if (postInfo == null) return;
@@ -1372,7 +1374,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void onContentItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        f_2.b("position: " + position);
+        Logger.d("position: " + position);
         CommunityPostContentBean bean = (CommunityPostContentBean) adapter.getData().get(position);
 
         if (postInfo == null) return;
@@ -1414,21 +1416,21 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 .setNeedLockFull(true)
                 .setUrl(path)
                 .setCacheWithPlay(false)
-                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.f.b() {
+                .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                     @Override
-                    public void f(String url, Object... objects) {
+                    public void onQuitFullscreen(String url, Object... objects) {
                         // This restores portrait when the player reports leaving fullscreen.
-                        super.f(url, objects);
-                        f_2.c("***** onQuitFullscreen **** " + objects[0]);
-                        f_2.c("***** onQuitFullscreen **** " + objects[1]);
+                        super.onQuitFullscreen(url, objects);
+                        Logger.e("***** onQuitFullscreen **** " + objects[0]);
+                        Logger.e("***** onQuitFullscreen **** " + objects[1]);
                         if (orientationUtils != null) {
                             orientationUtils.backToProtVideo();
                         }
                     }
 
                     @Override
-                    public void n(String url, Object... objects) {
-                        super.n(url, objects);
+                    public void onEnterFullscreen(String url, Object... objects) {
+                        super.onEnterFullscreen(url, objects);
                         //开启自动旋转
                         orientationUtils.setEnable(true);
                         isFullscreen = true;
@@ -1570,7 +1572,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         if (orientationUtils != null) {
             orientationUtils.backToProtVideo();
         }
-        if (com.shuyu.gsyvideoplayer.c_2.p(this)) {
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();

@@ -32,7 +32,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
@@ -106,7 +106,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
     @Override
     protected void initViews(View view) {
         // Paired with the call in onDestroyView.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // 获取当前搜索类型
         if(getArguments() != null){
             type = getArguments().getInt("type", 1);
@@ -156,7 +156,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
         param.put("pageSize", "20");
         // The sign covers the parameters above, so it must be computed after the last put.
         param.put("sign", SignUtils.sign("/data/football/search", param));
-        apiService.searchFootballData(param).b(new ApiCallback<DataFootballSearchInfo>() {
+        apiService.searchFootballData(param).enqueue(new ApiCallback<DataFootballSearchInfo>() {
             @Override
             public void onSuccess(String msg, DataFootballSearchInfo info) {
                 bindData(refresh, info);
@@ -271,13 +271,13 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     // 当获取到搜索内容进行操作
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DataFootballSearchMessageBean messageBean) {
-        f_2.b("onEvent: " + messageBean);
+        Logger.d("onEvent: " + messageBean);
         // Messages for other tabs are ignored. The message type is the page index at the moment
         // search was pressed.
         if (messageBean.getType() == type) {

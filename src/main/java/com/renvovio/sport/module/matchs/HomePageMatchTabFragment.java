@@ -37,7 +37,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.just.agentweb.R;
 import com.umeng.analytics.MobclickAgent;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -130,7 +130,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int index) {
-                indicator.c(index);
+                indicator.onPageSelected(index);
                 // Analytics follow the stored sport, not the header's on-screen state. Any other
                 // stored value logs nothing.
                 if (SpUtils.getInt("current_match_type", 1) == 1) {
@@ -194,7 +194,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
 
             }
         });
@@ -205,7 +205,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
      * page unchanged.
      */
     private void onTabClicked(View view, int index) {
-        f_2.b("index: " + index);
+        Logger.d("index: " + index);
         if (index == titles.size() - 1) {
             if (!SpUtils.isLogin()) {
                 ToastUtils.showToast(2131821053);
@@ -220,7 +220,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().register(this);
 
         // Without arguments initialTab stays 0.
         if (getArguments() != null) {
@@ -234,7 +234,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
             // receivers reading "current_match_type" see the new value. The filter-icon rule is
             // re-applied for whichever page is current.
             private void onNavigatorTitleClick(int index, View view) {
-                indicatorHelper.i(index);
+                indicatorHelper.handlePageSelected(index);
                 if (index == 0) {
                     SpUtils.putInt("current_match_type", 1);
                     if (viewPager.getCurrentItem() == titles.size() - 1) {
@@ -245,7 +245,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
                     settingIv.setVisibility(View.VISIBLE);
                     savedFootballFollowCount = titleAdapter.getFollowCount();
                     titleAdapter.setFollowCount(savedBasketballFollowCount);
-                    titleAdapter.e();
+                    titleAdapter.notifyDataSetChanged();
                     // For football the toast is skipped when the stored filter type is 0. The
                     // default -1 still produces a toast from the default name.
                     if (viewPager.getCurrentItem() == 0)
@@ -257,7 +257,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
                     SpUtils.putInt("current_match_type", 2);
                     savedBasketballFollowCount = titleAdapter.getFollowCount();
                     titleAdapter.setFollowCount(savedFootballFollowCount);
-                    titleAdapter.e();
+                    titleAdapter.notifyDataSetChanged();
                     if (viewPager.getCurrentItem() == titles.size() - 1) {
                         filterIv.setVisibility(View.GONE);
                     } else {
@@ -270,7 +270,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
                         ToastUtils.showToast("已为您筛选[ " + getBasketballFilterName(SpUtils.getInt("basketball_filter_instant_match_type", 0)) + " ]比赛");
                 }
                 //通知页面切换足球或篮球
-                EventBus.getDefault().k(new MatchTypeChangeMessageBean());
+                EventBus.getDefault().post(new MatchTypeChangeMessageBean());
 
             }
 
@@ -328,7 +328,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
         // the type changed because the header click path is not taken.
         if (SpUtils.getInt("current_match_type", 1) == 2) {
             indicatorHelper.handlePageSelected(1, true);
-            EventBus.getDefault().k(new MatchTypeChangeMessageBean());
+            EventBus.getDefault().post(new MatchTypeChangeMessageBean());
             settingIv.setVisibility(View.GONE);
         } else {
             settingIv.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The signature is computed over the params already put, so it must be added last.
         params.put("sign", SignUtils.sign("/basketball/match/follows/count", params));
-        apiService.getBasketballMatchFollowCount(params).b(new ApiCallback<BasketballMatchFollowCountInfo>() {
+        apiService.getBasketballMatchFollowCount(params).enqueue(new ApiCallback<BasketballMatchFollowCountInfo>() {
             @Override
             public void onSuccess(String msg, BasketballMatchFollowCountInfo info) {
                 if (info != null) {
@@ -371,7 +371,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
                     } else {
                         if (info.getFollowCount() != 0) {
                             titleAdapter.setFollowCount(info.getFollowCount());
-                            titleAdapter.e();
+                            titleAdapter.notifyDataSetChanged();
                         }
 
                     }
@@ -415,13 +415,13 @@ public class HomePageMatchTabFragment extends BaseFragment {
         // Must come after every other parameter, including the empty date, since the signature
         // covers them all.
         params.put("sign", SignUtils.sign("/match/screen/list/", params));
-        apiService.getMatchScreenList(params).b(new ApiCallback<MatchFilterLeagueListInfo>() {
+        apiService.getMatchScreenList(params).enqueue(new ApiCallback<MatchFilterLeagueListInfo>() {
             @Override
             public void onSuccess(String msg, MatchFilterLeagueListInfo info) {
                 // A follow count of 0 leaves the badge unchanged.
                 if (info.getFollowMatchCount() != 0) {
                     titleAdapter.setFollowCount(info.getFollowMatchCount());
-                    titleAdapter.e();
+                    titleAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -485,7 +485,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
             case 2131362280:
 
                 if (SpUtils.getInt("current_match_type", 1) == 1) {
-                    f_2.b("currentItem: " + viewPager.getCurrentItem());
+                    Logger.d("currentItem: " + viewPager.getCurrentItem());
                     Bundle bundle = new Bundle();
                     // The current tab index is passed as a string, for example "2" for the result
                     // tab.
@@ -498,7 +498,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
 
                 } else if (SpUtils.getInt("current_match_type", 1) == 2) {
-                    f_2.b("currentItem: " + viewPager.getCurrentItem());
+                    Logger.d("currentItem: " + viewPager.getCurrentItem());
                     Bundle bundle = new Bundle();
                     bundle.putString("pageType", "" + viewPager.getCurrentItem());
                     openActivityWithBundle(BasketballMatchFilterActivity.class, bundle);
@@ -518,7 +518,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().q(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -526,31 +526,31 @@ public class HomePageMatchTabFragment extends BaseFragment {
     public void onFollowCountChangeEvent(MatchFollowCountEventBean eventBean) {
         // Each follow event moves the badge by one. An unfollow never goes below 0, so 0 stays 0
         // and 3 becomes 2.
-        f_2.b("onFollowCountChangeEvent:" + eventBean.isFollow());
+        Logger.d("onFollowCountChangeEvent:" + eventBean.isFollow());
         if (eventBean.isFollow()) {
             titleAdapter.setFollowCount(titleAdapter.getFollowCount() + 1);
         } else {
             titleAdapter.setFollowCount(titleAdapter.getFollowCount() < 1 ? 0 : titleAdapter.getFollowCount() - 1);
         }
-        titleAdapter.e();
+        titleAdapter.notifyDataSetChanged();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBasketballFollowCountChangeEvent(BasketballMatchFollowCountEventBean eventBean) {
-        f_2.b("onFollowCountChangeEvent:" + eventBean.isFollow());
+        Logger.d("onFollowCountChangeEvent:" + eventBean.isFollow());
         if (eventBean.isFollow()) {
             titleAdapter.setFollowCount(titleAdapter.getFollowCount() + 1);
         } else {
             titleAdapter.setFollowCount(titleAdapter.getFollowCount() < 1 ? 0 : titleAdapter.getFollowCount() - 1);
         }
-        titleAdapter.e();
+        titleAdapter.notifyDataSetChanged();
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        f_2.b("homepageMatch.onResume  isVisible:" + isVisible());
+        Logger.d("homepageMatch.onResume  isVisible:" + isVisible());
         // Refreshes only while the fragment is visible. Football uses the filter request, which
         // also updates the badge, with no toast.
         if (isVisible()) {
@@ -568,7 +568,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onChangeTabEvent(ChangeMatchTabMessageInfo tabMessage) {
-        f_2.b("onChangeTabEvent: " + tabMessage.getTab() + "   viewpager.chile: " + viewPager.getChildCount());
+        Logger.d("onChangeTabEvent: " + tabMessage.getTab() + "   viewpager.chile: " + viewPager.getChildCount());
         // When the pager's child count differs from the tab count, the switch is retried after 100
         // ms instead of at once.
         if (viewPager.getChildCount() != titles.size()) {
