@@ -1,5 +1,6 @@
 package com.renvovio.sport.push;
 
+import com.google.gson.Gson;
 import android.app.LauncherActivity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.discover;
 
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -124,9 +125,9 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     protected void initViews(View view) {
         // Pull-to-refresh setup. The header is built here and attached to smartRefreshLayout
         // before any data is loaded.
-        smartRefreshLayout.g(true);
-        MaterialHeader header = new MaterialHeader(getHostContext()).b(false).a(R.color.colorPrimary);
-        smartRefreshLayout.a(header);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
+        MaterialHeader header = new MaterialHeader(getHostContext()).setShowBezierWave(false).setColorSchemeResources(R.color.colorPrimary);
+        smartRefreshLayout.setRefreshHeader(header);
 
         banner.setAllowUserScrollable(true);
 
@@ -162,7 +163,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     protected void initListeners() {
         // Pull-to-refresh repeats exactly the loads in loadData(). Keep the two lists in step when
         // adding or removing a section.
-        smartRefreshLayout.a(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadBanners();
             loadHeadlines();
             loadRecommendMatches();
@@ -172,7 +173,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
         // This adapter callback only logs. Paging is driven by the scroll listener below, which
         // calls loadNews(false).
-        newsListAdapter.setOnLoadMoreListener(() -> f.i.a.f_2.a("onLoadMoreListener!!!"), newsRecyclerView);
+        newsListAdapter.setOnLoadMoreListener(() -> Logger.d("onLoadMoreListener!!!"), newsRecyclerView);
 
         //滑动到底部时加载更多资讯
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -238,7 +239,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
         banner.setAdapter((BGABanner.Adapter<ImageView, DiscoverBannerInfo.BannerListBean>) (banner, itemView, model, position) -> Glide.with(getHostContext())
                 .load(model.getImgUrl())
-                .apply(((RequestOptions) new RequestOptions().d(R.drawable.icon_default_image_match).a(R.drawable.icon_default_image_match).d()).b())
+                .apply(((RequestOptions) new RequestOptions().placeholder(R.drawable.icon_default_image_match).error(R.drawable.icon_default_image_match).centerCrop()).dontAnimate())
                 .into(itemView));
 
         latestRecordAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -303,7 +304,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
     /*加载Banner*/
     private void loadBanners() {
-        smartRefreshLayout.b();
+        smartRefreshLayout.autoRefreshAnimationOnly();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         Map<String, String> map = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/discover/banners/", map);
@@ -311,13 +312,13 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         apiService.getDiscoverBanners(map).enqueue(new ApiCallback<DiscoverBannerInfo>() {
             @Override
             public void onSuccess(String code, DiscoverBannerInfo object) {
-                banner.a(object.getBannerList(), null);
-                smartRefreshLayout.d();
+                banner.setData(object.getBannerList(), null);
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onFail(long errorCode, String errorMessage) {
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
             }
         });
     }
@@ -412,30 +413,30 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
                         @Override
                         public void onPageSelected(int position) {
-                            f.i.a.f_2.a("onPageSelected: " + position);
+                            Logger.d("onPageSelected: " + position);
                             currentPosition = position;
                             if (finalList.size() > 1) {
                                 // Mapping for count 5: positions 0 and 3 both show C, so the
                                 // indicator goes to 2. Positions 1 and 4 both show A, so it goes
                                 // to 0. Position 2 goes to 2 - 1 = 1.
                                 if (currentPosition == 0 || (currentPosition == recommendMatchViewpager.getAdapter().getCount() - 2)) {
-                                    recommendMatchIndicator.b(object.getMatchList().size() - 1);
+                                    recommendMatchIndicator.onPageSelected(object.getMatchList().size() - 1);
                                 } else if (currentPosition == 1 || (currentPosition == recommendMatchViewpager.getAdapter().getCount() - 1)) {
-                                    recommendMatchIndicator.b(0);
+                                    recommendMatchIndicator.onPageSelected(0);
                                 } else {
-                                    recommendMatchIndicator.b(position - 1);
+                                    recommendMatchIndicator.onPageSelected(position - 1);
                                 }
                             } else {
                                 // Without padding, the page position already is the indicator
                                 // index.
-                                recommendMatchIndicator.b(position);
+                                recommendMatchIndicator.onPageSelected(position);
                             }
                         }
 
                         @Override
                         public void onPageScrollStateChanged(int state) {
-                            f.i.a.f_2.a("onPageScrollStateChanged: " + currentPosition);
-                            recommendMatchIndicator.a(state);
+                            Logger.d("onPageScrollStateChanged: " + currentPosition);
+                            recommendMatchIndicator.onPageScrollStateChanged(state);
                             switch (state) {
                                 case ViewPager.SCROLL_STATE_IDLE:
                                     // Once scrolling stops on a padded copy, the pager jumps
@@ -459,7 +460,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
                     // Position 1 is the first real item, because position 0 holds the copy of the
                     // last. The indicator starts at 0 to match.
                     recommendMatchViewpager.setCurrentItem(1);
-                    recommendMatchIndicator.b(0);
+                    recommendMatchIndicator.onPageSelected(0);
                 } else {
                     recommendMatchLayout.setVisibility(View.GONE);
                 }
@@ -526,7 +527,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         if (refresh) {
             pageNumber = 1;
             newsListAdapter.setEnableLoadMore(false);
-            smartRefreshLayout.b();
+            smartRefreshLayout.autoRefreshAnimationOnly();
         }
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
@@ -554,7 +555,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
                 }
                 // Load-more is re-enabled after every successful response, including a refresh.
                 newsListAdapter.setEnableLoadMore(true);
-                smartRefreshLayout.d();
+                smartRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -564,7 +565,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
                 if (refresh) {
                     newsLayout.setVisibility(View.GONE);
                     newsListAdapter.setEnableLoadMore(true);
-                    smartRefreshLayout.d();
+                    smartRefreshLayout.finishRefresh();
                 } else {
                     newsListAdapter.loadMoreFail();
                 }

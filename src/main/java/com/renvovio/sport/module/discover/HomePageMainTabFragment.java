@@ -1,5 +1,9 @@
 package com.renvovio.sport.module.discover;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -57,7 +61,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 import com.sunfusheng.marqueeview.MarqueeView;
@@ -75,7 +79,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -183,13 +187,13 @@ public class HomePageMainTabFragment extends BaseFragment {
      */
     @Override
     protected void initData() {
-        smartRefreshLayout.S((refreshLayout) -> onRefresh(refreshLayout));
-        banner.setDelegate((banner, imageView, data, position) -> onBannerClick(banner, imageView, data, position));
-        banner.setAdapter((banner, imageView, data, position) -> loadBannerImage(banner, imageView, data, position));
+        smartRefreshLayout.setOnRefreshListener((refreshLayout) -> onRefresh(refreshLayout));
+        banner.setDelegate((BGABanner.Delegate<ImageView, HomePageTabBannerInfo>) (banner, imageView, data, position) -> onBannerClick(banner, imageView, data, position));
+        banner.setAdapter((BGABanner.Adapter<ImageView, HomePageTabBannerInfo>) (banner, imageView, data, position) -> loadBannerImage(banner, imageView, data, position));
         recommendMatchAdapter.setOnItemClickListener((adapter, view, position) -> onRecommendMatchClick(adapter, view, position));
         headlineMarqueeView.setOnItemClickListener((position, textView) -> onHeadlineClick(position, textView));
-        smartRefreshLayout.R((refreshLayout -> onLoadMore(refreshLayout)));
-        smartRefreshLayout.e(true);
+        smartRefreshLayout.setOnLoadMoreListener((refreshLayout -> onLoadMore(refreshLayout)));
+        smartRefreshLayout.setEnableAutoLoadMore(true);
         planAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
         });
         planAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInBottom);
@@ -198,20 +202,20 @@ public class HomePageMainTabFragment extends BaseFragment {
         planAdapter.setOnItemClickListener((adapter, view, position) -> onPlanClick(adapter, view, position));
         planAdapter.setOnItemChildClickListener((adapter, view, position) -> onPlanChildClick(adapter, view, position));
         contentRecyclerView.setAdapter(planAdapter);
-        hotExpertViewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        hotExpertViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                hotExpertIndicator.a(state);
+                hotExpertIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                hotExpertIndicator.b(position, positionOffset, positionOffsetPixels);
+                hotExpertIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                hotExpertIndicator.c(position);
+                hotExpertIndicator.onPageSelected(position);
                 // hotExpertType follows the page, with 1 for page 0 and 2 for page 1. A tab click
                 // sets the same value.
                 hotExpertType = position == 0 ? 1 : 2;
@@ -219,7 +223,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         });
         // Status bar icon mode switches only on state transitions. Fully expanded (offset 0) uses
         // false, and fully collapsed (|offset| >= total scroll range) uses true.
-        appBarLayout.b((appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             if (verticalOffset == 0) {
                 if (appBarState != AppBarState.EXPANDED) {
                     appBarState = AppBarState.EXPANDED;
@@ -245,23 +249,23 @@ public class HomePageMainTabFragment extends BaseFragment {
         });
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadBanners();
         loadHeadlines();
         // The current hot expert page type (1 or 2) is posted on the event bus together with the
         // other reloads.
-        c_2.c().k(new HomepageMainHotExpertMatchTypeChangeBean(hotExpertType));
+        EventBus.getDefault().post(new HomepageMainHotExpertMatchTypeChangeBean(hotExpertType));
         loadRecommendMatches();
         loadPlans(true);
     }
 
     private void loadBanners() {
-        smartRefreshLayout.w();
+        smartRefreshLayout.autoRefreshAnimationOnly();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/advertisement/banner", params));
         apiService.getAdvertisementBanners(params)
-                .b(new ApiCallback<List<HomePageTabBannerInfo>>() {
+                .enqueue(new ApiCallback<List<HomePageTabBannerInfo>>() {
                     @Override
                     public void onFail(long code, String message) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -285,7 +289,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                             }
                             emptyPopup.showPopupWindow(0, 0);
                         }
-                        smartRefreshLayout.C();
+                        smartRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -293,8 +297,8 @@ public class HomePageMainTabFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        banner.x(data, null);
-                        smartRefreshLayout.C();
+                        banner.setData(data, null);
+                        smartRefreshLayout.finishRefresh();
                     }
 
                     private void onEmptyPopupClick(View v) {
@@ -306,13 +310,13 @@ public class HomePageMainTabFragment extends BaseFragment {
     private void loadHeadlines() {
         // The marquee is cleared and stopped before reloading so stale headlines are not shown.
         // headlines keeps the old list until a non-empty response replaces it.
-        headlineMarqueeView.o(null);
+        headlineMarqueeView.startWithList(null);
         headlineMarqueeView.stopFlipping();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/advertisement/headline", params));
         apiService.getAdvertisementHeadlines(params)
-                .b(new ApiCallback<List<HomePageTabBannerInfo>>() {
+                .enqueue(new ApiCallback<List<HomePageTabBannerInfo>>() {
                     @Override
                     public void onFail(long code, String message) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -330,10 +334,10 @@ public class HomePageMainTabFragment extends BaseFragment {
                             // INVISIBLE rather than GONE keeps the space of the headline row.
                             headlineLayout.setVisibility(View.INVISIBLE);
                         } else {
-                            f.i.a.f_2.b("data.size = " + data.size());
+                            Logger.d("data.size = " + data.size());
                             headlines = data;
                             headlineMarqueeView.setTypeface(Typeface.DEFAULT_BOLD);
-                            headlineMarqueeView.o(data);
+                            headlineMarqueeView.startWithList(data);
                             headlineLayout.setVisibility(View.VISIBLE);
                         }
                     }
@@ -345,7 +349,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         HashMap params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/match/recommend/list/", params));
         apiService.getRecommendMatchList(params)
-                .b(new ApiCallback<InstantMatchListInfo>() {
+                .enqueue(new ApiCallback<InstantMatchListInfo>() {
                     @Override
                     public void onFail(long code, String message) {
                         // The toolbar height is changed only when the match strip actually
@@ -392,14 +396,14 @@ public class HomePageMainTabFragment extends BaseFragment {
      * both placeholder calls.
      */
     private void loadBannerImage(BGABanner banner, ImageView imageView, HomePageTabBannerInfo data, int position) {
-        com.bumptech.glide.b.u(getHostContext())
-                .u(data.getContent())
-                .a(new com.bumptech.glide.p.f_2()
-                        .b0(R.drawable.bg_default_match_team_logo)
-                        .k(R.drawable.bg_default_match_team_logo)
-                        .i()
-                        .d())
-                .C0(imageView);
+        com.bumptech.glide.Glide.with(getHostContext())
+                .load(data.getContent())
+                .apply(new com.bumptech.glide.request.RequestOptions()
+                        .placeholder(R.drawable.bg_default_match_team_logo)
+                        .error(R.drawable.bg_default_match_team_logo)
+                        .dontAnimate()
+                        .centerCrop())
+                .into(imageView);
     }
 
     /**
@@ -438,12 +442,12 @@ public class HomePageMainTabFragment extends BaseFragment {
             case "APP_PAGE":
                 switch (data.getBusinessType()) {
                     case "POST": {
-                        BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                        BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                         CommunityPostDetailActivity.start(getHostContext(), bannerBusinessTypeBean.getPostId());
                     }
                     break;
                     case "MATCH": {
-                        BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                        BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                         // field 1 is football and opens the match detail on its pick tab. Field 2
                         // is basketball. Any other field value opens nothing.
                         if (bannerBusinessTypeBean.getField() == 1) {
@@ -459,14 +463,14 @@ public class HomePageMainTabFragment extends BaseFragment {
                     }
                     break;
                     case "PLAN": {
-                        BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                        BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("planId", "" + bannerBusinessTypeBean.getPlanId());
                         openActivityWithBundle(PlanDetailActivity.class, bundle);
                     }
                     break;
                     case "EXPERT": {
-                        BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                        BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                         Bundle bundle = new Bundle();
                         bundle.putString("expertId", "" + bannerBusinessTypeBean.getExpertId());
                         openActivityWithBundle(ExpertHomePageActivity.class, bundle);
@@ -482,13 +486,13 @@ public class HomePageMainTabFragment extends BaseFragment {
                 CommonWebViewActivity.start(getHostContext(), data.getLinkTo(), StringUtils.getString(R.string.app_name));
                 break;
             case "ARTICLE":
-                BannerBusinessTypeBean bannerBusinessTypeBean = new f.e.a.f_2().j(data.getLinkTo(), BannerBusinessTypeBean.class);
+                BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
                 PlatformArticleDetailActivity.start(getHostContext(), bannerBusinessTypeBean.getTextId());
                 break;
         }
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadPlans(false);
     }
 
@@ -554,7 +558,7 @@ public class HomePageMainTabFragment extends BaseFragment {
      * totalTv is greyed first because any filter choice leaves the "all" state.
      */
     private void onFilterItemSelected(CapsuleRecyclerViewPopup popup, int id) {
-        f.i.a.f_2.b("what: " + id);
+        Logger.d("what: " + id);
         totalTv.setTextColor(ColorUtils.getColor(R.color.c4c4c4));
         switch (id) {
             // Play-type mapping: item 4 gives matchSelectType 0, item 5 gives 1 and item 6 gives
@@ -641,14 +645,14 @@ public class HomePageMainTabFragment extends BaseFragment {
 
     @Override
     protected void initViews(View rootView) {
-        smartRefreshLayout.M(true);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader materialHeader = new MaterialHeader(getHostContext());
-        materialHeader.t(false);
-        materialHeader.s(R.color.refresh_header);
-        smartRefreshLayout.V(materialHeader);
+        materialHeader.setShowBezierWave(false);
+        materialHeader.setColorSchemeResources(R.color.refresh_header);
+        smartRefreshLayout.setRefreshHeader(materialHeader);
         InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(getHostContext());
-        classicsFooter.u(com.scwang.smartrefresh.layout.b.c_2.d);
-        smartRefreshLayout.T((com.scwang.smartrefresh.layout.a.f_2) classicsFooter);
+        classicsFooter.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
+        smartRefreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) classicsFooter);
         banner.setAllowUserScrollable(true);
         recommendMatchRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.HORIZONTAL, false));
         recommendMatchAdapter = new DiscoverRecommendMatchAdapter();
@@ -671,12 +675,12 @@ public class HomePageMainTabFragment extends BaseFragment {
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(ColorUtils.getColor(R.color.indicator_red));
                 linePagerIndicator.setMode(1);
@@ -685,7 +689,7 @@ public class HomePageMainTabFragment extends BaseFragment {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView colorTransitionPagerTitleView = new ColorTransitionPagerTitleView(context);
                 colorTransitionPagerTitleView.setNormalColor(ColorUtils.getColor(R.color.c686868));
                 colorTransitionPagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.indicator_red));
@@ -712,7 +716,7 @@ public class HomePageMainTabFragment extends BaseFragment {
     protected void initListener() {
         loadBanners();
         loadHeadlines();
-        c_2.c().k(new HomepageMainHotExpertMatchTypeChangeBean(hotExpertType));
+        EventBus.getDefault().post(new HomepageMainHotExpertMatchTypeChangeBean(hotExpertType));
         loadRecommendMatches();
         loadPlans(true);
     }
@@ -725,7 +729,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         planAdapter.getLoadMoreModule().setEnableLoadMore(false);
         if (refresh) {
             page = 1;
-            smartRefreshLayout.N(true);
+            smartRefreshLayout.setEnableLoadMore(true);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
@@ -743,7 +747,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         // SignUtils.sign.
         params.put("sign", SignUtils.sign("/plan/recommend/list/v2/", params));
         apiService.getRecommendPlanList(params)
-                .b(new ApiCallback<PlanInfo>() {
+                .enqueue(new ApiCallback<PlanInfo>() {
                     @Override
                     public void onFail(long code, String message) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -756,7 +760,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                         // again.
                         if (!refresh) {
                             planAdapter.getLoadMoreModule().loadMoreFail();
-                            smartRefreshLayout.x();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
@@ -765,7 +769,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        smartRefreshLayout.x();
+                        smartRefreshLayout.finishLoadMore();
                         showPlans(refresh, data.getData());
                     }
                 });
@@ -776,7 +780,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         // requests page 1 and leaves page at 2 for the next load-more.
         page++;
         int size = dataBeans == null ? 0 : dataBeans.size();
-        f.i.a.f_2.b("size: " + size);
+        Logger.d("size: " + size);
         if (refresh) {
             planAdapter.setNewInstance(dataBeans);
             if (size <= 0) {
@@ -790,11 +794,11 @@ public class HomePageMainTabFragment extends BaseFragment {
 
         // Fewer than 20 rows means the server has no further page.
         if (size < 20) {
-            smartRefreshLayout.N(false);
+            smartRefreshLayout.setEnableLoadMore(false);
             planAdapter.getLoadMoreModule().setEnableLoadMore(true);
             planAdapter.getLoadMoreModule().loadMoreEnd(false);
         } else {
-            smartRefreshLayout.N(true);
+            smartRefreshLayout.setEnableLoadMore(true);
             planAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
     }
@@ -838,9 +842,9 @@ public class HomePageMainTabFragment extends BaseFragment {
             case R.id.reject_tv:
                 openMainTab(1);
                 if (hotExpertViewPager.getCurrentItem() == 0) {
-                    c_2.c().k(new HomepageTabSwitchBean(1, 1));
+                    EventBus.getDefault().post(new HomepageTabSwitchBean(1, 1));
                 } else if (hotExpertViewPager.getCurrentItem() == 1) {
-                    c_2.c().k(new HomepageTabSwitchBean(1, 2));
+                    EventBus.getDefault().post(new HomepageTabSwitchBean(1, 2));
                 }
                 break;
         }
@@ -869,7 +873,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         params.put("field", "" + sportType);
         params.put("sign", SignUtils.sign("/plan/league/list/", params));
         apiService.getPlanLeagueList(params)
-                .b(new ApiCallback<List<String>>() {
+                .enqueue(new ApiCallback<List<String>>() {
                     @Override
                     public void onFail(long code, String message) {
                         if (getActivity() == null || getActivity().isFinishing()) {
@@ -950,7 +954,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         params.put("infoType", "1");
         params.put("sign", SignUtils.sign("/banner/view/info/", params));
         apiService.recordBannerView(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onFail(long code, String message) {
 

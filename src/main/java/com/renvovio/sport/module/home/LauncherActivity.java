@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.home;
 
+import com.orhanobut.logger.Logger;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;

@@ -28,14 +28,14 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Address picker. On exit it always hands one AddressListBean to EventBus.c().k: the loaded row
+ * Address picker. On exit it always hands one AddressListBean to EventBus.getDefault().k: the loaded row
  * whose id equals selectedAddressId, or a new bean with id 0 when the list is empty or that id is
  * not in it.
  */
@@ -67,7 +67,7 @@ public class MallAddressListActivity extends BaseActivity {
         params.put("page", "1");
         params.put("pageSize", "20");
         params.put("sign", SignUtils.sign("/mall/address/list/", params));
-        apiService.getMallAddressList(params).b(new ApiCallback<MallAddressListInfo>() {
+        apiService.getMallAddressList(params).enqueue(new ApiCallback<MallAddressListInfo>() {
             @Override
             public void onSuccess(String desc, MallAddressListInfo baseBean) {
                 // Results can arrive while the screen is finishing; the adapter and spinner are
@@ -99,7 +99,7 @@ public class MallAddressListActivity extends BaseActivity {
      */
     private void onAddressItemClick(BaseQuickAdapter adapter, View view, int position) {
         MallAddressListInfo.AddressListBean addressListBean = (MallAddressListInfo.AddressListBean)adapter.getData().get(position);
-        EventBus.c().k(addressListBean);
+        EventBus.getDefault().post(addressListBean);
         selectedAddressId = addressListBean.getId();
         activity.finish();
     }
@@ -128,7 +128,7 @@ public class MallAddressListActivity extends BaseActivity {
             Bundle bundle = getIntent().getExtras();
             selectedAddressId = bundle.getLong("addressId");
         }
-        f_2.b("oldId: " + selectedAddressId);
+        Logger.d("oldId: " + selectedAddressId);
 
         header.setTitle(R.string.str_my_mall_address);
 
@@ -177,7 +177,7 @@ public class MallAddressListActivity extends BaseActivity {
     protected void onDestroy() {
         // An empty list gives a bean with id 0 in place of a real address.
         if(addressAdapter.getData().size() <= 0){
-            EventBus.c().k(new MallAddressListInfo.AddressListBean(0L));
+            EventBus.getDefault().post(new MallAddressListInfo.AddressListBean(0L));
         }else{
             int oldIndex = -1;
             // The loop does not stop at the first hit, so if ids repeat the last matching row
@@ -187,13 +187,13 @@ public class MallAddressListActivity extends BaseActivity {
                     oldIndex = i;
                 }
             }
-            f_2.b("oldIndex: " + oldIndex);
+            Logger.d("oldIndex: " + oldIndex);
             // An id not in the loaded list, such as 0 or one no longer returned, also gives the id
             // 0 bean.
             if(oldIndex == -1){
-                EventBus.c().k(new MallAddressListInfo.AddressListBean(0L));
+                EventBus.getDefault().post(new MallAddressListInfo.AddressListBean(0L));
             }else{
-                EventBus.c().k(addressAdapter.getData().get(oldIndex));
+                EventBus.getDefault().post(addressAdapter.getData().get(oldIndex));
             }
         }
         super.onDestroy();

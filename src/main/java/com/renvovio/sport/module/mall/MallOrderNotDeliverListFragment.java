@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.mall;
 
+import com.orhanobut.logger.Logger;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -90,7 +91,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         swipeLayout.setColorSchemeColors(getResources().getColor(R.color.appThemeColor));
         recyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
         // Draws 6dp dividers in the background colour. The cast that follows requires the item
@@ -118,7 +119,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -127,7 +128,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MallOrderDetailChangeMessageBean event) {
-        f.i.a.f_2.b("onEvent: " + event);
+        Logger.d("onEvent: " + event);
         // Any order detail change reloads from page 1 and drops the pages already loaded.
         loadOrders(true);
     }
@@ -151,11 +152,11 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
                 // Shows the stored customer service number; the positive button leads to
                 // callCustomerService.
                 AlertDialog.Builder builder = new AlertDialog.Builder(getSafeContext(), R.style.myDialog);
-                builder.s(R.string.dialog_cancel_text);
-                builder.j(SpUtils.getString("customerServiceTel", ""));
-                builder.d(true);
-                builder.o(R.string.dialog_call_text, (dialog, which) -> callCustomerService(dialog, which));
-                builder.a().show();
+                builder.setTitle(R.string.dialog_cancel_text);
+                builder.setMessage(SpUtils.getString("customerServiceTel", ""));
+                builder.setCancelable(true);
+                builder.setPositiveButton(R.string.dialog_call_text, (dialog, which) -> callCustomerService(dialog, which));
+                builder.create().show();
                 break;
             case R.id.tv_post_action:
                 // Opens checkout for this order with its payment amount and source 1.
@@ -230,7 +231,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
         params.put("sign", sign);
         mApiService
                 .deleteMallOrder(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onFail(long errorCode, String msg) {
                         // Callbacks can arrive after the screen is gone. With no activity, or a
@@ -275,7 +276,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
         params.put("sign", sign);
         mApiService
                 .getMallOrders(params)
-                .b(new ApiCallback<MallOrderListInfo>() {
+                .enqueue(new ApiCallback<MallOrderListInfo>() {
                     @Override
                     public void onFail(long errorCode, String msg) {
                         ToastUtils.showToast(msg);
@@ -301,7 +302,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
                         swipeLayout.setRefreshing(false);
                         // Publishes the server's total count with tab index 2; the not-pay list
                         // uses 1.
-                        EventBus.c().k(new MallOrderListTabCountMessageBean(2, result.getTotalCount()));
+                        EventBus.getDefault().post(new MallOrderListTabCountMessageBean(2, result.getTotalCount()));
                     }
                 });
     }
