@@ -79,6 +79,22 @@ public class LeagueDetailSoccerListInfo {
 
         private Long playerId;
         private String teamId;
+        private String playerName;
+        private String playerLogo;
+        private String teamName;
+        private int goals;
+        private int assist;
+        private int shots;
+        private int shotsTarget;
+        private int totalPass;
+        private int passSuc;
+        private int keyPass;
+        private int interception;
+        private int shotsBlocked;
+        private int clearance;
+        private int yellow;
+        private int red;
+        private int playingTime;
 
         public Long getPlayerId() {
             return playerId;
@@ -86,6 +102,70 @@ public class LeagueDetailSoccerListInfo {
 
         public String getTeamId() {
             return teamId;
+        }
+
+        public String getPlayerName() {
+            return playerName;
+        }
+
+        public String getPlayerLogo() {
+            return playerLogo;
+        }
+
+        public String getTeamName() {
+            return teamName;
+        }
+
+        public int getGoals() {
+            return goals;
+        }
+
+        public int getAssist() {
+            return assist;
+        }
+
+        public int getShots() {
+            return shots;
+        }
+
+        public int getShotsTarget() {
+            return shotsTarget;
+        }
+
+        public int getTotalPass() {
+            return totalPass;
+        }
+
+        public int getPassSuc() {
+            return passSuc;
+        }
+
+        public int getKeyPass() {
+            return keyPass;
+        }
+
+        public int getInterception() {
+            return interception;
+        }
+
+        public int getShotsBlocked() {
+            return shotsBlocked;
+        }
+
+        public int getClearance() {
+            return clearance;
+        }
+
+        public int getYellow() {
+            return yellow;
+        }
+
+        public int getRed() {
+            return red;
+        }
+
+        public int getPlayingTime() {
+            return playingTime;
         }
     }
 }
