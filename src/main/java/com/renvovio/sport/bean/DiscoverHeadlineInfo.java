@@ -14,6 +14,7 @@ public class DiscoverHeadlineInfo {
 
         private int id;
         private int type;
+        private String title;
 
         public int getId() {
             return id;
@@ -21,6 +22,10 @@ public class DiscoverHeadlineInfo {
 
         public int getType() {
             return type;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

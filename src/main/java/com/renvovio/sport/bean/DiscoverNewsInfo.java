@@ -16,9 +16,24 @@ public class DiscoverNewsInfo {
         private long textId;
         private int textType;
         private String url;
+        private String title;
+        private String pic;
+        private String releaseTime;
 
         public String getTextFormat() {
             return textFormat;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getReleaseTime() {
+            return releaseTime;
         }
 
         public long getTextId() {
