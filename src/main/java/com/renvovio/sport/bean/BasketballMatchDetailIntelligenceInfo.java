@@ -394,13 +394,13 @@ public class BasketballMatchDetailIntelligenceInfo {
 
             public static class StatisticBean {
 
-                private String AData;
+                private double AData;
                 private String ARank;
-                private String HData;
+                private double HData;
                 private String HRank;
                 private int type;
 
-                public String getAData() {
+                public double getAData() {
                     return AData;
                 }
 
@@ -408,7 +408,7 @@ public class BasketballMatchDetailIntelligenceInfo {
                     return ARank;
                 }
 
-                public String getHData() {
+                public double getHData() {
                     return HData;
                 }
 
