@@ -121,7 +121,7 @@ public class CommunitySearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         searchContentInput.setOnEditorActionListener((v, actionId, event) -> onSearchAction(v, actionId, event));
 
         searchContentInput.addTextChangedListener(new TextWatcher() {
