@@ -1,5 +1,7 @@
 package com.renvovio.sport.module.mall;
 
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -34,7 +36,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +191,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         params.put("id", "" + addressId);
         params.put("sign", SignUtils.sign("/mall/address/delete/", params));
         apiService.deleteMallAddress(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(String msg, Object o) {
                         if (!isFinishing()) {
@@ -239,7 +241,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         provinceCode = provinces.get(options1).getCode() + "0000";
         cityCode = cities.get(options1).get(options2).getCode() + "00";
         districtCode = districts.get(options1).get(options2).get(options3).getCode();
-        f_2.b("provinceName: " + provinceName + "    " + provinceCode + "\n"
+        Logger.d("provinceName: " + provinceName + "    " + provinceCode + "\n"
                 + "cityName: " + cityName + "    " + cityCode + "\n"
                 + "districtName: " + districtName + "    " + districtCode);
         areaTv.setText(provinceName + " " + cityName + " " + districtName);
@@ -295,7 +297,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         params.put("id", "" + addressId);
         params.put("sign", SignUtils.sign("/mall/address/detail/", params));
         apiService.getMallAddressDetail(params)
-                .b(new ApiCallback<MallAddressListInfo.AddressListBean>() {
+                .enqueue(new ApiCallback<MallAddressListInfo.AddressListBean>() {
                     @Override
                     public void onSuccess(String msg, MallAddressListInfo.AddressListBean bean) {
                         if (!isFinishing()) {
@@ -358,7 +360,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         // Signed last, over all fields above.
         params.put("sign", SignUtils.sign("/mall/address/update/", params));
         apiService.updateMallAddress(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(String msg, Object obj) {
                         if (!isFinishing()) {
@@ -395,7 +397,7 @@ public class MallAddressDetailActivity extends BaseActivity {
         params.put("isDefault", defaultSwitch.isChecked() ? "1" : "0");
         params.put("sign", SignUtils.sign("/mall/address/save/", params));
         apiService.saveMallAddress(params)
-                .b(new ApiCallback() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(String msg, Object obj) {
                         if (!isFinishing()) {
@@ -446,7 +448,7 @@ public class MallAddressDetailActivity extends BaseActivity {
     }
 
     public ArrayList<AreaInfo> parseAreaJson(String json) {
-        return (ArrayList) new f.e.a.f_2().k(json, new f.e.a.y.a<ArrayList<AreaInfo>>() {
+        return (ArrayList) new Gson().fromJson(json, new TypeToken<ArrayList<AreaInfo>>() {
         }.getType());
     }
 

@@ -45,7 +45,7 @@ import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebChromeClient;
 import com.just.agentweb.WebViewClient;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -79,7 +79,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         public void onFinish() {
             // The timer can outlive its activity; nothing is reloaded if it is gone or closing.
             if(getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed()){
-                f_2.b("onFinish");
+                Logger.d("onFinish");
                 loadTags();
                 loadProducts(true);
             }
@@ -117,27 +117,27 @@ public class MallCategoryTabFragment extends BaseFragment {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView view, String url) {
-            f_2.b("onPageFinished!!!");
+            Logger.d("onPageFinished!!!");
             dismissLoading();
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            f_2.b("onPageStarted: " + url);
+            Logger.d("onPageStarted: " + url);
         }
 
         // Any certificate error cancels the page load instead of going on.
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-            f_2.b("onReceivedSslError: " + error.toString());
+            Logger.d("onReceivedSslError: " + error.toString());
             handler.cancel();
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            f_2.b("mWebViewClient shouldOverrideUrlLoading:" + url);
+            Logger.d("mWebViewClient shouldOverrideUrlLoading:" + url);
             if (url.startsWith("intent://") || url.endsWith(".apk")) {
-                f_2.b("url:" + url);
+                Logger.d("url:" + url);
                 return true;
             }
             return false;
@@ -145,9 +145,9 @@ public class MallCategoryTabFragment extends BaseFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            f_2.b("shouldOverrideUrlLoading: " + request.getUrl().toString());
+            Logger.d("shouldOverrideUrlLoading: " + request.getUrl().toString());
             if (request.getUrl().toString().startsWith("intent://") || request.getUrl().toString().endsWith(".apk")) {
-                f_2.b("url: " + request.getUrl().toString());
+                Logger.d("url: " + request.getUrl().toString());
                 return true;
             }
             return false;
@@ -172,7 +172,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         params.put("page", "" + pageNumber);
         params.put("pageSize", "" + pageSize);
         params.put("sign", SignUtils.sign("/categories/" + categoryId + "/products", params));
-        apiService.getCategoryProducts(categoryId, params).b(new ApiCallback<MallProductListInfo>() {
+        apiService.getCategoryProducts(categoryId, params).enqueue(new ApiCallback<MallProductListInfo>() {
             @Override
             public void onSuccess(String desc, MallProductListInfo baseBean) {
                 if(getActivity() != null && !getActivity().isFinishing()){
@@ -228,7 +228,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         final HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/mall/cart/count/", params));
-        apiService.getMallCartCount(params).b(new ApiCallback<MallShoppingCarCountInfo>() {
+        apiService.getMallCartCount(params).enqueue(new ApiCallback<MallShoppingCarCountInfo>() {
             @Override
             public void onSuccess(String msg, MallShoppingCarCountInfo info) {
                 if(getActivity() != null && !getActivity().isFinishing()){
@@ -253,7 +253,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         final HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/categories/" + categoryId + "/tags", params));
-        apiService.getCategoryTags(categoryId, params).b(new ApiCallback<MallTagsListInfo>() {
+        apiService.getCategoryTags(categoryId, params).enqueue(new ApiCallback<MallTagsListInfo>() {
             @Override
             public void onSuccess(String desc, MallTagsListInfo baseBean) {
                 if(getActivity() == null || getActivity().isFinishing()){
@@ -417,12 +417,12 @@ public class MallCategoryTabFragment extends BaseFragment {
                     @Override
                     public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getSafeContext(),R.style.MyDialogStyle);
-                        builder.j(message);
-                        builder.k(R.string.str_cancel,
+                        builder.setMessage(message);
+                        builder.setNegativeButton(R.string.str_cancel,
                                 (dialog, which) -> result.cancel());
-                        builder.o(R.string.str_ok,
+                        builder.setPositiveButton(R.string.str_ok,
                                 (dialog, which) -> result.confirm());
-                        builder.a().show();
+                        builder.create().show();
                         return true;
                     }
 

@@ -34,7 +34,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -97,7 +97,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         // Without extras, orderId stays 0 and sourceType keeps its default of 1.
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
@@ -108,7 +108,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         // before this screen opens.
         shoppingCart = GallopSportApplication.getInstance().getAdapter();
         header.setTitle(R.string.confirm_order);
-        f_2.b("money: " + shoppingCart.getTotalPrice());
+        Logger.d("money: " + shoppingCart.getTotalPrice());
         // "#.##" drops trailing zeros and keeps at most two decimals, e.g. 12.0 shows as "12",
         // 12.5 as "12.5" and 3.456 as "3.46".
         NumberFormat formater = new DecimalFormat("#.##");
@@ -136,7 +136,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.submit_order_btn:
-                f_2.b("submit: " + addressId + "\t" + "sourceType: " + sourceType);
+                Logger.d("submit: " + addressId + "\t" + "sourceType: " + sourceType);
                 // Only a missing address produces a message. A sourceType 1 submit with an empty
                 // cart silently does nothing.
                 if (addressId != 0) {
@@ -173,7 +173,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         // The sign is computed over every param put so far, so it must be the last entry added. A
         // param added after it would not be covered.
         params.put("sign", SignUtils.sign("/mall/address/list/", params));
-        api.getMallAddressList(params).b(new ApiCallback<MallAddressListInfo>() {
+        api.getMallAddressList(params).enqueue(new ApiCallback<MallAddressListInfo>() {
             @Override
             public void onSuccess(String msg, MallAddressListInfo data) {
                 // Callbacks can arrive after the activity starts finishing, and then no views are
@@ -197,7 +197,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         ApiService api = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("sign", SignUtils.sign("/mall/config/postFee/", params));
-        api.getMallPostFee(params).b(new ApiCallback<MallPostageInfo>() {
+        api.getMallPostFee(params).enqueue(new ApiCallback<MallPostageInfo>() {
             @Override
             public void onSuccess(String msg, MallPostageInfo data) {
                 if (!MallConfirmOrderActivity.this.isFinishing()) {
@@ -265,7 +265,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -274,7 +274,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MallAddressListInfo.AddressListBean addressListBean) {
-        f_2.b("onEvent: " + addressListBean.getId());
+        Logger.d("onEvent: " + addressListBean.getId());
         if (addressListBean.getId() == 0) {
             receiverNameTv.setText(R.string.check_stand_add_delivery_address);
             addressId = 0;
@@ -310,7 +310,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         params.put("price", ((MallShoppingCarInfo.ShoppingCarProductBean) shoppingCart.getProducts().get(0)).getPrice() + "");
         // Must stay the last param put, since the sign covers only entries added before it.
         params.put("sign", SignUtils.sign("/mall/order/create/", params));
-        api.createMallOrder(params).b(new ApiCallback<MallOrderCreateInfo>() {
+        api.createMallOrder(params).enqueue(new ApiCallback<MallOrderCreateInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderCreateInfo data) {
                 if (!MallConfirmOrderActivity.this.isFinishing()) {
@@ -350,7 +350,7 @@ public class MallConfirmOrderActivity extends BaseActivity {
         params.put("orderId", orderId + "");
         params.put("addressId", addressId + "");
         params.put("sign", SignUtils.sign("/mall/order/create/cart/", params));
-        api.createMallOrderFromCart(params,new MallCreateOrderFromShoppingCarParams(orderId,addressId)).b(new ApiCallback<MallOrderCreateInfo>() {
+        api.createMallOrderFromCart(params,new MallCreateOrderFromShoppingCarParams(orderId,addressId)).enqueue(new ApiCallback<MallOrderCreateInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderCreateInfo data) {
                 if (!MallConfirmOrderActivity.this.isFinishing()) {

@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.datas.team;
 
+import com.orhanobut.logger.Logger;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -38,7 +39,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,7 +140,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         // The signature is computed from the path and the params present at this point, so every
         // other parameter has to be put before it.
         params.put("sign", SignUtils.sign("/data/football/team/integral", params));
-        apiService.getFootballTeamIntegral(params).b(new ApiCallback<TeamDetailIntegralInfo>() {
+        apiService.getFootballTeamIntegral(params).enqueue(new ApiCallback<TeamDetailIntegralInfo>() {
             @Override
             public void onSuccess(String message, TeamDetailIntegralInfo res) {
 
@@ -192,7 +193,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(0);
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -310,12 +311,12 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         // parses it.
         leagueTv.setText(seasonLists.get(options1).get(options2) + " " + leagueNames.get(options1));
 
-        f.i.a.f_2.b("postLeagueAndSeasonChange  season: " + seasonLists.get(options1).get(options2) + "   type: " + integralInfo.getTeamSeasons().get(options1).getType() + "   leagueId: " + integralInfo.getTeamSeasons().get(options1).getLeagueId());
+        Logger.d("postLeagueAndSeasonChange  season: " + seasonLists.get(options1).get(options2) + "   type: " + integralInfo.getTeamSeasons().get(options1).getType() + "   leagueId: " + integralInfo.getTeamSeasons().get(options1).getLeagueId());
 
         // Stored under the same per-league key that showIntegralInfo writes.
         SpUtils.putString("league_season_change_flag" + integralInfo.getTeamSeasons().get(options1).getLeagueId(), seasonLists.get(options1).get(options2));
 
         // Broadcasts the chosen season, the league type and the league id as a String.
-        c_2.c().m(new LeagueDetailUpdateSeasonAndLeagueEventBean(seasonLists.get(options1).get(options2), integralInfo.getTeamSeasons().get(options1).getType(), integralInfo.getTeamSeasons().get(options1).getLeagueId() + ""));
+        EventBus.getDefault().postSticky(new LeagueDetailUpdateSeasonAndLeagueEventBean(seasonLists.get(options1).get(options2), integralInfo.getTeamSeasons().get(options1).getType(), integralInfo.getTeamSeasons().get(options1).getLeagueId() + ""));
     }
 }
