@@ -36,4 +36,9 @@ public class FragmentContainerHelper {
             indicator.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
         }
     }
+
+    /** smooth only animates the real indicator's move; this stand-in settles at once either way. */
+    public void handlePageSelected(int selectedIndex, boolean smooth) {
+        handlePageSelected(selectedIndex);
+    }
 }

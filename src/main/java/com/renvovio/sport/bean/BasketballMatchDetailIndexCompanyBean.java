@@ -3,6 +3,16 @@ package com.renvovio.sport.bean;
 public class BasketballMatchDetailIndexCompanyBean {
 
     private String companyId;
+    private String companyName;
+
+    public BasketballMatchDetailIndexCompanyBean(String companyId, String companyName) {
+        this.companyId = companyId;
+        this.companyName = companyName;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
 
     public String getCompanyId() {
         return companyId;

@@ -6,6 +6,12 @@ import java.util.List;
  * 接口 /match/odds/list/ 返回的数据。
  */
 public class MatchDetailIndexInfo {
+    private List<OddsBean> odds;
+
+    public List<OddsBean> getOdds() {
+        return odds;
+    }
+
     public static class OddsBean {
         private long cid;
         private String cname;

@@ -187,7 +187,7 @@ public class MatchFilterActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(path, params));
         apiService
                 .getMatchScreenList(params)
-                .subscribe(new ApiCallback<MatchFilterLeagueListInfo>() {
+                .enqueue(new ApiCallback<MatchFilterLeagueListInfo>() {
                     @Override
                     public void onSuccess(String message, MatchFilterLeagueListInfo leagueListInfo) {
                         showLeagueList(leagueListInfo);

@@ -62,7 +62,7 @@ public class MatchSettingActivity extends BaseActivity {
         params.put("sign", SignUtils.sign(path, params));
         apiService
                 .setGoalSettings(params)
-                .subscribe(callback);
+                .enqueue(callback);
     }
 
     private void loadSettings() {
@@ -72,8 +72,8 @@ public class MatchSettingActivity extends BaseActivity {
         String path = "/goal/acquire/settings/";
         params.put("sign", SignUtils.sign(path, params));
         apiService
-                .getGoalNoticeSettings(params)
-                .subscribe(new ApiCallback<MatchNoticeSettingInfo>() {
+                .getGoalSettings(params)
+                .enqueue(new ApiCallback<MatchNoticeSettingInfo>() {
                     @Override
                     public void onSuccess(String message, MatchNoticeSettingInfo info) {
                         dismissLoading();

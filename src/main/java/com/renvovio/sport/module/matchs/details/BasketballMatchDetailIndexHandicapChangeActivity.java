@@ -144,7 +144,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
         // The sign is put last so companyId and type are already in the map when getSign reads it.
         // Its path must carry the same matchId as the request.
         params.put("sign", SignUtils.sign("/basketball/match/odds/changes/" + matchId, params));
-        service.getBasketballMatchOdds(matchId, params)
+        service.getBasketballMatchOddsChanges(matchId, params)
                 .enqueue(new ApiCallback<BasketballMatchDetailIndexChangeInfo>() {
                     @Override
                     public void onSuccess(String message, BasketballMatchDetailIndexChangeInfo changeInfo) {

@@ -1,7 +1,7 @@
 package com.renvovio.sport.module.matchs.details;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,7 +74,7 @@ public class MatchDetailDataFragment extends BasePageFragment {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         swipeLayout.setOnRefreshListener(refreshLayout -> requestMatchData());
 
 
@@ -85,24 +85,28 @@ public class MatchDetailDataFragment extends BasePageFragment {
         // The fragment must be created with a "matchId" argument, or this line throws.
         matchId = getArguments().getString("matchId");
         swipeLayout.setEnableHeaderTranslationContent(true);
-        MaterialHeader header = new MaterialHeader(getHostContext()).setColorSchemeResources(R.color.color_theme);
+        MaterialHeader header = new MaterialHeader(getSafeContext()).setColorSchemeResources(R.color.color_theme);
         swipeLayout.setRefreshHeader(header);
 
-        hostRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
-        guestRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        hostRecyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
+        guestRecyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
 
         hostAdapter = new MatchDetailDataListAdapter();
         guestAdapter = new MatchDetailDataListAdapter();
         // Each list shows its own empty view when its match list is empty. This is separate from
         // emptyLayout, which is shown only when the request fails.
-        hostAdapter.setEmptyView(R.layout.empty_view_layout, hostRecyclerView);
-        guestAdapter.setEmptyView(R.layout.empty_view_layout, guestRecyclerView);
         hostRecyclerView.setAdapter(hostAdapter);
         guestRecyclerView.setAdapter(guestAdapter);
+        hostAdapter.setEmptyView(R.layout.empty_view_layout);
+        guestAdapter.setEmptyView(R.layout.empty_view_layout);
     }
 
     @Override
-    public void cancelRequests() {
+    protected void initData() {
+    }
+
+    @Override
+    public void fetchData() {
         // Runs a fresh record request with the current filter toggles.
         requestMatchData();
     }
@@ -135,7 +139,7 @@ public class MatchDetailDataFragment extends BasePageFragment {
         // The analytics event carries only the label text, not dataType.
         Map<String, Object> map = new HashMap<>();
         map.put("selection", selection);
-        MobclickAgent.onEventObject(getHostContext(), "match20", map);
+        MobclickAgent.onEventObject(getSafeContext(), "match20", map);
 
         swipeLayout.autoRefreshAnimationOnly();
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
@@ -205,8 +209,8 @@ public class MatchDetailDataFragment extends BasePageFragment {
      * text is null or empty, so a stale line never stays visible.
      */
     private void bindInfo(MatchDetailDataInfo info) {
-        ImageLoader.loadImage(getHostContext(), info.getHostFlag(), ImageLoader.hostPlaceholder(), hostIv);
-        ImageLoader.loadImage(getHostContext(), info.getGuestFlag(), ImageLoader.guestPlaceholder(), guestIv);
+        ImageLoader.loadImage(getSafeContext(), info.getHostFlag(), ImageLoader.hostPlaceholder(), hostIv);
+        ImageLoader.loadImage(getSafeContext(), info.getGuestFlag(), ImageLoader.guestPlaceholder(), guestIv);
         if (StringUtils.isEmpty(info.getHostResultInfo()))
             hostAdditionalInfoTv.setVisibility(View.GONE);
         else {
