@@ -108,7 +108,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getUserInfo(Object msg) {
         Logger.d("getUserInfo");
-        return new Gson().toJson(new JsUserInfo(SpUtils.getSid(), SpUtils.getToken()));
+        return new com.google.gson.Gson().toJson(new JsUserInfo(SpUtils.getSid(), SpUtils.getToken()));
     }
 
     @JavascriptInterface
@@ -137,10 +137,10 @@ public class WebJsBridge {
     private void replyCanGoBack(CompletionHandler<Boolean> dsCallback) {
         if (webView != null && webView.canGoBack()) {
             Logger.d("true");
-            dsCallback.a(true);
+            dsCallback.complete(true);
         } else {
             Logger.d("false");
-            dsCallback.a(false);
+            dsCallback.complete(false);
         }
     }
 
@@ -162,19 +162,19 @@ public class WebJsBridge {
     @JavascriptInterface
     public void deleteVideo(Object videoUrl) {
         Logger.d("deleteImage: " + videoUrl);
-        UploadUtils.deleteImage(7, (String) videoUrl, new cn.ucloud.ufilesdk.a() {
+        UploadUtils.deleteImage(7, (String) videoUrl, new cn.ucloud.ufilesdk.Callback() {
             @Override
-            public void a(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 Logger.d("deleteVideo success " + videoUrl);
             }
 
             @Override
-            public void b(JSONObject error) {
+            public void onFail(JSONObject error) {
                 Logger.d("deleteVideo fail " + error);
             }
 
             @Override
-            public void c(long uploaded) {
+            public void onProcess(long uploaded) {
 
             }
         });
@@ -191,19 +191,19 @@ public class WebJsBridge {
     @JavascriptInterface
     public void deleteImage(Object imageUrl) {
         Logger.d("deleteImage: " + imageUrl);
-        UploadUtils.deleteImage(6, (String) imageUrl, new cn.ucloud.ufilesdk.a() {
+        UploadUtils.deleteImage(6, (String) imageUrl, new cn.ucloud.ufilesdk.Callback() {
             @Override
-            public void a(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 Logger.d("deleteImage success " + imageUrl);
             }
 
             @Override
-            public void b(JSONObject error) {
+            public void onFail(JSONObject error) {
                 Logger.d("deleteImage fail " + error);
             }
 
             @Override
-            public void c(long uploaded) {
+            public void onProcess(long uploaded) {
 
             }
         });
@@ -225,7 +225,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void goCheckstand(Object orderDetailMap) {
         Logger.d("goCheckstand: " + orderDetailMap);
-        Map<String, String> map = new Gson().fromJson((String) orderDetailMap, HashMap.class);
+        Map<String, String> map = new com.google.gson.Gson().fromJson((String) orderDetailMap, HashMap.class);
         Intent intent = new Intent(context, MallCheckstandActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("orderId", Long.parseLong(map.get("orderId")));
@@ -307,7 +307,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void openWebView(Object info) {
         Logger.d("openWebView: " + info);
-        Map<String, String> map = new Gson().fromJson((String) info, HashMap.class);
+        Map<String, String> map = new com.google.gson.Gson().fromJson((String) info, HashMap.class);
         Logger.d("url: " + map.get("url") + "\tshowNavTitle: " + map.get("showNavTitle"));
         CommonWebViewDSBridgeActivity.start(context, map.get("url"), Boolean.parseBoolean(map.get("showNavTitle")) ? StringUtils.getString(com.umeng.umzid.R.string.app_name) : "");
     }

@@ -89,7 +89,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
                 // The custom field is itself JSON and is parsed into CommonMessageBean. pushType
                 // is the switch key for all four branches below, so every new type must be added
                 // to each branch that should handle it.
-                CommonMessageBean commonMessageBean = new Gson().fromJson(msg.custom, CommonMessageBean.class);
+                CommonMessageBean commonMessageBean = new com.google.gson.Gson().fromJson(msg.custom, CommonMessageBean.class);
                 ActivityStack currentActivity = ActivityStack.getInstance();
                 // A non-null current activity means the app is already running. Targets are then
                 // opened directly on top of whatever is showing, with no MainActivity underneath.

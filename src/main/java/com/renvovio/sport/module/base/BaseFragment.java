@@ -74,6 +74,12 @@ public abstract class BaseFragment extends Fragment {
     protected abstract void initListener();
 
     /**
+     * 加载数据，子类按需重写（BasePageFragment 等）
+     */
+    protected void loadData() {
+    }
+
+    /**
      * 获取Context，防止使用getActivity()为空
      */
     public Context getSafeContext() {

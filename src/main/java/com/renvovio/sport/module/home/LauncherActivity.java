@@ -156,7 +156,7 @@ public class LauncherActivity extends BaseActivity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            Logger.d("millisUntilFinished: " + millisUntilFinished);
+            com.orhanobut.logger.Logger.d("millisUntilFinished: " + millisUntilFinished);
             // Adding 500 before dividing rounds to the nearest second: 3998 ms shows 4 and 2996 ms
             // shows 3.
             mSkipTime.setText("跳过 " + ((millisUntilFinished + 500) / 1000));

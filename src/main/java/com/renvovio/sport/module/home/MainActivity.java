@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 Logger.d("tab selected: " + tab.getPosition());
-                onTabSelected(tab.getPosition());
+                MainActivity.this.onTabSelected(tab.getPosition());
             }
 
             @Override
@@ -450,8 +450,8 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean event) {
         Logger.d("onEvent: " + event);
-        dialog = new GoalInformDialog(context, event);
-        dialog.show();
+        informDialog = new GoalInformDialog(context, event);
+        informDialog.show();
     }
 
     @Override
