@@ -17,4 +17,8 @@ public class BasketballMatchDetailIndexCompanyBean {
     public String getCompanyId() {
         return companyId;
     }
+
+    public String getCompanyName() {
+        return companyName;
+    }
 }
