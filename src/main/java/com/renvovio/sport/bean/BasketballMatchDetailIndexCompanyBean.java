@@ -10,10 +10,6 @@ public class BasketballMatchDetailIndexCompanyBean {
         this.companyName = companyName;
     }
 
-    public String getCompanyName() {
-        return companyName;
-    }
-
     public String getCompanyId() {
         return companyId;
     }
