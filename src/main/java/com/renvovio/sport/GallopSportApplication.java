@@ -19,6 +19,16 @@ public class GallopSportApplication extends Application {
     private static int activityCount;
     private static int startedActivityCount;
     private final ShoppingCart shoppingCart = new ShoppingCart();
+    /** 即时比分页不在前台时留下的比赛 socket 消息，页面回到前台时重放 */
+    private final java.util.List<com.renvovio.sport.bean.MatchSocketMessageInfo> matchSocketMessages = new java.util.ArrayList<>();
+
+    public java.util.List<com.renvovio.sport.bean.MatchSocketMessageInfo> getMatchSocketMessages() {
+        return matchSocketMessages;
+    }
+
+    public void clearMatchSocketMessages() {
+        matchSocketMessages.clear();
+    }
 
     public static GallopSportApplication getInstance() {
         return instance;

@@ -499,7 +499,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         if (SpUtils.isLogin()) {
             if (SpUtils.getInt("current_match_type", 1) == 1) {
                 swipeLayout.setRefreshing(true);

@@ -180,7 +180,7 @@ public class InstantMatchListFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initListener() {
         if (SpUtils.getInt("current_match_type", 1) == 1) {
             recyclerView.setVisibility(View.VISIBLE);
             basketballRecyclerView.setVisibility(View.GONE);

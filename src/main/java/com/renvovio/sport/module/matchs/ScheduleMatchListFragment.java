@@ -121,7 +121,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         // The signature covers only the entries already in the map, so "sign" must stay the last
         // put.
         map.put("sign", SignUtils.sign("/basketball/match/follows", map));
-        service.followBasketballMatch(map).subscribe(new ApiCallback() {
+        service.followBasketballMatch(map).enqueue(new ApiCallback() {
             @Override
             public void onFail(long code, String errorMsg) {
                 ToastUtils.showToast(errorMsg);
@@ -157,7 +157,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         // rule is the same: "0" means unfollow.
         map.put("status", matchListBean.getIsFollowed() == 1 ? "0" : "1");
         map.put("sign", SignUtils.sign("/match/follow/", map));
-        service.followMatch(map).subscribe(new ApiCallback() {
+        service.followMatch(map).enqueue(new ApiCallback() {
             @Override
             public void onFail(long code, String errorMsg) {
                 ToastUtils.showToast(errorMsg);
@@ -194,7 +194,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         map.put("eventIds", SpUtils.getString("basketball_filter_schedule_league", ""));
         map.put("date", date);
         map.put("sign", SignUtils.sign("/basketball/match/unStarts", map));
-        service.getBasketballUnstartedMatches(map).subscribe(new ApiCallback<BasketballMatchListInfo>() {
+        service.getBasketballUnstartedMatches(map).enqueue(new ApiCallback<BasketballMatchListInfo>() {
             @Override
             public void onSuccess(String message, BasketballMatchListInfo data) {
                 // The response can arrive after the host activity is finishing or gone. Views are
@@ -243,7 +243,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
         params.put("date", date);
         params.put("sclassid", "0");
         params.put("sign", SignUtils.sign("/match/schedules/list/", params));
-        service.getMatchScheduleList(params).subscribe(new ApiCallback<InstantMatchListInfo>() {
+        service.getMatchScheduleList(params).enqueue(new ApiCallback<InstantMatchListInfo>() {
             @Override
             public void onSuccess(String message, InstantMatchListInfo data) {
                 if (getActivity() == null || getActivity().isFinishing())

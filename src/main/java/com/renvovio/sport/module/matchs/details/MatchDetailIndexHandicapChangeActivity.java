@@ -158,7 +158,7 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         swipeLayout.setOnRefreshListener(refreshLayout -> {
             onRefresh(refreshLayout);
         });

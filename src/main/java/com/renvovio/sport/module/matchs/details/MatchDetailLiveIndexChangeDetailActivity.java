@@ -196,7 +196,7 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
 
     }
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 }
