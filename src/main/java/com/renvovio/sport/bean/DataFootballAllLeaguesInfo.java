@@ -48,6 +48,15 @@ public class DataFootballAllLeaguesInfo {
                 public int getId() {
                     return id;
                 }
+
+                /**
+                 * 联赛名，国家的联赛列表弹框里显示
+                 */
+                private String name;
+
+                public String getName() {
+                    return name;
+                }
             }
         }
     }
