@@ -1,12 +1,14 @@
 package com.renvovio.sport.bean;
 
+import java.util.List;
+
 public class AreaInfo {
 
-    private String children;
+    private List<AreaBean> children;
     private String code;
     private String name;
 
-    public String getChildren() {
+    public List<AreaBean> getChildren() {
         return children;
     }
 
@@ -20,8 +22,21 @@ public class AreaInfo {
 
     public static class AreaBean {
 
+        private List<AreaBean> children;
         private String code;
         private String name;
+
+        public AreaBean() {
+        }
+
+        public AreaBean(String code, String name) {
+            this.code = code;
+            this.name = name;
+        }
+
+        public List<AreaBean> getChildren() {
+            return children;
+        }
 
         public String getCode() {
             return code;

@@ -4,10 +4,10 @@ import java.util.List;
 
 public class ArticleCommentListInfo {
 
-    private List<ArticleCommentListInfo.CommentListBean> commentList;
+    private List<CommentListBean> commentList;
     private String totalCount;
 
-    public List<ArticleCommentListInfo.CommentListBean> getCommentList() {
+    public List<CommentListBean> getCommentList() {
         return commentList;
     }
 
@@ -18,7 +18,7 @@ public class ArticleCommentListInfo {
     public static class CommentListBean {
 
         private String avatar;
-        private int commentId;
+        private long commentId;
         private int commentSign;
         private String content;
         private long createTime;
@@ -37,11 +37,11 @@ public class ArticleCommentListInfo {
             this.avatar = avatar;
         }
 
-        public int getCommentId() {
+        public long getCommentId() {
             return commentId;
         }
 
-        public void setCommentId(int commentId) {
+        public void setCommentId(long commentId) {
             this.commentId = commentId;
         }
 

@@ -13,7 +13,7 @@ public class ArticleCommentReplyListInfo {
     private long postId;
     private int postStatus;
     private String postTitle;
-    private List<ArticleCommentReplyListInfo.ReplyListBean> replyList;
+    private List<ReplyListBean> replyList;
     private long textId;
     private String textTitle;
     private String totalCount;
@@ -56,7 +56,7 @@ public class ArticleCommentReplyListInfo {
         return postTitle;
     }
 
-    public List<ArticleCommentReplyListInfo.ReplyListBean> getReplyList() {
+    public List<ReplyListBean> getReplyList() {
         return replyList;
     }
 

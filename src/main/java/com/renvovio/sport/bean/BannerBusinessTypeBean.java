@@ -4,7 +4,7 @@ public class BannerBusinessTypeBean {
 
     private String expertId;
     private int field;
-    private int matchId;
+    private String matchId;
     private String planId;
     private long postId;
     private long textId;
@@ -17,7 +17,7 @@ public class BannerBusinessTypeBean {
         return field;
     }
 
-    public int getMatchId() {
+    public String getMatchId() {
         return matchId;
     }
 

@@ -2,11 +2,11 @@ package com.renvovio.sport.bean;
 
 public class BasketballBigSmallBean {
 
-    private CharSequence fixedodds;
+    private String fixedodds;
     private String h;
     private String l;
 
-    public CharSequence getFixedodds() {
+    public String getFixedodds() {
         return fixedodds;
     }
 

@@ -4,22 +4,22 @@ import java.util.List;
 
 public class BasketballLeagueIntegralInfo {
 
-    private List<BasketballLeagueIntegralInfo.TablesBean> tables;
+    private List<TablesBean> tables;
 
-    public List<BasketballLeagueIntegralInfo.TablesBean> getTables() {
+    public List<TablesBean> getTables() {
         return tables;
     }
 
     public static class TablesBean {
 
         private String name;
-        private List<BasketballLeagueIntegralInfo.TablesBean.RowsBean> rows;
+        private List<TablesBean.RowsBean> rows;
 
         public String getName() {
             return name;
         }
 
-        public List<BasketballLeagueIntegralInfo.TablesBean.RowsBean> getRows() {
+        public List<TablesBean.RowsBean> getRows() {
             return rows;
         }
 

@@ -1,4 +1,24 @@
 package com.renvovio.sport.bean;
 
-public class BasketballLeagueIntegralListSectionBean {
+import com.chad.library.adapter.base.entity.JSectionEntity;
+
+public class BasketballLeagueIntegralListSectionBean extends JSectionEntity {
+
+    public boolean isHeader;
+    public String header;
+    public BasketballLeagueIntegralInfo.TablesBean.RowsBean t;
+
+    public BasketballLeagueIntegralListSectionBean(boolean isHeader, String header) {
+        this.isHeader = isHeader;
+        this.header = header;
+    }
+
+    public BasketballLeagueIntegralListSectionBean(BasketballLeagueIntegralInfo.TablesBean.RowsBean t) {
+        this.t = t;
+    }
+
+    @Override
+    public boolean isHeader() {
+        return isHeader;
+    }
 }

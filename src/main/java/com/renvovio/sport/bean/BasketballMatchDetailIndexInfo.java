@@ -4,16 +4,16 @@ import java.util.List;
 
 public class BasketballMatchDetailIndexInfo {
 
-    private List<BasketballMatchDetailIndexInfo.IndexListBean> asia;
-    private List<BasketballMatchDetailIndexInfo.IndexListBean> bs;
+    private List<IndexListBean> asia;
+    private List<IndexListBean> bs;
     private List<Object> companies;
-    private List<BasketballMatchDetailIndexInfo.IndexListBean> eu;
+    private List<IndexListBean> eu;
 
-    public List<BasketballMatchDetailIndexInfo.IndexListBean> getAsia() {
+    public List<IndexListBean> getAsia() {
         return asia;
     }
 
-    public List<BasketballMatchDetailIndexInfo.IndexListBean> getBs() {
+    public List<IndexListBean> getBs() {
         return bs;
     }
 
@@ -21,7 +21,7 @@ public class BasketballMatchDetailIndexInfo {
         return companies;
     }
 
-    public List<BasketballMatchDetailIndexInfo.IndexListBean> getEu() {
+    public List<IndexListBean> getEu() {
         return eu;
     }
 

@@ -8,13 +8,13 @@ public class BasketballMatchDetailIntelligenceInfo {
     private String awayName;
     private String awayShortName;
     private String awayStyle;
-    private BasketballMatchDetailIntelligenceInfo.BetResultStatBean betResultStat;
+    private BetResultStatBean betResultStat;
     private String customizeIntelModule;
     private String homeFlag;
     private String homeName;
     private String homeShortName;
     private String homeStyle;
-    private BasketballMatchDetailIntelligenceInfo.MatchIntelBean matchIntel;
+    private MatchIntelBean matchIntel;
 
     public String getAwayFlag() {
         return awayFlag;
@@ -32,7 +32,7 @@ public class BasketballMatchDetailIntelligenceInfo {
         return awayStyle;
     }
 
-    public BasketballMatchDetailIntelligenceInfo.BetResultStatBean getBetResultStat() {
+    public BetResultStatBean getBetResultStat() {
         return betResultStat;
     }
 
@@ -56,20 +56,20 @@ public class BasketballMatchDetailIntelligenceInfo {
         return homeStyle;
     }
 
-    public BasketballMatchDetailIntelligenceInfo.MatchIntelBean getMatchIntel() {
+    public MatchIntelBean getMatchIntel() {
         return matchIntel;
     }
 
     public static class BetResultStatBean {
 
-        private BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean away;
-        private BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean home;
+        private BetResultStatBean.TeamBetResultStatBean away;
+        private BetResultStatBean.TeamBetResultStatBean home;
 
-        public BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean getAway() {
+        public BetResultStatBean.TeamBetResultStatBean getAway() {
             return away;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean getHome() {
+        public BetResultStatBean.TeamBetResultStatBean getHome() {
             return home;
         }
 
@@ -141,12 +141,12 @@ public class BasketballMatchDetailIntelligenceInfo {
         private List<Long> homeBackup;
         private String homeFirstLineup;
         private float homeMarkValue;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean injury;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean intelligenceLetter;
+        private MatchIntelBean.InjuryBean injury;
+        private MatchIntelBean.IntelligenceLetterBean intelligenceLetter;
         private String player;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerTeamStatMaxBean playerStatMax;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PredictionBean prediction;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.TeamsStatBean teamsStat;
+        private MatchIntelBean.PlayerTeamStatMaxBean playerStatMax;
+        private MatchIntelBean.PredictionBean prediction;
+        private MatchIntelBean.TeamsStatBean teamsStat;
 
         public List<Long> getAwayBackup() {
             return awayBackup;
@@ -172,11 +172,11 @@ public class BasketballMatchDetailIntelligenceInfo {
             return homeMarkValue;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean getInjury() {
+        public MatchIntelBean.InjuryBean getInjury() {
             return injury;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean getIntelligenceLetter() {
+        public MatchIntelBean.IntelligenceLetterBean getIntelligenceLetter() {
             return intelligenceLetter;
         }
 
@@ -184,28 +184,28 @@ public class BasketballMatchDetailIntelligenceInfo {
             return player;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerTeamStatMaxBean getPlayerStatMax() {
+        public MatchIntelBean.PlayerTeamStatMaxBean getPlayerStatMax() {
             return playerStatMax;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PredictionBean getPrediction() {
+        public MatchIntelBean.PredictionBean getPrediction() {
             return prediction;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.TeamsStatBean getTeamsStat() {
+        public MatchIntelBean.TeamsStatBean getTeamsStat() {
             return teamsStat;
         }
 
         public static class InjuryBean {
 
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean.InjureTeamBean> away;
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean.InjureTeamBean> home;
+            private List<MatchIntelBean.InjuryBean.InjureTeamBean> away;
+            private List<MatchIntelBean.InjuryBean.InjureTeamBean> home;
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean.InjureTeamBean> getAway() {
+            public List<MatchIntelBean.InjuryBean.InjureTeamBean> getAway() {
                 return away;
             }
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean.InjureTeamBean> getHome() {
+            public List<MatchIntelBean.InjuryBean.InjureTeamBean> getHome() {
                 return home;
             }
 
@@ -231,24 +231,24 @@ public class BasketballMatchDetailIntelligenceInfo {
 
         public static class IntelligenceLetterBean {
 
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> awayBad;
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> awayGood;
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> homeBad;
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> homeGood;
+            private List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> awayBad;
+            private List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> awayGood;
+            private List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> homeBad;
+            private List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> homeGood;
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getAwayBad() {
+            public List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getAwayBad() {
                 return awayBad;
             }
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getAwayGood() {
+            public List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getAwayGood() {
                 return awayGood;
             }
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getHomeBad() {
+            public List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getHomeBad() {
                 return homeBad;
             }
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getHomeGood() {
+            public List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getHomeGood() {
                 return homeGood;
             }
 
@@ -296,14 +296,14 @@ public class BasketballMatchDetailIntelligenceInfo {
 
         public static class PlayerTeamStatMaxBean {
 
-            private BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean away;
-            private BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean home;
+            private String away;
+            private String home;
 
-            public BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean getAway() {
+            public String getAway() {
                 return away;
             }
 
-            public BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean getHome() {
+            public String getHome() {
                 return home;
             }
 
@@ -356,68 +356,72 @@ public class BasketballMatchDetailIntelligenceInfo {
 
         public static class TeamsStatBean {
 
-            private String assist;
-            private String block;
-            private String fault;
-            private String point;
-            private String rebound;
-            private String steal;
-            private String threePointersAccuracy;
+            private MatchIntelBean.TeamsStatBean.StatisticBean assist;
+            private MatchIntelBean.TeamsStatBean.StatisticBean block;
+            private MatchIntelBean.TeamsStatBean.StatisticBean fault;
+            private MatchIntelBean.TeamsStatBean.StatisticBean point;
+            private MatchIntelBean.TeamsStatBean.StatisticBean rebound;
+            private MatchIntelBean.TeamsStatBean.StatisticBean steal;
+            private MatchIntelBean.TeamsStatBean.StatisticBean threePointersAccuracy;
 
-            public String getAssist() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getAssist() {
                 return assist;
             }
 
-            public String getBlock() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getBlock() {
                 return block;
             }
 
-            public String getFault() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getFault() {
                 return fault;
             }
 
-            public String getPoint() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getPoint() {
                 return point;
             }
 
-            public String getRebound() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getRebound() {
                 return rebound;
             }
 
-            public String getSteal() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getSteal() {
                 return steal;
             }
 
-            public String getThreePointersAccuracy() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getThreePointersAccuracy() {
                 return threePointersAccuracy;
             }
 
             public static class StatisticBean {
 
-                private String AData;
-                private String ARank;
-                private String HData;
-                private String HRank;
-                private int type;
+                private double aData;
+                private int aRank;
+                private double hData;
+                private int hRank;
+                private String type;
 
-                public String getAData() {
-                    return AData;
+                public double getAData() {
+                    return aData;
                 }
 
-                public String getARank() {
-                    return ARank;
+                public int getARank() {
+                    return aRank;
                 }
 
-                public String getHData() {
-                    return HData;
+                public double getHData() {
+                    return hData;
                 }
 
-                public String getHRank() {
-                    return HRank;
+                public int getHRank() {
+                    return hRank;
                 }
 
-                public int getType() {
+                public String getType() {
                     return type;
+                }
+
+                public void setType(String type) {
+                    this.type = type;
                 }
             }
         }

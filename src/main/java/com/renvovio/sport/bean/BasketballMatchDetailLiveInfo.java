@@ -107,7 +107,7 @@ public class BasketballMatchDetailLiveInfo {
         private String content;
         private int quarters;
         private String score;
-        private String teamFlag;
+        private int teamFlag;
         private String time;
 
         public String getContent() {
@@ -122,7 +122,7 @@ public class BasketballMatchDetailLiveInfo {
             return score;
         }
 
-        public String getTeamFlag() {
+        public int getTeamFlag() {
             return teamFlag;
         }
 

@@ -4,6 +4,10 @@ public class BasketballMatchFollowCountEventBean {
 
     private boolean follow;
 
+    public BasketballMatchFollowCountEventBean(boolean follow) {
+        this.follow = follow;
+    }
+
     public boolean isFollow() {
         return follow;
     }

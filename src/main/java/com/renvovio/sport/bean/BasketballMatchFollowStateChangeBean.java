@@ -3,13 +3,18 @@ package com.renvovio.sport.bean;
 public class BasketballMatchFollowStateChangeBean {
 
     private boolean follow;
-    private int matchId;
+    private String matchId;
+
+    public BasketballMatchFollowStateChangeBean(boolean follow, String matchId) {
+        this.follow = follow;
+        this.matchId = matchId;
+    }
 
     public boolean isFollow() {
         return follow;
     }
 
-    public int getMatchId() {
+    public String getMatchId() {
         return matchId;
     }
 }

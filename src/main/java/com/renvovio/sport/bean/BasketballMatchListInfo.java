@@ -5,14 +5,14 @@ import java.util.List;
 public class BasketballMatchListInfo {
 
     private List<Object> events;
-    private List<Object> matches;
+    private MatchesListBean matches;
     private List<Object> teams;
 
     public List<Object> getEvents() {
         return events;
     }
 
-    public List<Object> getMatches() {
+    public MatchesListBean getMatches() {
         return matches;
     }
 
@@ -22,25 +22,41 @@ public class BasketballMatchListInfo {
 
     public static class MatchesListBean {
 
+        private List<MatchesListBean.MatchBean> ends;
+        private List<MatchesListBean.MatchBean> ongoings;
+        private List<MatchesListBean.MatchBean> unStarts;
+
+        public List<MatchesListBean.MatchBean> getEnds() {
+            return ends;
+        }
+
+        public List<MatchesListBean.MatchBean> getOngoings() {
+            return ongoings;
+        }
+
+        public List<MatchesListBean.MatchBean> getUnStarts() {
+            return unStarts;
+        }
+
         public static class MatchBean {
 
-            private BasketballMatchListInfo.MatchesListBean.MatchBean.AwayBean away;
-            private List<Object> flags;
+            private MatchesListBean.MatchBean.AwayBean away;
+            private List<Integer> flags;
             private int follow;
-            private BasketballMatchListInfo.MatchesListBean.MatchBean.HostBean host;
+            private MatchesListBean.MatchBean.HostBean host;
             private int id;
-            private String seconds;
+            private List<Object> seconds;
             private int state;
 
-            public BasketballMatchListInfo.MatchesListBean.MatchBean.AwayBean getAway() {
+            public MatchesListBean.MatchBean.AwayBean getAway() {
                 return away;
             }
 
-            public void setAway(BasketballMatchListInfo.MatchesListBean.MatchBean.AwayBean away) {
+            public void setAway(MatchesListBean.MatchBean.AwayBean away) {
                 this.away = away;
             }
 
-            public List<Object> getFlags() {
+            public List<Integer> getFlags() {
                 return flags;
             }
 
@@ -52,11 +68,11 @@ public class BasketballMatchListInfo {
                 this.follow = follow;
             }
 
-            public BasketballMatchListInfo.MatchesListBean.MatchBean.HostBean getHost() {
+            public MatchesListBean.MatchBean.HostBean getHost() {
                 return host;
             }
 
-            public void setHost(BasketballMatchListInfo.MatchesListBean.MatchBean.HostBean host) {
+            public void setHost(MatchesListBean.MatchBean.HostBean host) {
                 this.host = host;
             }
 
@@ -64,7 +80,7 @@ public class BasketballMatchListInfo {
                 return id;
             }
 
-            public void setSeconds(String seconds) {
+            public void setSeconds(List<Object> seconds) {
                 this.seconds = seconds;
             }
 

@@ -1,7 +1,24 @@
 package com.renvovio.sport.bean;
 
-public class BasketballMatchSectionBean {
+import com.chad.library.adapter.base.entity.JSectionEntity;
 
-    public String isHeader;
-    public String t;
+public class BasketballMatchSectionBean extends JSectionEntity {
+
+    public boolean isHeader;
+    public String header;
+    public BasketballMatchListInfo.MatchesListBean.MatchBean t;
+
+    public BasketballMatchSectionBean(boolean isHeader, String header) {
+        this.isHeader = isHeader;
+        this.header = header;
+    }
+
+    public BasketballMatchSectionBean(BasketballMatchListInfo.MatchesListBean.MatchBean t) {
+        this.t = t;
+    }
+
+    @Override
+    public boolean isHeader() {
+        return isHeader;
+    }
 }

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class BasketballMatchSocketMessageBean {
 
-    private List<BasketballMatchSocketMessageBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<BasketballMatchSocketMessageBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -15,7 +15,7 @@ public class BasketballMatchSocketMessageBean {
         private List<Object> awayScores;
         private List<Object> hostScores;
         private int matchId;
-        private String seconds;
+        private List<Object> seconds;
         private int state;
 
         public List<Object> getAwayScores() {
@@ -30,7 +30,7 @@ public class BasketballMatchSocketMessageBean {
             return matchId;
         }
 
-        public String getSeconds() {
+        public List<Object> getSeconds() {
             return seconds;
         }
 

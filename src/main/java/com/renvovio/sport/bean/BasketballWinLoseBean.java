@@ -3,14 +3,14 @@ package com.renvovio.sport.bean;
 public class BasketballWinLoseBean {
 
     private String a;
-    private CharSequence fixedodds;
+    private String fixedodds;
     private String h;
 
     public String getA() {
         return a;
     }
 
-    public CharSequence getFixedodds() {
+    public String getFixedodds() {
         return fixedodds;
     }
 

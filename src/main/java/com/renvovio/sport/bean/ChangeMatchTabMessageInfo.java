@@ -2,9 +2,13 @@ package com.renvovio.sport.bean;
 
 public class ChangeMatchTabMessageInfo {
 
-    private String tab;
+    private int tab;
 
-    public String getTab() {
+    public ChangeMatchTabMessageInfo(int tab) {
+        this.tab = tab;
+    }
+
+    public int getTab() {
         return tab;
     }
 }

@@ -4,7 +4,7 @@ public class CommentArticleInfo {
 
     private String avatar;
     private String commentCount;
-    private int commentId;
+    private long commentId;
     private long userId;
     private String userName;
 
@@ -16,7 +16,7 @@ public class CommentArticleInfo {
         return commentCount;
     }
 
-    public int getCommentId() {
+    public long getCommentId() {
         return commentId;
     }
 

@@ -4,12 +4,12 @@ public class CommonMessageBean {
 
     private String expertId;
     private String link;
-    private int matchId;
+    private String matchId;
     private String planId;
-    private long postId;
+    private String postId;
     private long productId;
     private String pushType;
-    private long textId;
+    private String textId;
     private long topicId;
 
     public String getExpertId() {
@@ -20,7 +20,7 @@ public class CommonMessageBean {
         return link;
     }
 
-    public int getMatchId() {
+    public String getMatchId() {
         return matchId;
     }
 
@@ -28,7 +28,7 @@ public class CommonMessageBean {
         return planId;
     }
 
-    public long getPostId() {
+    public String getPostId() {
         return postId;
     }
 
@@ -40,7 +40,7 @@ public class CommonMessageBean {
         return pushType;
     }
 
-    public long getTextId() {
+    public String getTextId() {
         return textId;
     }
 

@@ -5,7 +5,7 @@ public class CommunityBannerBean {
     private String content;
     private String id;
     private String img;
-    private int type;
+    private String type;
 
     public String getContent() {
         return content;
@@ -19,7 +19,7 @@ public class CommunityBannerBean {
         return img;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class CommunityMessageNoticeListInfo {
 
-    private List<CommunityMessageNoticeListInfo.MessageListBean> messageList;
+    private List<MessageListBean> messageList;
 
-    public List<CommunityMessageNoticeListInfo.MessageListBean> getMessageList() {
+    public List<MessageListBean> getMessageList() {
         return messageList;
     }
 

@@ -5,7 +5,18 @@ public class CommunityNewPostBean {
     private String content;
     private String imageFilePath;
     private int textSelection;
-    private int type;
+    private String type;
+
+    public CommunityNewPostBean(String type, String content) {
+        this.type = type;
+        this.content = content;
+    }
+
+    public CommunityNewPostBean(String type, String content, String imageFilePath) {
+        this.type = type;
+        this.content = content;
+        this.imageFilePath = imageFilePath;
+    }
 
     public String getContent() {
         return content;
@@ -27,7 +38,7 @@ public class CommunityNewPostBean {
         this.textSelection = textSelection;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

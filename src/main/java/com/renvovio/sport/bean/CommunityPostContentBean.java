@@ -3,13 +3,13 @@ package com.renvovio.sport.bean;
 public class CommunityPostContentBean {
 
     private String content;
-    private int type;
+    private String type;
 
     public String getContent() {
         return content;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

@@ -8,7 +8,7 @@ public class CommunityPostDetailInfo {
     private String authorName;
     private long authorUid;
     private String commentCount;
-    private String commentStatus;
+    private int commentStatus;
     private String content;
     private String createTime;
     private int followStatus;
@@ -41,7 +41,7 @@ public class CommunityPostDetailInfo {
         return commentCount;
     }
 
-    public String getCommentStatus() {
+    public int getCommentStatus() {
         return commentStatus;
     }
 

@@ -4,14 +4,14 @@ import java.util.List;
 
 public class CommunitySearchPostInfo {
 
-    private List<CommunitySearchPostInfo.ContentBean> content;
-    private List<Object> totalPages;
+    private List<ContentBean> content;
+    private int totalPages;
 
-    public List<CommunitySearchPostInfo.ContentBean> getContent() {
+    public List<ContentBean> getContent() {
         return content;
     }
 
-    public List<Object> getTotalPages() {
+    public int getTotalPages() {
         return totalPages;
     }
 

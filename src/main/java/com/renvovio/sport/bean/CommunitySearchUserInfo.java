@@ -4,14 +4,14 @@ import java.util.List;
 
 public class CommunitySearchUserInfo {
 
-    private List<CommunitySearchUserInfo.ContentBean> content;
-    private List<Object> totalPages;
+    private List<ContentBean> content;
+    private int totalPages;
 
-    public List<CommunitySearchUserInfo.ContentBean> getContent() {
+    public List<ContentBean> getContent() {
         return content;
     }
 
-    public List<Object> getTotalPages() {
+    public int getTotalPages() {
         return totalPages;
     }
 

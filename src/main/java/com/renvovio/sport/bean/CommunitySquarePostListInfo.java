@@ -4,9 +4,9 @@ import java.util.List;
 
 public class CommunitySquarePostListInfo {
 
-    private List<CommunitySquarePostListInfo.PostsBean> posts;
+    private List<PostsBean> posts;
 
-    public List<CommunitySquarePostListInfo.PostsBean> getPosts() {
+    public List<PostsBean> getPosts() {
         return posts;
     }
 

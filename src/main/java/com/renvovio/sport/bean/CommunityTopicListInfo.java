@@ -6,7 +6,7 @@ public class CommunityTopicListInfo {
 
         private String backgroundPic;
         private String description;
-        private int followCount;
+        private String followCount;
         private String icon;
         private int isFollowed;
         private String name;
@@ -20,7 +20,7 @@ public class CommunityTopicListInfo {
             return description;
         }
 
-        public int getFollowCount() {
+        public String getFollowCount() {
             return followCount;
         }
 

@@ -1,5 +1,7 @@
 package com.renvovio.sport.bean;
 
+import java.util.List;
+
 public class CommunityUserDetailInfo {
 
     private int fansCount;
@@ -9,7 +11,7 @@ public class CommunityUserDetailInfo {
     private String gender;
     private int isOfficial;
     private String postCount;
-    private String role;
+    private List<Integer> role;
     private String textCount;
     private String userAvatar;
     private long userId;
@@ -52,7 +54,7 @@ public class CommunityUserDetailInfo {
         return postCount;
     }
 
-    public String getRole() {
+    public List<Integer> getRole() {
         return role;
     }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class DataFootballAllLeaguesInfo {
 
-    private List<DataFootballAllLeaguesInfo.FootballAreasBean> footballAreas;
+    private List<FootballAreasBean> footballAreas;
 
-    public List<DataFootballAllLeaguesInfo.FootballAreasBean> getFootballAreas() {
+    public List<FootballAreasBean> getFootballAreas() {
         return footballAreas;
     }
 
@@ -25,10 +25,10 @@ public class DataFootballAllLeaguesInfo {
 
         public static class CountriesBean {
 
-            private List<Object> footballLeagues;
+            private List<FootballAreasBean.CountriesBean.FootballLeaguesBean> footballLeagues;
             private String name;
 
-            public List<Object> getFootballLeagues() {
+            public List<FootballAreasBean.CountriesBean.FootballLeaguesBean> getFootballLeagues() {
                 return footballLeagues;
             }
 
@@ -38,9 +38,9 @@ public class DataFootballAllLeaguesInfo {
 
             public static class FootballLeaguesBean {
 
-                private int id;
+                private String id;
 
-                public int getId() {
+                public String getId() {
                     return id;
                 }
             }

@@ -12,9 +12,9 @@ public class DataFootballHotLeaguesInfo {
 
     public static class HotLeaguesBean {
 
-        private int id;
+        private String id;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
     }

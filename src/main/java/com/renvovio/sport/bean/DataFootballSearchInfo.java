@@ -4,23 +4,29 @@ import java.util.List;
 
 public class DataFootballSearchInfo {
 
-    private List<Object> leagues;
-    private List<Object> players;
-    private List<Object> teams;
+    private LeaguesBeanList leagues;
+    private PlayersBeanList players;
+    private TeamsBeanList teams;
 
-    public List<Object> getLeagues() {
+    public LeaguesBeanList getLeagues() {
         return leagues;
     }
 
-    public List<Object> getPlayers() {
+    public PlayersBeanList getPlayers() {
         return players;
     }
 
-    public List<Object> getTeams() {
+    public TeamsBeanList getTeams() {
         return teams;
     }
 
     public static class LeaguesBeanList {
+
+        private List<Object> leagues;
+
+        public List<Object> getLeagues() {
+            return leagues;
+        }
 
         public static class LeaguesBean {
 
@@ -33,6 +39,12 @@ public class DataFootballSearchInfo {
     }
 
     public static class PlayersBeanList {
+
+        private List<Object> players;
+
+        public List<Object> getPlayers() {
+            return players;
+        }
 
         public static class PlayersBean {
 
@@ -50,6 +62,12 @@ public class DataFootballSearchInfo {
     }
 
     public static class TeamsBeanList {
+
+        private List<Object> teams;
+
+        public List<Object> getTeams() {
+            return teams;
+        }
 
         public static class TeamsBean {
 

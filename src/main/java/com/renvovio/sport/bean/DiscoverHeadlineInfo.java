@@ -12,14 +12,14 @@ public class DiscoverHeadlineInfo {
 
     public static class HeadlineListBean {
 
-        private int id;
-        private int type;
+        private String id;
+        private String type;
 
-        public int getId() {
+        public String getId() {
             return id;
         }
 
-        public int getType() {
+        public String getType() {
             return type;
         }
     }

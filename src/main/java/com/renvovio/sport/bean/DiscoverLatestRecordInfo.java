@@ -4,9 +4,9 @@ import java.util.List;
 
 public class DiscoverLatestRecordInfo {
 
-    private List<DiscoverLatestRecordInfo.MatchListBean> matchList;
+    private List<MatchListBean> matchList;
 
-    public List<DiscoverLatestRecordInfo.MatchListBean> getMatchList() {
+    public List<MatchListBean> getMatchList() {
         return matchList;
     }
 
@@ -20,7 +20,7 @@ public class DiscoverLatestRecordInfo {
         private String hostScore;
         private String leagueColor;
         private String leagueName;
-        private int matchId;
+        private String matchId;
         private String startTime;
 
         public String getGuestFlag() {
@@ -55,7 +55,7 @@ public class DiscoverLatestRecordInfo {
             return leagueName;
         }
 
-        public int getMatchId() {
+        public String getMatchId() {
             return matchId;
         }
 

@@ -4,16 +4,16 @@ import java.util.List;
 
 public class DiscoverNewsInfo {
 
-    private List<DiscoverNewsInfo.NewsListBean> newsList;
+    private List<NewsListBean> newsList;
 
-    public List<DiscoverNewsInfo.NewsListBean> getNewsList() {
+    public List<NewsListBean> getNewsList() {
         return newsList;
     }
 
     public static class NewsListBean {
 
         private String textFormat;
-        private long textId;
+        private String textId;
         private int textType;
         private String url;
 
@@ -21,7 +21,7 @@ public class DiscoverNewsInfo {
             return textFormat;
         }
 
-        public long getTextId() {
+        public String getTextId() {
             return textId;
         }
 

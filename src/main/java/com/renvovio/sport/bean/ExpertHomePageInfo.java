@@ -32,7 +32,7 @@ public class ExpertHomePageInfo {
             private int planCnt;
             private double redCnt;
             private String sevenProfit;
-            private List<Object> sevenRedList;
+            private List<Integer> sevenRedList;
 
             public int getLastContinueCnt() {
                 return lastContinueCnt;
@@ -50,7 +50,7 @@ public class ExpertHomePageInfo {
                 return sevenProfit;
             }
 
-            public List<Object> getSevenRedList() {
+            public List<Integer> getSevenRedList() {
                 return sevenRedList;
             }
         }

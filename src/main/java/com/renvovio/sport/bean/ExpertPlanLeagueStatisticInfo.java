@@ -4,10 +4,10 @@ import java.util.List;
 
 public class ExpertPlanLeagueStatisticInfo {
 
-    private List<ExpertPlanLeagueStatisticInfo.ExpertLeagueListBean> expertLeagueList;
+    private List<ExpertLeagueListBean> expertLeagueList;
     private int pageCount;
 
-    public List<ExpertPlanLeagueStatisticInfo.ExpertLeagueListBean> getExpertLeagueList() {
+    public List<ExpertLeagueListBean> getExpertLeagueList() {
         return expertLeagueList;
     }
 
@@ -18,18 +18,18 @@ public class ExpertPlanLeagueStatisticInfo {
     public static class ExpertLeagueListBean {
 
         private String leagueName;
-        private double redCount;
-        private double totalCount;
+        private int redCount;
+        private int totalCount;
 
         public String getLeagueName() {
             return leagueName;
         }
 
-        public double getRedCount() {
+        public int getRedCount() {
             return redCount;
         }
 
-        public double getTotalCount() {
+        public int getTotalCount() {
             return totalCount;
         }
     }

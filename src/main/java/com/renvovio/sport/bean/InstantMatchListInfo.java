@@ -4,15 +4,15 @@ import java.util.List;
 
 public class InstantMatchListInfo {
 
-    private List<InstantMatchListInfo.MatchListBean> finishedMatchList;
-    private List<InstantMatchListInfo.MatchListBean> matchList;
+    private List<MatchListBean> finishedMatchList;
+    private List<MatchListBean> matchList;
     private int pageCount;
 
-    public List<InstantMatchListInfo.MatchListBean> getFinishedMatchList() {
+    public List<MatchListBean> getFinishedMatchList() {
         return finishedMatchList;
     }
 
-    public List<InstantMatchListInfo.MatchListBean> getMatchList() {
+    public List<MatchListBean> getMatchList() {
         return matchList;
     }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class InteractiveMessageListInfo {
 
-    private List<InteractiveMessageListInfo.MessageListBean> messageList;
+    private List<MessageListBean> messageList;
 
-    public List<InteractiveMessageListInfo.MessageListBean> getMessageList() {
+    public List<MessageListBean> getMessageList() {
         return messageList;
     }
 

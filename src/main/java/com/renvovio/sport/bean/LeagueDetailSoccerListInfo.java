@@ -10,7 +10,7 @@ public class LeagueDetailSoccerListInfo {
     private List<Long> interception;
     private List<Long> keyPass;
     private List<Long> passSuc;
-    private List<LeagueDetailSoccerListInfo.PlayersBean> players;
+    private List<PlayersBean> players;
     private List<Long> playingTime;
     private List<Long> red;
     private List<Long> shots;
@@ -43,7 +43,7 @@ public class LeagueDetailSoccerListInfo {
         return passSuc;
     }
 
-    public List<LeagueDetailSoccerListInfo.PlayersBean> getPlayers() {
+    public List<PlayersBean> getPlayers() {
         return players;
     }
 
