@@ -45,6 +45,10 @@ public class ArticleCommentListInfo {
             this.commentId = commentId;
         }
 
+        public int getCommentSign() {
+            return commentSign;
+        }
+
         public void setCommentSign(int commentSign) {
             this.commentSign = commentSign;
         }
@@ -57,6 +61,10 @@ public class ArticleCommentListInfo {
             this.content = content;
         }
 
+        public long getCreateTime() {
+            return createTime;
+        }
+
         public void setCreateTime(long createTime) {
             this.createTime = createTime;
         }
@@ -67,6 +75,10 @@ public class ArticleCommentListInfo {
 
         public void setHideShow(int hideShow) {
             this.hideShow = hideShow;
+        }
+
+        public int getLikeCount() {
+            return likeCount;
         }
 
         public void setLikeCount(int likeCount) {

@@ -1,12 +1,13 @@
 package com.renvovio.sport.bean;
 
 import java.util.List;
+import java.util.Map;
 
 public class BasketballMatchDetailIndexInfo {
 
     private List<IndexListBean> asia;
     private List<IndexListBean> bs;
-    private List<Object> companies;
+    private Map<String, String> companies;
     private List<IndexListBean> eu;
 
     public List<IndexListBean> getAsia() {
@@ -17,7 +18,7 @@ public class BasketballMatchDetailIndexInfo {
         return bs;
     }
 
-    public List<Object> getCompanies() {
+    public Map<String, String> getCompanies() {
         return companies;
     }
 
@@ -27,10 +28,19 @@ public class BasketballMatchDetailIndexInfo {
 
     public static class IndexListBean {
 
-        private String init;
+        private IndexListBean.InitBean init;
 
-        public String getInit() {
+        public IndexListBean.InitBean getInit() {
             return init;
+        }
+
+        public static class InitBean {
+
+            private String companyId;
+
+            public String getCompanyId() {
+                return companyId;
+            }
         }
     }
 }

@@ -1,19 +1,20 @@
 package com.renvovio.sport.bean;
 
 import java.util.List;
+import java.util.Map;
 
 public class BasketballMatchDetailIntelligenceInfo {
 
     private String awayFlag;
     private String awayName;
     private String awayShortName;
-    private String awayStyle;
+    private StyleBean awayStyle;
     private BetResultStatBean betResultStat;
-    private String customizeIntelModule;
+    private CustomizeIntelModuleBean customizeIntelModule;
     private String homeFlag;
     private String homeName;
     private String homeShortName;
-    private String homeStyle;
+    private StyleBean homeStyle;
     private MatchIntelBean matchIntel;
 
     public String getAwayFlag() {
@@ -28,7 +29,7 @@ public class BasketballMatchDetailIntelligenceInfo {
         return awayShortName;
     }
 
-    public String getAwayStyle() {
+    public StyleBean getAwayStyle() {
         return awayStyle;
     }
 
@@ -36,7 +37,7 @@ public class BasketballMatchDetailIntelligenceInfo {
         return betResultStat;
     }
 
-    public String getCustomizeIntelModule() {
+    public CustomizeIntelModuleBean getCustomizeIntelModule() {
         return customizeIntelModule;
     }
 
@@ -52,7 +53,7 @@ public class BasketballMatchDetailIntelligenceInfo {
         return homeShortName;
     }
 
-    public String getHomeStyle() {
+    public StyleBean getHomeStyle() {
         return homeStyle;
     }
 
@@ -77,15 +78,10 @@ public class BasketballMatchDetailIntelligenceInfo {
 
             private List<Double> asiaResults;
             private float asiaWinRate;
-            private String assist;
             private float aveScore;
-            private String block;
             private float overRate;
             private List<Double> overUnderResults;
-            private String point;
-            private String rebound;
             private String scoreDiff;
-            private String steal;
 
             public List<Double> getAsiaResults() {
                 return asiaResults;
@@ -95,16 +91,8 @@ public class BasketballMatchDetailIntelligenceInfo {
                 return asiaWinRate;
             }
 
-            public String getAssist() {
-                return assist;
-            }
-
             public float getAveScore() {
                 return aveScore;
-            }
-
-            public String getBlock() {
-                return block;
             }
 
             public float getOverRate() {
@@ -115,35 +103,37 @@ public class BasketballMatchDetailIntelligenceInfo {
                 return overUnderResults;
             }
 
-            public String getPoint() {
-                return point;
-            }
-
-            public String getRebound() {
-                return rebound;
-            }
-
             public String getScoreDiff() {
                 return scoreDiff;
             }
+        }
+    }
 
-            public String getSteal() {
-                return steal;
-            }
+    public static class CustomizeIntelModuleBean {
+
+        private String intelText;
+        private String moduleName;
+
+        public String getIntelText() {
+            return intelText;
+        }
+
+        public String getModuleName() {
+            return moduleName;
         }
     }
 
     public static class MatchIntelBean {
 
         private List<Long> awayBackup;
-        private String awayFirstLineup;
+        private List<Long> awayFirstLineup;
         private float awayMarkValue;
         private List<Long> homeBackup;
-        private String homeFirstLineup;
+        private List<Long> homeFirstLineup;
         private float homeMarkValue;
         private MatchIntelBean.InjuryBean injury;
         private MatchIntelBean.IntelligenceLetterBean intelligenceLetter;
-        private String player;
+        private MatchIntelBean.PlayerListBean player;
         private MatchIntelBean.PlayerTeamStatMaxBean playerStatMax;
         private MatchIntelBean.PredictionBean prediction;
         private MatchIntelBean.TeamsStatBean teamsStat;
@@ -152,7 +142,7 @@ public class BasketballMatchDetailIntelligenceInfo {
             return awayBackup;
         }
 
-        public String getAwayFirstLineup() {
+        public List<Long> getAwayFirstLineup() {
             return awayFirstLineup;
         }
 
@@ -164,7 +154,7 @@ public class BasketballMatchDetailIntelligenceInfo {
             return homeBackup;
         }
 
-        public String getHomeFirstLineup() {
+        public List<Long> getHomeFirstLineup() {
             return homeFirstLineup;
         }
 
@@ -180,7 +170,7 @@ public class BasketballMatchDetailIntelligenceInfo {
             return intelligenceLetter;
         }
 
-        public String getPlayer() {
+        public MatchIntelBean.PlayerListBean getPlayer() {
             return player;
         }
 
@@ -264,6 +254,17 @@ public class BasketballMatchDetailIntelligenceInfo {
 
         public static class PlayerListBean {
 
+            private Map<String, MatchIntelBean.PlayerListBean.PlayerBean> away;
+            private Map<String, MatchIntelBean.PlayerListBean.PlayerBean> home;
+
+            public Map<String, MatchIntelBean.PlayerListBean.PlayerBean> getAway() {
+                return away;
+            }
+
+            public Map<String, MatchIntelBean.PlayerListBean.PlayerBean> getHome() {
+                return home;
+            }
+
             public static class PlayerBean {
 
                 private String identity;
@@ -296,23 +297,50 @@ public class BasketballMatchDetailIntelligenceInfo {
 
         public static class PlayerTeamStatMaxBean {
 
-            private String away;
-            private String home;
+            private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean away;
+            private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean home;
 
-            public String getAway() {
+            public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean getAway() {
                 return away;
             }
 
-            public String getHome() {
+            public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean getHome() {
                 return home;
             }
 
             public static class PlayerStatMaxBean {
 
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean assist;
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean block;
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean point;
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean rebound;
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean steal;
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getAssist() {
+                    return assist;
+                }
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getBlock() {
+                    return block;
+                }
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getPoint() {
+                    return point;
+                }
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getRebound() {
+                    return rebound;
+                }
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getSteal() {
+                    return steal;
+                }
+
                 public static class StatMaxBean {
 
                     private String data;
                     private String markValue;
+                    private String playerId;
 
                     public String getData() {
                         return data;
@@ -320,6 +348,10 @@ public class BasketballMatchDetailIntelligenceInfo {
 
                     public String getMarkValue() {
                         return markValue;
+                    }
+
+                    public String getPlayerId() {
+                        return playerId;
                     }
                 }
             }
@@ -424,6 +456,35 @@ public class BasketballMatchDetailIntelligenceInfo {
                     this.type = type;
                 }
             }
+        }
+    }
+
+    public static class StyleBean {
+
+        private List<String> strong;
+        private List<String> teamStyle;
+        private List<String> veryStrong;
+        private List<String> veryWeak;
+        private List<String> weak;
+
+        public List<String> getStrong() {
+            return strong;
+        }
+
+        public List<String> getTeamStyle() {
+            return teamStyle;
+        }
+
+        public List<String> getVeryStrong() {
+            return veryStrong;
+        }
+
+        public List<String> getVeryWeak() {
+            return veryWeak;
+        }
+
+        public List<String> getWeak() {
+            return weak;
         }
     }
 }

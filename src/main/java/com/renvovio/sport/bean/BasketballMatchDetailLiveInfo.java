@@ -1,34 +1,32 @@
 package com.renvovio.sport.bean;
 
-import java.util.List;
-
 public class BasketballMatchDetailLiveInfo {
 
     public static class PlayerStatsBean {
 
-        private List<Object> assists;
-        private List<Object> blocks;
+        private int assists;
+        private int blocks;
         private String defensiveRebound;
-        private List<Object> fouls;
-        private List<Object> freeHits;
-        private List<Object> freeShots;
-        private List<Object> hits;
+        private int fouls;
+        private int freeHits;
+        private int freeShots;
+        private int hits;
         private String mistake;
         private String offensiveRebound;
-        private String player;
+        private PlayerStatsBean.PlayerBean player;
         private String playingTime;
         private String score;
-        private List<Object> shots;
-        private List<Object> steals;
+        private int shots;
+        private int steals;
         private int substitute;
-        private List<Object> threePointHits;
-        private List<Object> threePointShots;
+        private int threePointHits;
+        private int threePointShots;
 
-        public List<Object> getAssists() {
+        public int getAssists() {
             return assists;
         }
 
-        public List<Object> getBlocks() {
+        public int getBlocks() {
             return blocks;
         }
 
@@ -36,19 +34,19 @@ public class BasketballMatchDetailLiveInfo {
             return defensiveRebound;
         }
 
-        public List<Object> getFouls() {
+        public int getFouls() {
             return fouls;
         }
 
-        public List<Object> getFreeHits() {
+        public int getFreeHits() {
             return freeHits;
         }
 
-        public List<Object> getFreeShots() {
+        public int getFreeShots() {
             return freeShots;
         }
 
-        public List<Object> getHits() {
+        public int getHits() {
             return hits;
         }
 
@@ -60,7 +58,7 @@ public class BasketballMatchDetailLiveInfo {
             return offensiveRebound;
         }
 
-        public String getPlayer() {
+        public PlayerStatsBean.PlayerBean getPlayer() {
             return player;
         }
 
@@ -72,11 +70,11 @@ public class BasketballMatchDetailLiveInfo {
             return score;
         }
 
-        public List<Object> getShots() {
+        public int getShots() {
             return shots;
         }
 
-        public List<Object> getSteals() {
+        public int getSteals() {
             return steals;
         }
 
@@ -84,12 +82,26 @@ public class BasketballMatchDetailLiveInfo {
             return substitute;
         }
 
-        public List<Object> getThreePointHits() {
+        public int getThreePointHits() {
             return threePointHits;
         }
 
-        public List<Object> getThreePointShots() {
+        public int getThreePointShots() {
             return threePointShots;
+        }
+
+        public static class PlayerBean {
+
+            private String nameEn;
+            private String nameZh;
+
+            public String getNameEn() {
+                return nameEn;
+            }
+
+            public String getNameZh() {
+                return nameZh;
+            }
         }
     }
 

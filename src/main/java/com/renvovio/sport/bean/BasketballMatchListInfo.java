@@ -45,7 +45,7 @@ public class BasketballMatchListInfo {
             private int follow;
             private MatchesListBean.MatchBean.HostBean host;
             private int id;
-            private List<Object> seconds;
+            private int seconds;
             private int state;
 
             public MatchesListBean.MatchBean.AwayBean getAway() {
@@ -80,7 +80,11 @@ public class BasketballMatchListInfo {
                 return id;
             }
 
-            public void setSeconds(List<Object> seconds) {
+            public int getSeconds() {
+                return seconds;
+            }
+
+            public void setSeconds(int seconds) {
                 this.seconds = seconds;
             }
 
@@ -95,19 +99,27 @@ public class BasketballMatchListInfo {
             public static class AwayBean {
 
                 private List<Boolean> quarterAnimateState;
-                private List<Object> scores;
+                private List<Integer> scores;
                 private boolean showTotalScoreAnimate;
+
+                public List<Boolean> getQuarterAnimateState() {
+                    return quarterAnimateState;
+                }
 
                 public void setQuarterAnimateState(List<Boolean> quarterAnimateState) {
                     this.quarterAnimateState = quarterAnimateState;
                 }
 
-                public List<Object> getScores() {
+                public List<Integer> getScores() {
                     return scores;
                 }
 
-                public void setScores(List<Object> scores) {
+                public void setScores(List<Integer> scores) {
                     this.scores = scores;
+                }
+
+                public boolean isShowTotalScoreAnimate() {
+                    return showTotalScoreAnimate;
                 }
 
                 public void setShowTotalScoreAnimate(boolean showTotalScoreAnimate) {
@@ -118,19 +130,27 @@ public class BasketballMatchListInfo {
             public static class HostBean {
 
                 private List<Boolean> quarterAnimateState;
-                private List<Object> scores;
+                private List<Integer> scores;
                 private boolean showTotalScoreAnimate;
+
+                public List<Boolean> getQuarterAnimateState() {
+                    return quarterAnimateState;
+                }
 
                 public void setQuarterAnimateState(List<Boolean> quarterAnimateState) {
                     this.quarterAnimateState = quarterAnimateState;
                 }
 
-                public List<Object> getScores() {
+                public List<Integer> getScores() {
                     return scores;
                 }
 
-                public void setScores(List<Object> scores) {
+                public void setScores(List<Integer> scores) {
                     this.scores = scores;
+                }
+
+                public boolean isShowTotalScoreAnimate() {
+                    return showTotalScoreAnimate;
                 }
 
                 public void setShowTotalScoreAnimate(boolean showTotalScoreAnimate) {

@@ -12,17 +12,17 @@ public class BasketballMatchSocketMessageBean {
 
     public static class DataBean {
 
-        private List<Object> awayScores;
-        private List<Object> hostScores;
+        private List<Integer> awayScores;
+        private List<Integer> hostScores;
         private int matchId;
-        private List<Object> seconds;
+        private int seconds;
         private int state;
 
-        public List<Object> getAwayScores() {
+        public List<Integer> getAwayScores() {
             return awayScores;
         }
 
-        public List<Object> getHostScores() {
+        public List<Integer> getHostScores() {
             return hostScores;
         }
 
@@ -30,7 +30,7 @@ public class BasketballMatchSocketMessageBean {
             return matchId;
         }
 
-        public List<Object> getSeconds() {
+        public int getSeconds() {
             return seconds;
         }
 

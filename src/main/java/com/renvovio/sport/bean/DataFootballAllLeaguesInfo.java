@@ -13,13 +13,13 @@ public class DataFootballAllLeaguesInfo {
     public static class FootballAreasBean {
 
         private int areaId;
-        private List<Object> countries;
+        private List<FootballAreasBean.CountriesBean> countries;
 
         public int getAreaId() {
             return areaId;
         }
 
-        public List<Object> getCountries() {
+        public List<FootballAreasBean.CountriesBean> getCountries() {
             return countries;
         }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class DataFootballHotLeaguesInfo {
 
-    private List<Object> hotLeagues;
+    private List<HotLeaguesBean> hotLeagues;
 
-    public List<Object> getHotLeagues() {
+    public List<HotLeaguesBean> getHotLeagues() {
         return hotLeagues;
     }
 

@@ -22,9 +22,9 @@ public class DataFootballSearchInfo {
 
     public static class LeaguesBeanList {
 
-        private List<Object> leagues;
+        private List<LeaguesBeanList.LeaguesBean> leagues;
 
-        public List<Object> getLeagues() {
+        public List<LeaguesBeanList.LeaguesBean> getLeagues() {
             return leagues;
         }
 
@@ -40,32 +40,41 @@ public class DataFootballSearchInfo {
 
     public static class PlayersBeanList {
 
-        private List<Object> players;
+        private List<PlayersBeanList.PlayersBean> players;
 
-        public List<Object> getPlayers() {
+        public List<PlayersBeanList.PlayersBean> getPlayers() {
             return players;
         }
 
         public static class PlayersBean {
 
             private String playerId;
-            private String team;
+            private PlayersBeanList.PlayersBean.TeamBean team;
 
             public String getPlayerId() {
                 return playerId;
             }
 
-            public String getTeam() {
+            public PlayersBeanList.PlayersBean.TeamBean getTeam() {
                 return team;
+            }
+
+            public static class TeamBean {
+
+                private String teamId;
+
+                public String getTeamId() {
+                    return teamId;
+                }
             }
         }
     }
 
     public static class TeamsBeanList {
 
-        private List<Object> teams;
+        private List<TeamsBeanList.TeamsBean> teams;
 
-        public List<Object> getTeams() {
+        public List<TeamsBeanList.TeamsBean> getTeams() {
             return teams;
         }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class DiscoverBannerInfo {
 
-    private List<Object> bannerList;
+    private List<BannerListBean> bannerList;
 
-    public List<Object> getBannerList() {
+    public List<BannerListBean> getBannerList() {
         return bannerList;
     }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class DiscoverHeadlineInfo {
 
-    private List<Object> headlineList;
+    private List<HeadlineListBean> headlineList;
 
-    public List<Object> getHeadlineList() {
+    public List<HeadlineListBean> getHeadlineList() {
         return headlineList;
     }
 

@@ -4,12 +4,16 @@ import java.util.List;
 
 public class ExpertHomePageInfo {
 
-    private String info;
+    private InfoBean info;
     private int isPush;
     private int isSubscribed;
 
-    public String getInfo() {
+    public InfoBean getInfo() {
         return info;
+    }
+
+    public int getIsPush() {
+        return isPush;
     }
 
     public void setIsPush(int isPush) {
@@ -25,6 +29,61 @@ public class ExpertHomePageInfo {
     }
 
     public static class InfoBean {
+
+        private InfoBean.MatchPrizeBean basketballPrize;
+        private InfoBean.ExpertBaseBean expertBase;
+        private InfoBean.MatchPrizeBean footballPrize;
+
+        public InfoBean.MatchPrizeBean getBasketballPrize() {
+            return basketballPrize;
+        }
+
+        public InfoBean.ExpertBaseBean getExpertBase() {
+            return expertBase;
+        }
+
+        public InfoBean.MatchPrizeBean getFootballPrize() {
+            return footballPrize;
+        }
+
+        public static class ExpertBaseBean {
+
+            private String expertAvatar;
+            private String expertName;
+            private int field;
+            private String followCount;
+            private String introduction;
+            private String releasePlanCnt;
+            private long userId;
+
+            public String getExpertAvatar() {
+                return expertAvatar;
+            }
+
+            public String getExpertName() {
+                return expertName;
+            }
+
+            public int getField() {
+                return field;
+            }
+
+            public String getFollowCount() {
+                return followCount;
+            }
+
+            public String getIntroduction() {
+                return introduction;
+            }
+
+            public String getReleasePlanCnt() {
+                return releasePlanCnt;
+            }
+
+            public long getUserId() {
+                return userId;
+            }
+        }
 
         public static class MatchPrizeBean {
 
