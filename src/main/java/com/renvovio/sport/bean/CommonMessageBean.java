@@ -8,8 +8,13 @@ public class CommonMessageBean {
     private String planId;
     private String postId;
     private long productId;
+<<<<<<< HEAD
     private String pushType;
     private String textId;
+=======
+    private int pushType;
+    private long textId;
+>>>>>>> main
     private long topicId;
 
     public String getExpertId() {
@@ -36,7 +41,7 @@ public class CommonMessageBean {
         return productId;
     }
 
-    public String getPushType() {
+    public int getPushType() {
         return pushType;
     }
 
