@@ -4,17 +4,12 @@ public class CommonMessageBean {
 
     private String expertId;
     private String link;
-    private String matchId;
+    private int matchId;
     private String planId;
-    private String postId;
+    private long postId;
     private long productId;
-<<<<<<< HEAD
-    private String pushType;
-    private String textId;
-=======
     private int pushType;
     private long textId;
->>>>>>> main
     private long topicId;
 
     public String getExpertId() {
@@ -25,7 +20,7 @@ public class CommonMessageBean {
         return link;
     }
 
-    public String getMatchId() {
+    public int getMatchId() {
         return matchId;
     }
 
@@ -33,7 +28,7 @@ public class CommonMessageBean {
         return planId;
     }
 
-    public String getPostId() {
+    public long getPostId() {
         return postId;
     }
 
@@ -45,7 +40,7 @@ public class CommonMessageBean {
         return pushType;
     }
 
-    public String getTextId() {
+    public long getTextId() {
         return textId;
     }
 
