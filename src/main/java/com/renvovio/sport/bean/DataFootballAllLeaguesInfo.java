@@ -14,6 +14,7 @@ public class DataFootballAllLeaguesInfo {
 
         private int areaId;
         private List<FootballAreasBean.CountriesBean> countries;
+        private String name;
 
         public int getAreaId() {
             return areaId;
@@ -21,6 +22,10 @@ public class DataFootballAllLeaguesInfo {
 
         public List<FootballAreasBean.CountriesBean> getCountries() {
             return countries;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public static class CountriesBean {
@@ -38,9 +43,9 @@ public class DataFootballAllLeaguesInfo {
 
             public static class FootballLeaguesBean {
 
-                private String id;
+                private int id;
 
-                public String getId() {
+                public int getId() {
                     return id;
                 }
             }

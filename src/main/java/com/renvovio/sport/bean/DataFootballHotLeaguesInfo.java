@@ -12,10 +12,20 @@ public class DataFootballHotLeaguesInfo {
 
     public static class HotLeaguesBean {
 
-        private String id;
+        private int id;
+        private String logo;
+        private String name;
 
-        public String getId() {
+        public int getId() {
             return id;
+        }
+
+        public String getLogo() {
+            return logo;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }

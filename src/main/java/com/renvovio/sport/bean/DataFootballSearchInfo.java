@@ -31,9 +31,19 @@ public class DataFootballSearchInfo {
         public static class LeaguesBean {
 
             private String leagueId;
+            private String leagueLogo;
+            private String leagueName;
 
             public String getLeagueId() {
                 return leagueId;
+            }
+
+            public String getLeagueLogo() {
+                return leagueLogo;
+            }
+
+            public String getLeagueName() {
+                return leagueName;
             }
         }
     }
@@ -49,10 +59,20 @@ public class DataFootballSearchInfo {
         public static class PlayersBean {
 
             private String playerId;
+            private String playerLogo;
+            private String playerName;
             private PlayersBeanList.PlayersBean.TeamBean team;
 
             public String getPlayerId() {
                 return playerId;
+            }
+
+            public String getPlayerLogo() {
+                return playerLogo;
+            }
+
+            public String getPlayerName() {
+                return playerName;
             }
 
             public PlayersBeanList.PlayersBean.TeamBean getTeam() {
@@ -81,9 +101,19 @@ public class DataFootballSearchInfo {
         public static class TeamsBean {
 
             private String teamId;
+            private String teamLogo;
+            private String teamName;
 
             public String getTeamId() {
                 return teamId;
+            }
+
+            public String getTeamLogo() {
+                return teamLogo;
+            }
+
+            public String getTeamName() {
+                return teamName;
             }
         }
     }

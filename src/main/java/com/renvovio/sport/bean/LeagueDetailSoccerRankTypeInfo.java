@@ -4,6 +4,12 @@ public class LeagueDetailSoccerRankTypeInfo {
 
     private String name;
     private String type;
+    private String name;
+
+    public LeagueDetailSoccerRankTypeInfo(String type, String name) {
+        this.type = type;
+        this.name = name;
+    }
 
     public LeagueDetailSoccerRankTypeInfo(String type, String name) {
         this.type = type;
@@ -16,5 +22,9 @@ public class LeagueDetailSoccerRankTypeInfo {
 
     public String getType() {
         return type;
+    }
+
+    public String getName() {
+        return name;
     }
 }
