@@ -2,22 +2,12 @@ package com.renvovio.sport.bean;
 
 public class LeagueDetailSoccerRankTypeInfo {
 
-    private String name;
     private String type;
     private String name;
 
     public LeagueDetailSoccerRankTypeInfo(String type, String name) {
         this.type = type;
         this.name = name;
-    }
-
-    public LeagueDetailSoccerRankTypeInfo(String type, String name) {
-        this.type = type;
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getType() {
