@@ -1,5 +1,6 @@
 package com.renvovio.sport.common;
 
+import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;

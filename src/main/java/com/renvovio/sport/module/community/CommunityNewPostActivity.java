@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.community;
 
+import com.google.gson.Gson;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.ucloud.ufilesdk.a;
+import cn.ucloud.ufilesdk.Callback;
 
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -61,13 +62,13 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.utils.UploadUtils;
 import com.renvovio.sport.widget.HeaderView;
 import com.renvovio.sport.widget.DividerItemDecoration;
-import com.yanzhenjie.permission.b;
-import com.yanzhenjie.permission.i.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -151,17 +152,17 @@ public class CommunityNewPostActivity extends BaseActivity {
     private void pickPhotoFromAlbum() {
         SelectionCreator creator = Matisse.from(activity)
                 .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
-        creator.b(true);
-        creator.k(R.style.Matisse_Zhihu);
-        creator.i(false);
-        creator.f(100);
-        creator.a(true);
-        creator.g(9 - uploadingImageCount);
-        creator.d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        creator.h(-1);
+        creator.countable(true);
+        creator.theme(R.style.Matisse_Zhihu);
+        creator.originalEnable(false);
+        creator.maxOriginalSize(100);
+        creator.autoHideToolbarOnSingleTap(true);
+        creator.maxSelectable(9 - uploadingImageCount);
+        creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        creator.restrictOrientation(-1);
         creator.thumbnailScale(0.85f);
         creator.imageEngine(new GlideImageEngine());
-        creator.c(REQUEST_CODE_ALBUM);
+        creator.forResult(REQUEST_CODE_ALBUM);
     }
 
     private void submitPost() {
@@ -170,7 +171,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
 
-        params.put("content", new f.e.a.f_2().s(postContents));
+        params.put("content", new Gson().toJson(postContents));
         params.put("headImg", headImg);
         params.put("pictures", pictures);
         params.put("title", titleInput.getText().toString());
@@ -184,7 +185,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/post/create/", params));
 
         apiService.createCommunityPost(params)
-                .b(new ApiCallback<CommunityNewPostInfo>() {
+                .enqueue(new ApiCallback<CommunityNewPostInfo>() {
                     @Override
                     public void onSuccess(String message, CommunityNewPostInfo resp) {
                         if (!isFinishing()) {
@@ -251,7 +252,7 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void uploadImage(File file) {
-        f_2.b("uploadImage: " + file.getPath());
+        Logger.d("uploadImage: " + file.getPath());
 
         // Counted before the upload starts, so the nine-image limit also covers uploads still
         // running. A failed upload or a deleted row gives the slot back.
@@ -261,10 +262,10 @@ public class CommunityNewPostActivity extends BaseActivity {
         // in the remote URL.
         addImageItem(file.getPath());
 
-        UploadUtils.uploadFile(6, context, file, new a() {
+        UploadUtils.uploadFile(6, context, file, new Callback() {
                     @Override
-                    public void a(JSONObject arg0) {
-                        f_2.b("imageUrl: " + UploadUtils.getImageUrl(file));
+                    public void onSuccess(JSONObject arg0) {
+                        Logger.d("imageUrl: " + UploadUtils.getImageUrl(file));
                         for (int i = 0; i < postAdapter.getData().size(); i++) {
                             CommunityNewPostBean itemBean = postAdapter.getData().get(i);
                             // Rows are matched by local path, because their content is still empty
@@ -283,8 +284,8 @@ public class CommunityNewPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(JSONObject arg0) {
-                        f_2.b("imageUrl: " + UploadUtils.getImageUrl(file));
+                    public void onFail(JSONObject arg0) {
+                        Logger.d("imageUrl: " + UploadUtils.getImageUrl(file));
                         int deletePosition = -1;
                         for (int i = 0; i < postAdapter.getData().size(); i++) {
                             CommunityNewPostBean itemBean = postAdapter.getData().get(i);
@@ -302,22 +303,22 @@ public class CommunityNewPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(long arg0) {
+                    public void onProcess(long arg0) {
                     }
                 }
         );
     }
 
     private void uploadVideo(File file, String fileName) {
-        f_2.b("uploadVideo: " + file.getPath());
+        Logger.d("uploadVideo: " + file.getPath());
 
         ToastUtils.showToast("视频上传中...");
-        UploadUtils.uploadVideo(7, context, fileName, file, new a() {
+        UploadUtils.uploadVideo(7, context, fileName, file, new Callback() {
             @Override
-            public void a(JSONObject arg0) {
-                f_2.b("上传成功，" + arg0);
+            public void onSuccess(JSONObject arg0) {
+                Logger.d("上传成功，" + arg0);
 
-                f_2.b("video: " + UploadUtils.getVideoUrl(fileName));
+                Logger.d("video: " + UploadUtils.getVideoUrl(fileName));
                 // Set only here. A non-empty videoPath marks the video as uploaded and lets a post
                 // publish with no other content.
                 videoPath = UploadUtils.getVideoUrl(fileName);
@@ -330,15 +331,15 @@ public class CommunityNewPostActivity extends BaseActivity {
             }
 
             @Override
-            public void b(JSONObject error) {
-                f_2.b("上传失败，" + error.toString());
+            public void onFail(JSONObject error) {
+                Logger.d("上传失败，" + error.toString());
                 ToastUtils.showToast(R.string.video_upload_failed);
                 deleteVideoIv.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void c(long l) {
+            public void onProcess(long l) {
             }
         });
     }
@@ -349,19 +350,19 @@ public class CommunityNewPostActivity extends BaseActivity {
      * is empty, which checkInput reports as unfinished.
      */
     private void uploadVideoWithCover(File file, String localPath) {
-        f_2.b("uploadImage: " + file.getPath());
+        Logger.d("uploadImage: " + file.getPath());
 
         showLoading();
-        UploadUtils.uploadFile(6, context, file, new a() {
+        UploadUtils.uploadFile(6, context, file, new Callback() {
                     @Override
-                    public void a(JSONObject arg0) {
+                    public void onSuccess(JSONObject arg0) {
                         // The callback can arrive after the screen has closed; views are left
                         // alone then.
                         if (!isFinishing()) {
-                            f_2.b("上传成功，" + arg0);
+                            Logger.d("上传成功，" + arg0);
                             dismissLoading();
 
-                            f_2.b("imageUrl: " + UploadUtils.getImageUrl(file));
+                            Logger.d("imageUrl: " + UploadUtils.getImageUrl(file));
                             videoFirstFrame = UploadUtils.getImageUrl(file);
                             ImageLoader.loadImage(activity, videoFirstFrame, videoIv);
 
@@ -381,9 +382,9 @@ public class CommunityNewPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(JSONObject error) {
+                    public void onFail(JSONObject error) {
                         if (!isFinishing()) {
-                            f_2.b("上传失败，" + error.toString());
+                            Logger.d("上传失败，" + error.toString());
                             dismissLoading();
                             ToastUtils.showToast(R.string.video_upload_failed);
                             deleteVideoIv.setVisibility(View.GONE);
@@ -392,7 +393,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void c(long l) {
+                    public void onProcess(long l) {
                     }
                 }
         );
@@ -423,22 +424,22 @@ public class CommunityNewPostActivity extends BaseActivity {
     /**
      * @param action 成功的回调
      */
-    private void requestPermission(final com.yanzhenjie.permission.a<List<String>> action) {
-        b.h(context)
-                .a()
-                .b(e_2.a, e_2.b)
-                .e((context, permissions, rationale) -> {
+    private void requestPermission(final com.yanzhenjie.permission.Action<List<String>> action) {
+        AndPermission.with(context)
+                .runtime()
+                .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                .rationale((context, permissions, rationale) -> {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
-                    dialog.s(R.string.please_agree_settings);
-                    dialog.i(R.string.please_agree_tips);
-                    dialog.o(R.string.sure, (dialog1, which) -> {
-                        rationale.d();
+                    dialog.setTitle(R.string.please_agree_settings);
+                    dialog.setMessage(R.string.please_agree_tips);
+                    dialog.setPositiveButton(R.string.sure, (dialog1, which) -> {
+                        rationale.execute();
                     });
-                    dialog.k(R.string.cancel, (dialog1, which) -> rationale.cancel());
-                    dialog.a().show();
+                    dialog.setNegativeButton(R.string.cancel, (dialog1, which) -> rationale.cancel());
+                    dialog.create().show();
                 })
-                .c(action)
-                .f(permissions -> {
+                .onGranted(action)
+                .onDenied(permissions -> {
                     showCameraPermissionDialog(permissions);
                 })
                 .start();
@@ -495,19 +496,19 @@ public class CommunityNewPostActivity extends BaseActivity {
     private void deleteOldImages(String sb) {
         String[] oldImageArr = sb.substring(1).split(",");
         for (String imageObjectName : oldImageArr) {
-            UploadUtils.deleteImage(6, imageObjectName, new a() {
+            UploadUtils.deleteImage(6, imageObjectName, new Callback() {
                 @Override
-                public void a(JSONObject arg0) {
-                    f_2.b("老图片删除成功");
+                public void onSuccess(JSONObject arg0) {
+                    Logger.d("老图片删除成功");
                 }
 
                 @Override
-                public void b(JSONObject arg0) {
-                    f_2.b("图片删除失败");
+                public void onFail(JSONObject arg0) {
+                    Logger.d("图片删除失败");
                 }
 
                 @Override
-                public void c(long l) {
+                public void onProcess(long l) {
                 }
             });
         }
@@ -515,19 +516,19 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void deleteRemoteVideo(String sb) {
-        UploadUtils.deleteImage(7, sb, new a() {
+        UploadUtils.deleteImage(7, sb, new Callback() {
             @Override
-            public void a(JSONObject arg0) {
-                f_2.b("deleteVideo success " + sb);
+            public void onSuccess(JSONObject arg0) {
+                Logger.d("deleteVideo success " + sb);
             }
 
             @Override
-            public void b(JSONObject arg0) {
-                f_2.b("deleteVideo fail " + arg0);
+            public void onFail(JSONObject arg0) {
+                Logger.d("deleteVideo fail " + arg0);
             }
 
             @Override
-            public void c(long l) {
+            public void onProcess(long l) {
             }
         });
     }
@@ -538,7 +539,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/topic/choose/list/", params));
 
         apiService.getCommunityTopicChooseList(params)
-                .b(new ApiCallback<List<CommunityTopicListBean>>() {
+                .enqueue(new ApiCallback<List<CommunityTopicListBean>>() {
                     @Override
                     public void onSuccess(String message, List<CommunityTopicListBean> resp) {
                         if (!isFinishing()) {
@@ -552,7 +553,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                             } else {
                                 topicList = resp;
                                 topicAdapter.setNewInstance(topicList);
-                                drawerLayout.D(Gravity.END);
+                                drawerLayout.openDrawer(Gravity.END);
                             }
                         }
                     }
@@ -568,7 +569,7 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void onTopicItemClick(BaseQuickAdapter adapter, View view, int position) {
-        drawerLayout.d(Gravity.END);
+        drawerLayout.closeDrawer(Gravity.END);
 
         CommunityTopicListBean topicItem = (CommunityTopicListBean) topicAdapter.getData().get(position);
         selectedTopic.setTopicId(topicItem.getTopicId());
@@ -580,14 +581,14 @@ public class CommunityNewPostActivity extends BaseActivity {
 
     // 删除图片项，并把其后的文字合并到前一个文字项
     private void mergeWordsItem(BaseQuickAdapter adapter, View view, int position) {
-        f_2.b("totalSize: " + postAdapter.getData().size());
+        Logger.d("totalSize: " + postAdapter.getData().size());
         CommunityNewPostBean thisBean = (CommunityNewPostBean) postAdapter.getData().get(position);
-        f_2.b("position: " + position + "\nsize: " + postAdapter.getData().size());
+        Logger.d("position: " + position + "\nsize: " + postAdapter.getData().size());
 
         CommunityNewPostBean nextBean = (CommunityNewPostBean) postAdapter.getData().get(position + 1);
         CommunityNewPostBean beforeBean = (CommunityNewPostBean) postAdapter.getData().get(position - 1);
 
-        f_2.b("beforecontent: " + beforeBean.getContent() + "\nContent: " + thisBean.getContent() + "\nnextContent: " + nextBean.getContent());
+        Logger.d("beforecontent: " + beforeBean.getContent() + "\nContent: " + thisBean.getContent() + "\nnextContent: " + nextBean.getContent());
 
 
         // Text after the image is appended to the text before it, joined by a newline: "ab" and
@@ -598,7 +599,7 @@ public class CommunityNewPostActivity extends BaseActivity {
             } else {
                 beforeBean.setContent(beforeBean.getContent() + "\n" + nextBean.getContent());
             }
-            f_2.b("beforeNewContent: " + beforeBean.getContent());
+            Logger.d("beforeNewContent: " + beforeBean.getContent());
             // Puts the cursor at the end of the merged text.
             beforeBean.setTextSelection(beforeBean.getContent().length());
 
@@ -608,13 +609,13 @@ public class CommunityNewPostActivity extends BaseActivity {
         // Content holds the remote URL once the upload finished, or is empty while it is still
         // running.
         deleteRemoteImage(thisBean.getContent());
-        f_2.b("position: " + position);
+        Logger.d("position: " + position);
         // The first remove drops the image row. The words row after it then shifts into the same
         // position, so the second remove drops that one.
         postAdapter.remove(position);
         postAdapter.remove(position);
-        f_2.b("position: " + position);
-        f_2.b("totalSize: " + postAdapter.getData().size());
+        Logger.d("position: " + position);
+        Logger.d("totalSize: " + postAdapter.getData().size());
         // Gives back one of the nine image slots.
         uploadingImageCount--;
     }
@@ -623,17 +624,17 @@ public class CommunityNewPostActivity extends BaseActivity {
      * 显示打开摄像头被拒绝弹窗
      */
     private void showCameraPermissionDialog(List<String> permissions) {
-        if (b.b(context, Manifest.permission.CAMERA)) {
+        if (AndPermission.hasPermissions(context, Manifest.permission.CAMERA)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
-            dialog.s(R.string.please_agree_settings);
-            dialog.i(R.string.please_agree_tips);
-            dialog.o(R.string.sure, (dialog1, which) -> {
+            dialog.setTitle(R.string.please_agree_settings);
+            dialog.setMessage(R.string.please_agree_tips);
+            dialog.setPositiveButton(R.string.sure, (dialog1, which) -> {
                 openPermissionSettings(dialog1, which);
             });
-            dialog.k(R.string.cancel, (dialog1, which) -> {
+            dialog.setNegativeButton(R.string.cancel, (dialog1, which) -> {
 
             });
-            dialog.a().show();
+            dialog.create().show();
         }
     }
 
@@ -642,20 +643,20 @@ public class CommunityNewPostActivity extends BaseActivity {
      */
     private void showImageSourceDialog(List<String> permissions) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
-        dialog.s(R.string.please_chose_post_image);
-        dialog.g(R.array.chosen_photo, (dialog1, which) -> {
+        dialog.setTitle(R.string.please_chose_post_image);
+        dialog.setItems(R.array.chosen_photo, (dialog1, which) -> {
             onImageSourceChosen(dialog1, which);
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     private void showVideoSourceDialog(List<String> permissions) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
-        dialog.s(R.string.please_chose_post_video);
-        dialog.g(R.array.chosen_photo, (dialog1, which) -> {
+        dialog.setTitle(R.string.please_chose_post_video);
+        dialog.setItems(R.array.chosen_photo, (dialog1, which) -> {
             onVideoSourceChosen(dialog1, which);
         });
-        dialog.a().show();
+        dialog.create().show();
     }
 
     @OnClick({R.id.add_picture_layout, R.id.add_video_layout, R.id.delete_video_iv, R.id.select_topic_layout, R.id.video_layout})
@@ -665,7 +666,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                 // With no topics loaded, the tap retries loading instead of opening the drawer.
                 if (!topicList.isEmpty()) {
                     topicAdapter.setNewInstance(topicList);
-                    drawerLayout.D(Gravity.END);
+                    drawerLayout.openDrawer(Gravity.END);
                 } else {
                     loadTopics();
                 }
@@ -773,20 +774,20 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     public void deleteRemoteImage(String imageName) {
-        f_2.b("deleteImage: " + imageName);
-        UploadUtils.deleteImage(6, imageName, new a() {
+        Logger.d("deleteImage: " + imageName);
+        UploadUtils.deleteImage(6, imageName, new Callback() {
             @Override
-            public void a(JSONObject arg0) {
-                f_2.b("deleteImage success " + imageName);
+            public void onSuccess(JSONObject arg0) {
+                Logger.d("deleteImage success " + imageName);
             }
 
             @Override
-            public void b(JSONObject arg0) {
-                f_2.b("deleteImage fail " + arg0);
+            public void onFail(JSONObject arg0) {
+                Logger.d("deleteImage fail " + arg0);
             }
 
             @Override
-            public void c(long l) {
+            public void onProcess(long l) {
             }
         });
     }
@@ -822,7 +823,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         videoFile = new File(videoCachePath,
                 SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + ".mp4");
         FileUtils.createOrExistsFile(videoFile);
-        f_2.b("videoFile: " + videoFile.getPath());
+        Logger.d("videoFile: " + videoFile.getPath());
         String imageCachePath = context.getExternalCacheDir().getPath() + "/post/img";
         new File(imageCachePath).mkdirs();
         videoCoverFile = new File(imageCachePath,
@@ -839,17 +840,17 @@ public class CommunityNewPostActivity extends BaseActivity {
             startActivityForResult(intentVideo, REQUEST_CODE_RECORD_VIDEO);
         } else {
             SelectionCreator creator = Matisse.from(activity)
-                    .choose(MimeType.j());
-            creator.f(50);
-            creator.b(true);
-            creator.k(R.style.Matisse_Zhihu);
-            creator.j(true);
-            creator.g(1);
-            creator.d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-            creator.h(-1);
+                    .choose(MimeType.ofVideo());
+            creator.maxOriginalSize(50);
+            creator.countable(true);
+            creator.theme(R.style.Matisse_Zhihu);
+            creator.showSingleMediaType(true);
+            creator.maxSelectable(1);
+            creator.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+            creator.restrictOrientation(-1);
             creator.thumbnailScale(0.85f);
             creator.imageEngine(new GlideImageEngine());
-            creator.c(REQUEST_CODE_ALBUM_VIDEO);
+            creator.forResult(REQUEST_CODE_ALBUM_VIDEO);
         }
     }
 
@@ -863,7 +864,7 @@ public class CommunityNewPostActivity extends BaseActivity {
         new File(cachePath).mkdirs();
         imageFile = new File(cachePath,
                 SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + ".jpg");
-        f_2.b("imageFile: " + imageFile.getPath());
+        Logger.d("imageFile: " + imageFile.getPath());
         if (which == 0) {
             takePhoto();
         } else {
@@ -872,7 +873,7 @@ public class CommunityNewPostActivity extends BaseActivity {
     }
 
     private void openPermissionSettings(DialogInterface dialog1, int which) {
-        b.g(activity).a().c().a(REQUEST_CODE_PERMISSION);
+        AndPermission.with(activity).runtime().setting().start(REQUEST_CODE_PERMISSION);
     }
 
     @Override
@@ -889,21 +890,21 @@ public class CommunityNewPostActivity extends BaseActivity {
                 // The camera can return OK without writing the file, so only an existing,
                 // non-empty file is processed.
                 if (FileUtils.isFileExists(imageFile) && FileUtils.getFileLength(imageFile.getPath()) > 0) {
-                    f_2.b("path: " + imageFile.getPath() + "\tparent: " + imageFile.getParent() + "\tname: " + imageFile.getName());
-                    f_2.b("imageFile: " + imageFile.getPath() + "\tdegree: " + ImageUtils.getRotateDegree(imageFile.getPath()));
+                    Logger.d("path: " + imageFile.getPath() + "\tparent: " + imageFile.getParent() + "\tname: " + imageFile.getName());
+                    Logger.d("imageFile: " + imageFile.getPath() + "\tdegree: " + ImageUtils.getRotateDegree(imageFile.getPath()));
                     bitmap = ImageUtils.getBitmap(imageFile);
                     // Turns the bitmap by its EXIF rotation so that the height and width used
                     // below match the image as shown.
                     camereBitmap = ImageUtils.rotate(bitmap, ImageUtils.getRotateDegree(imageFile.getPath()),
                             bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
-                    f_2.b("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
+                    Logger.d("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
                     try {
-                        g.a.a.a compressor = new g.a.a.a(this);
-                        compressor.e(570);
-                        compressor.d(760);
-                        compressor.f(75);
-                        compressor.c(Bitmap.CompressFormat.JPEG);
-                        imageFile = compressor.a(imageFile);
+                        id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+                        compressor.setMaxWidth(570);
+                        compressor.setMaxHeight(760);
+                        compressor.setQuality(75);
+                        compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                        imageFile = compressor.compressToFile(imageFile);
                     } catch (IOException e) {
                         e.printStackTrace();
                         // Fallback when compression throws: the rotated bitmap is saved into
@@ -912,7 +913,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                                 ImageUtils.bytes2Bitmap(ImageUtils.compressByQuality(camereBitmap, 40)),
                                 imageFile, Bitmap.CompressFormat.JPEG);
                     }
-                    f_2.b("ratio: " + camereBitmap.getHeight() * 1000 / camereBitmap.getWidth());
+                    Logger.d("ratio: " + camereBitmap.getHeight() * 1000 / camereBitmap.getWidth());
                     // The file name carries height * 1000 / width in integer math: 3000 wide by
                     // 4000 high gives 1333, and 1080 by 1080 gives 1000. The intermediate file is
                     // copied to that name and then deleted.
@@ -921,31 +922,31 @@ public class CommunityNewPostActivity extends BaseActivity {
                     FileUtils.copy(imageFile, newFile);
                     FileUtils.delete(imageFile);
                     imageFile = newFile;
-                    f_2.b("imageFilePath: " + imageFile.getPath());
+                    Logger.d("imageFilePath: " + imageFile.getPath());
                     uploadImage(imageFile);
                 }
                 break;
             case REQUEST_CODE_ALBUM:
                 if (data != null) {
-                    f_2.b("Uris: " + Matisse.h(data));
-                    f_2.b("Paths: " + Matisse.g(data));
-                    f_2.c("Use the selected photos with original: " + Matisse.f(data));
+                    Logger.d("Uris: " + Matisse.obtainResult(data));
+                    Logger.d("Paths: " + Matisse.obtainPathResult(data));
+                    Logger.e("Use the selected photos with original: " + Matisse.obtainOriginalState(data));
                     boolean sizeWarned = false;
                     // Walks the picks from last to first. While the current row stays put, each
                     // pick is inserted right after it, so this order leaves the picks in pick
                     // order there.
-                    for (int i = Matisse.g(data).size() - 1; i >= 0; i--) {
+                    for (int i = Matisse.obtainPathResult(data).size() - 1; i >= 0; i--) {
 
                         // Fresh cache path for each pick. Only the fallback writes to it, when
                         // compression throws.
                         imageFile = new File(context.getExternalCacheDir().getPath() + "/post/img",
                                 SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + ".jpg");
-                        String pathUrl = CropUtils.getPath(context, Matisse.h(data).get(i));
+                        String pathUrl = CropUtils.getPath(context, Matisse.obtainResult(data).get(i));
                         Uri imageUri = Uri.parse(pathUrl);
-                        f_2.b("size: " + FileUtils.getLength(Matisse.g(data).get(i)));
+                        Logger.d("size: " + FileUtils.getLength(Matisse.obtainPathResult(data).get(i)));
                         // 10 * 1024 * 1024 = 10,485,760 bytes. Large picks are still processed;
                         // the toast shows only once per batch.
-                        if (FileUtils.getLength(Matisse.g(data).get(i)) > 10 * 1024 * 1024
+                        if (FileUtils.getLength(Matisse.obtainPathResult(data).get(i)) > 10 * 1024 * 1024
                                 && !sizeWarned) {
                             ToastUtils.showToast(R.string.chosen_large_photo);
                             sizeWarned = true;
@@ -953,12 +954,12 @@ public class CommunityNewPostActivity extends BaseActivity {
 
                         camereBitmap = CropUtils.getBitmap(imageUri, context);
 
-                        f_2.b("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
-                        f_2.b("imagePath: " + imageUri.getPath() + "\tdegree: " + ImageUtils.getRotateDegree(imageUri.getPath()));
+                        Logger.d("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
+                        Logger.d("imagePath: " + imageUri.getPath() + "\tdegree: " + ImageUtils.getRotateDegree(imageUri.getPath()));
                         camereBitmap = ImageUtils.rotate(camereBitmap, ImageUtils.getRotateDegree(imageUri.getPath()),
                                 camereBitmap.getWidth() / 2f, camereBitmap.getHeight() / 2f);
 
-                        f_2.b("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
+                        Logger.d("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
                         // Integer division: 600 wide by 3600 high gives 6 and takes the tall
                         // branch, while 600 by 3500 gives 5 and does not. Only images at least six
                         // times taller than wide count as tall.
@@ -967,10 +968,10 @@ public class CommunityNewPostActivity extends BaseActivity {
                             // Tall images are split by width at 720 pixels.
                             if (camereBitmap.getWidth() < 720) {
                                 try {
-                                    g.a.a.a compressor = new g.a.a.a(this);
-                                    compressor.f(65);
-                                    compressor.c(Bitmap.CompressFormat.JPEG);
-                                    imageFile = compressor.a(new File(Matisse.g(data).get(i)));
+                                    id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+                                    compressor.setQuality(65);
+                                    compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                                    imageFile = compressor.compressToFile(new File(Matisse.obtainPathResult(data).get(i)));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     ImageUtils.save(
@@ -979,11 +980,11 @@ public class CommunityNewPostActivity extends BaseActivity {
                                 }
                             } else {
                                 try {
-                                    g.a.a.a compressor = new g.a.a.a(this);
-                                    compressor.e(720);
-                                    compressor.f(60);
-                                    compressor.c(Bitmap.CompressFormat.JPEG);
-                                    imageFile = compressor.a(new File(Matisse.g(data).get(i)));
+                                    id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+                                    compressor.setMaxWidth(720);
+                                    compressor.setQuality(60);
+                                    compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                                    imageFile = compressor.compressToFile(new File(Matisse.obtainPathResult(data).get(i)));
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     ImageUtils.save(
@@ -993,12 +994,12 @@ public class CommunityNewPostActivity extends BaseActivity {
                             }
                         } else {
                             try {
-                                g.a.a.a compressor = new g.a.a.a(this);
-                                compressor.e(480);
-                                compressor.d(640);
-                                compressor.f(75);
-                                compressor.c(Bitmap.CompressFormat.JPEG);
-                                imageFile = compressor.a(new File(Matisse.g(data).get(i)));
+                                id.zelory.compressor.Compressor compressor = new id.zelory.compressor.Compressor(this);
+                                compressor.setMaxWidth(480);
+                                compressor.setMaxHeight(640);
+                                compressor.setQuality(75);
+                                compressor.setCompressFormat(Bitmap.CompressFormat.JPEG);
+                                imageFile = compressor.compressToFile(new File(Matisse.obtainPathResult(data).get(i)));
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 ImageUtils.save(
@@ -1007,8 +1008,8 @@ public class CommunityNewPostActivity extends BaseActivity {
                             }
                         }
 
-                        f_2.b("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
-                        f_2.b("ratio: " + camereBitmap.getHeight() * 1000 / camereBitmap.getWidth());
+                        Logger.d("camereBitmap.height: " + camereBitmap.getHeight() + "\twidth: " + camereBitmap.getWidth());
+                        Logger.d("ratio: " + camereBitmap.getHeight() * 1000 / camereBitmap.getWidth());
                         File newFile = new File(imageFile.getParent() + "/" + SpUtils.getUserId() + "_" + TimeUtils.getNowMills() + "_" +
                                 camereBitmap.getHeight() * 1000 / camereBitmap.getWidth() + ".jpg");
                         // Same renaming as in the camera case; the intermediate file is deleted
@@ -1016,24 +1017,24 @@ public class CommunityNewPostActivity extends BaseActivity {
                         FileUtils.copy(imageFile, newFile);
                         FileUtils.delete(imageFile);
                         imageFile = newFile;
-                        f_2.b("imageFilePath: " + imageFile.getPath());
+                        Logger.d("imageFilePath: " + imageFile.getPath());
                         uploadImage(imageFile);
                     }
                 }
                 break;
             case REQUEST_CODE_PERMISSION:
-                if (!b.d(this, e_2.a, e_2.b)) {
+                if (!AndPermission.hasPermissions(this, Permission.Group.CAMERA, Permission.Group.STORAGE)) {
                     ToastUtils.showToast(R.string.permission_reject_tips);
                 }
                 break;
             case REQUEST_CODE_ALBUM_VIDEO:
                 if (data != null) {
-                    f_2.b("Uris: " + Matisse.h(data));
-                    f_2.b("Paths: " + Matisse.g(data));
-                    f_2.b("Use the selected photos with original: " + Matisse.f(data));
+                    Logger.d("Uris: " + Matisse.obtainResult(data));
+                    Logger.d("Paths: " + Matisse.obtainPathResult(data));
+                    Logger.d("Use the selected photos with original: " + Matisse.obtainOriginalState(data));
 
                     // Only the first pick is used, since a post holds one video.
-                    Uri imageUri = Matisse.h(data).get(0);
+                    Uri imageUri = Matisse.obtainResult(data).get(0);
                     String[] proj = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE};
                     Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
                     cursor.moveToFirst();
@@ -1066,7 +1067,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     FileUtils.copy(videoCoverFile, newFile);
                     FileUtils.delete(videoCoverFile);
                     videoCoverFile = newFile;
-                    f_2.b("imageFilePath: " + videoCoverFile.getPath());
+                    Logger.d("imageFilePath: " + videoCoverFile.getPath());
 
                     // The row is shown before the upload finishes; the delete icon stays hidden
                     // until uploadVideo succeeds.
@@ -1085,7 +1086,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                 // Same handling as an album video, using the URI the camera app returns.
                 if (data != null) {
                     Uri imageUri = data.getData();
-                    f_2.b("uri: " + imageUri);
+                    Logger.d("uri: " + imageUri);
                     String[] proj = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE};
                     Cursor cursor = getContentResolver().query(imageUri, proj, null, null, null);
                     cursor.moveToFirst();
@@ -1114,7 +1115,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     FileUtils.copy(videoCoverFile, newFile);
                     FileUtils.delete(videoCoverFile);
                     videoCoverFile = newFile;
-                    f_2.b("imageFilePath: " + videoCoverFile.getPath());
+                    Logger.d("imageFilePath: " + videoCoverFile.getPath());
 
                     videoLayout.setVisibility(View.VISIBLE);
                     uploadVideoWithCover(videoCoverFile, path);

@@ -45,14 +45,14 @@ import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -148,7 +148,7 @@ public class ExpertHomePageActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean goalInformBean) {
-        f_2.b("onEvent: " + goalInformBean);
+        Logger.d("onEvent: " + goalInformBean);
         informDialog = new GoalInformDialog(context, goalInformBean);
         informDialog.show();
     }
@@ -206,7 +206,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         planListAdapter.setOnItemClickListener((adapter, view, position) -> onPlanItemClick(adapter, view, position));
         // Pull-to-refresh reloads the whole page. The info request restarts the plan list at page
         // 1, and that callback ends the refresh.
-        smartRefreshLayout.S(refreshLayout -> onRefresh(refreshLayout));
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
     }
 
     @Override
@@ -225,11 +225,11 @@ public class ExpertHomePageActivity extends BaseActivity {
         // The title starts hidden and onScrollChanged fades it in over the first 100 px of scroll.
         toolbarTitle.setAlpha(0.0f);
 
-        smartRefreshLayout.M(true);
+        smartRefreshLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader header = new MaterialHeader(this);
-        header.t(false);
-        header.s(R.color.color_FFF21820);
-        smartRefreshLayout.V(header);
+        header.setShowBezierWave(false);
+        header.setColorSchemeResources(R.color.color_FFF21820);
+        smartRefreshLayout.setRefreshHeader(header);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, 0, ConvertUtils.dp2px(1), ColorUtils.getColor(R.color.color_FFE7E7E7)));
@@ -265,7 +265,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("expertId", expertId);
         commonParams.put("sign", SignUtils.sign("/plan/expert/info/", commonParams));
         apiService.getExpertHomePage(commonParams)
-                .b(new ApiCallback<ExpertHomePageInfo>() {
+                .enqueue(new ApiCallback<ExpertHomePageInfo>() {
                     @Override
                     public void onSuccess(String msg, ExpertHomePageInfo data) {
                         if (!isFinishing()) {
@@ -402,13 +402,13 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("type", "");
         commonParams.put("sign", SignUtils.sign("/plan/specialist/list/", commonParams));
         apiService.getSpecialistPlanList(commonParams)
-                .b(new ApiCallback<PlanInfo>() {
+                .enqueue(new ApiCallback<PlanInfo>() {
                     @Override
                     public void onSuccess(String msg, PlanInfo data) {
                         if (!isFinishing()) {
                             onPlanListLoaded(isFromRefresh, data.getData());
                             planListAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                            smartRefreshLayout.C();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -420,7 +420,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                             // failed load-more is reported to the adapter's load-more module.
                             if (isFromRefresh) {
                                 planListAdapter.getLoadMoreModule().setEnableLoadMore(true);
-                                smartRefreshLayout.C();
+                                smartRefreshLayout.finishRefresh();
                             } else {
                                 planListAdapter.getLoadMoreModule().loadMoreFail();
                             }
@@ -441,7 +441,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("pageSize", "3");
         commonParams.put("sign", SignUtils.sign("/plan/expert/league/", commonParams));
         apiService.getExpertPlanLeagueStatistic(commonParams)
-                .b(new ApiCallback<ExpertPlanLeagueStatisticInfo>() {
+                .enqueue(new ApiCallback<ExpertPlanLeagueStatisticInfo>() {
                     @Override
                     public void onSuccess(String msg, ExpertPlanLeagueStatisticInfo data) {
                         if (!isFinishing()) {
@@ -474,7 +474,7 @@ public class ExpertHomePageActivity extends BaseActivity {
     }
 
     private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        f_2.b("scrollx: " + scrollX + "\t" + "scrollY: " + scrollY + "\t" + "oldScrollX: " + oldScrollX + "\t" + "oldScrollY: " + oldScrollY);
+        Logger.d("scrollx: " + scrollX + "\t" + "scrollY: " + scrollY + "\t" + "oldScrollX: " + oldScrollX + "\t" + "oldScrollY: " + oldScrollY);
         // Alpha rises linearly with scroll, e.g. scrollY 50 gives 0.5; from 100 up it stays at 1.
         if (scrollY < 100) {
             toolbarTitle.setAlpha(Math.abs(scrollY) * 1.0f / 100);
@@ -498,7 +498,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         openActivityWithBundle(PlanDetailActivity.class, bundle);
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadExpertInfo();
     }
 
@@ -560,7 +560,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("field", expertInfo.getInfo().getExpertBase().getField() == 0 ? "1" : "2");
         commonParams.put("sign", SignUtils.sign("/plan/expert/share/", commonParams));
         apiService.getExpertPlanShare(commonParams)
-                .b(new ApiCallback<ShareInfo>() {
+                .enqueue(new ApiCallback<ShareInfo>() {
                     @Override
                     public void onSuccess(String msg, ShareInfo result) {
                         if (!isFinishing()) {
@@ -609,7 +609,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("expertId", userId + "");
         commonParams.put("sign", SignUtils.sign("/subscribe/expert/", commonParams));
         apiService.subscribeExpert(commonParams)
-                .b(new ApiCallback<Object>() {
+                .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(String msg, Object result) {
                         subscribeTv.setText(R.string.tv_shared);
@@ -641,7 +641,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("expertId", userId + "");
         commonParams.put("sign", SignUtils.sign("/cancel/subscribe/expert/", commonParams));
         apiService.cancelSubscribeExpert(commonParams)
-                .b(new ApiCallback<Object>() {
+                .enqueue(new ApiCallback<Object>() {
                     @Override
                     public void onSuccess(String msg, Object result) {
                         subscribeTv.setText(R.string.tv_subscribe);

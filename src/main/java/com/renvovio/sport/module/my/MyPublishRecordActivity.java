@@ -68,7 +68,7 @@ public class MyPublishRecordActivity extends BaseActivity {
         // The sign covers only the params put above it.
         params.put("sign", SignUtils.sign("/expert/plan/list/", params));
 
-        apiService.getExpertPlanList(params).b(new ApiCallback<MyPublishPlanListInfo>() {
+        apiService.getExpertPlanList(params).enqueue(new ApiCallback<MyPublishPlanListInfo>() {
             @Override
             public void onSuccess(String message, MyPublishPlanListInfo data) {
                 handleRecordList(isRefresh, data.getData());
@@ -112,7 +112,7 @@ public class MyPublishRecordActivity extends BaseActivity {
         MyPublishPlanListInfo.DataBean item = (MyPublishPlanListInfo.DataBean) adapter.getData().get(position);
         // The item goes to the default EventBus through m before the sales detail opens with the
         // plan id as a string.
-        EventBus.getDefault().m(item);
+        EventBus.getDefault().postSticky(item);
         int planId = item.getPlanId();
         openActivityWithString(PlanSalesDetailActivity.class, "planId", planId + "");
     }

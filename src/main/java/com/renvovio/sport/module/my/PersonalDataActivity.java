@@ -42,12 +42,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.umzid.R;
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.i.e_2;
+import com.yanzhenjie.permission.runtime.Permission;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.SelectionCreator;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -109,18 +109,18 @@ public class PersonalDataActivity extends BaseActivity {
      */
     private void deleteOldAvatar(final String avatarUrl) {
         if (personalInfo != null && !StringUtils.isTrimEmpty(personalInfo.getAvatar())) {
-            UploadUtils.deleteImage(1, personalInfo.getAvatar(), new cn.ucloud.ufilesdk.a() {
+            UploadUtils.deleteImage(1, personalInfo.getAvatar(), new cn.ucloud.ufilesdk.Callback() {
                 @Override
-                public void a(final JSONObject response) {
-                    f_2.b("老图片删除成功");
+                public void onSuccess(final JSONObject response) {
+                    Logger.d("老图片删除成功");
                     ImageLoader.loadAvatar(context, avatarUrl, avatarIv);
                     ToastUtils.showToast(R.string.change_success);
                     dismissLoading();
                 }
 
                 @Override
-                public void b(final JSONObject response) {
-                    f_2.b("图片删除失败");
+                public void onFail(final JSONObject response) {
+                    Logger.d("图片删除失败");
                     // If deleting the old file fails, reloadAvatar is used instead of loadAvatar.
                     ImageLoader.loadAvatar(context, avatarUrl, avatarIv);
                     ToastUtils.showToast(R.string.change_success);
@@ -128,7 +128,7 @@ public class PersonalDataActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(final long progress) {
+                public void onProcess(final long progress) {
                 }
             });
         } else {
@@ -170,7 +170,7 @@ public class PersonalDataActivity extends BaseActivity {
      * avatarFile is overwritten every time.
      */
     private void onPhotoSourceChosen(final DialogInterface dialog, final int which) {
-        f_2.b("dir: " + context.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath());
+        Logger.d("dir: " + context.getExternalFilesDir(Environment.DIRECTORY_DCIM).getPath());
         File photoFileDir = context.getExternalFilesDir(Environment.DIRECTORY_DCIM);
         // The directory must exist before the camera app writes into it.
         photoFileDir.mkdirs();
@@ -193,32 +193,32 @@ public class PersonalDataActivity extends BaseActivity {
      * The result of this request arrives in onActivityResult as request code 4.
      */
     private void requestStoragePermission(DialogInterface dialog, int which) {
-        AndPermission.g(this)
-                .a()
-                .c()
-                .a(4);
+        AndPermission.with(this)
+                .runtime()
+                .setting()
+                .start(4);
     }
 
     private void showPhotoChoiceDialog(List<String> permissions) {
         AlertDialog.Builder itemDialogBuilder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
-        itemDialogBuilder.s(R.string.photo_choice);
-        itemDialogBuilder.g(R.array.photoChoiceArr, (dialog, which) -> {
+        itemDialogBuilder.setTitle(R.string.photo_choice);
+        itemDialogBuilder.setItems(R.array.photoChoiceArr, (dialog, which) -> {
             onPhotoSourceChosen(dialog, which);
         });
-        itemDialogBuilder.a().show();
+        itemDialogBuilder.create().show();
     }
 
     private void showCameraDeniedDialog(List<String> permissions) {
-        if (AndPermission.b(context, Manifest.permission.CAMERA)) {
+        if (AndPermission.hasPermissions(context, Manifest.permission.CAMERA)) {
             AlertDialog.Builder permissionDenyDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
-            permissionDenyDialog.s(R.string.permission_apply);
-            permissionDenyDialog.i(R.string.permission_request_max_tips);
-            permissionDenyDialog.o(R.string.dialog_ok, (dialog, which) -> {
+            permissionDenyDialog.setTitle(R.string.permission_apply);
+            permissionDenyDialog.setMessage(R.string.permission_request_max_tips);
+            permissionDenyDialog.setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
                 requestStoragePermission(dialog, which);
             });
-            permissionDenyDialog.k(R.string.dialog_cancel, (dialog, which) -> {
+            permissionDenyDialog.setNegativeButton(R.string.dialog_cancel, (dialog, which) -> {
             });
-            permissionDenyDialog.a().show();
+            permissionDenyDialog.create().show();
         }
     }
 
@@ -236,20 +236,20 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     private void openAlbum() {
-        SelectionCreator matisse = Matisse.c(this)
-                .a(MimeType.f(MimeType.JPEG, MimeType.PNG));
-        matisse.b(true);
-        matisse.k(R.style.MyMatisseThemeStyle);
-        matisse.g(1);
-        matisse.d(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-        matisse.h(-1);
-        matisse.l(0.85f);
-        matisse.e(new GlideImageEngine());
-        matisse.c(1);
+        SelectionCreator matisse = Matisse.from(this)
+                .choose(MimeType.of(MimeType.JPEG, MimeType.PNG));
+        matisse.countable(true);
+        matisse.theme(R.style.MyMatisseThemeStyle);
+        matisse.maxSelectable(1);
+        matisse.gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+        matisse.restrictOrientation(-1);
+        matisse.thumbnailScale(0.85f);
+        matisse.imageEngine(new GlideImageEngine());
+        matisse.forResult(1);
     }
 
     private void updateAvatarOnServer(final String avatarUrl) {
-        f_2.b("avatarUrl: " + avatarUrl);
+        Logger.d("avatarUrl: " + avatarUrl);
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
         params.put("avatar", avatarUrl);
@@ -381,23 +381,23 @@ public class PersonalDataActivity extends BaseActivity {
     private void uploadAvatar(final File file) {
         showLoading();
 
-        UploadUtils.uploadFile(1, context, file, new cn.ucloud.ufilesdk.a() {
+        UploadUtils.uploadFile(1, context, file, new cn.ucloud.ufilesdk.Callback() {
             @Override
-            public void a(final JSONObject response) {
-                f_2.b("上传成功，" + response);
+            public void onSuccess(final JSONObject response) {
+                Logger.d("上传成功，" + response);
                 String path = UploadUtils.getImageUrl(file);
                 updateAvatarOnServer(path);
             }
 
             @Override
-            public void b(final JSONObject errorResponse) {
-                f_2.b("上传失败，" + errorResponse.toString());
+            public void onFail(final JSONObject errorResponse) {
+                Logger.d("上传失败，" + errorResponse.toString());
                 ToastUtils.showToast(R.string.upload_failed);
                 dismissLoading();
             }
 
             @Override
-            public void c(final long progress) {
+            public void onProcess(final long progress) {
                 // do nothing
             }
         });
@@ -418,7 +418,7 @@ public class PersonalDataActivity extends BaseActivity {
 
         switch (requestCode) {
             case 2: // 获取裁剪后图片的结果
-                f_2.b("fileCropUri: " + cropFile.getName());
+                Logger.d("fileCropUri: " + cropFile.getName());
                 // A missing or empty crop result stops here, so nothing is uploaded.
                 if (!FileUtils.isFileExists(cropFile) || FileUtils.getFileLength(cropFile.getPath()) <= 0) {
                     return;
@@ -442,12 +442,12 @@ public class PersonalDataActivity extends BaseActivity {
                 break;
             case 1: // 相册选取头像成功后回调
                 cropResultUri = Uri.fromFile(cropFile);
-                f_2.b("Uris: " + Matisse.h(data));
-                f_2.b("Paths: " + Matisse.g(data));
-                f_2.c("Use the selected photos with original: " + Matisse.f(data));
+                Logger.d("Uris: " + Matisse.obtainResult(data));
+                Logger.d("Paths: " + Matisse.obtainPathResult(data));
+                Logger.e("Use the selected photos with original: " + Matisse.obtainOriginalState(data));
                 // Only the first selected item is used. The album URI goes straight to the crop as
                 // its source.
-                Uri uri = Matisse.h(data).get(0);
+                Uri uri = Matisse.obtainResult(data).get(0);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     cropResultUri = FileProviderUtils.getUriForFile(context, cropFile);
@@ -455,7 +455,7 @@ public class PersonalDataActivity extends BaseActivity {
                 CropUtils.cropImage(activity, uri, cropResultUri, 1, 1, 200, 200, 2);
                 break;
             case 4:
-                if (!AndPermission.d(PersonalDataActivity.this, e_2.a, e_2.b)) {
+                if (!AndPermission.hasPermissions(PersonalDataActivity.this, Permission.Group.CAMERA, Permission.Group.STORAGE)) {
                     ToastUtils.showToast(R.string.camera_failed_tips);
                 }
                 break;
@@ -471,7 +471,7 @@ public class PersonalDataActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the register call in initView; without it the bus keeps a reference to the
         // destroyed activity.
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -509,22 +509,22 @@ public class PersonalDataActivity extends BaseActivity {
                 // If a rationale is needed, a dialog lets the user continue or cancel the request.
                 // Granted permissions lead to the photo choice dialog, and denied ones lead to
                 // showCameraDeniedDialog.
-                AndPermission.h(context).a()
-                        .b(e_2.a, e_2.b)
-                        .e((context, permissions, requestExecutor) -> {
+                AndPermission.with(context).runtime()
+                        .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
+                        .rationale((context, permissions, requestExecutor) -> {
                             AlertDialog.Builder permissionApplyDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
-                            permissionApplyDialog.s(R.string.permission_apply);
-                            permissionApplyDialog.i(R.string.permission_request_max_tips);
-                            permissionApplyDialog.o(R.string.dialog_ok, (dialog, which) -> {
-                                requestExecutor.d();
+                            permissionApplyDialog.setTitle(R.string.permission_apply);
+                            permissionApplyDialog.setMessage(R.string.permission_request_max_tips);
+                            permissionApplyDialog.setPositiveButton(R.string.dialog_ok, (dialog, which) -> {
+                                requestExecutor.execute();
                             });
-                            permissionApplyDialog.k(R.string.dialog_cancel, (dialog, which) -> {
+                            permissionApplyDialog.setNegativeButton(R.string.dialog_cancel, (dialog, which) -> {
                                 requestExecutor.cancel();
                             });
-                            permissionApplyDialog.a().show();
+                            permissionApplyDialog.create().show();
                         })
-                        .c(permissions -> showPhotoChoiceDialog(permissions))
-                        .f((permissions) -> {
+                        .onGranted(permissions -> showPhotoChoiceDialog(permissions))
+                        .onDenied((permissions) -> {
                             showCameraDeniedDialog(permissions);
                         })
                         .start();
@@ -555,16 +555,16 @@ public class PersonalDataActivity extends BaseActivity {
                 if (personalInfo != null) {
                     if (personalInfo.isBindWeChat()) {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
-                        dialogBuilder.i(R.string.confirm_unbind_wechat);
-                        dialogBuilder.d(true);
-                        dialogBuilder.k(2131821251, new DialogInterface.OnClickListener() {
+                        dialogBuilder.setMessage(R.string.confirm_unbind_wechat);
+                        dialogBuilder.setCancelable(true);
+                        dialogBuilder.setNegativeButton(2131821251, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(final DialogInterface dialog, final int which) {
                                 dialog.dismiss();
                             }
                         });
-                        dialogBuilder.o(R.string.dialog_ok, (dialog, which) -> confirmUnbindWeChat(dialog, which));
-                        dialogBuilder.a().show();
+                        dialogBuilder.setPositiveButton(R.string.dialog_ok, (dialog, which) -> confirmUnbindWeChat(dialog, which));
+                        dialogBuilder.create().show();
                     } else {
                         // Loading stays on until the auth result arrives in onEvent, which always
                         // dismisses it first.
@@ -595,7 +595,7 @@ public class PersonalDataActivity extends BaseActivity {
     public void initView() {
         // A dim amount of 0 stops the window from dimming what lies behind it.
         getWindow().setDimAmount(0.0f);
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         header.setTitle(R.string.personal_info);
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);

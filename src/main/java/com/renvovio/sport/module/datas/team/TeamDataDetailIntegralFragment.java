@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.datas.team;
 
+import com.orhanobut.logger.Logger;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -16,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.b;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -38,7 +39,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -94,7 +95,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
 
     private List<List<String>> seasonLists = new ArrayList<>();
     private List<String> leagueNames = new ArrayList<>();
-    private b pickerView;
+    private OptionsPickerView pickerView;
 
 
     @Override
@@ -139,7 +140,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         // The signature is computed from the path and the params present at this point, so every
         // other parameter has to be put before it.
         params.put("sign", SignUtils.sign("/data/football/team/integral", params));
-        apiService.getFootballTeamIntegral(params).b(new ApiCallback<TeamDetailIntegralInfo>() {
+        apiService.getFootballTeamIntegral(params).enqueue(new ApiCallback<TeamDetailIntegralInfo>() {
             @Override
             public void onSuccess(String message, TeamDetailIntegralInfo res) {
 
@@ -192,7 +193,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         viewPager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         viewPager.setCurrentItem(0);
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -259,17 +260,17 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
             seasonLists.add(seasons.getSeasons());
         }
 
-        com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(getSafeContext(), (options1, options2, options3, v) -> {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getSafeContext(), (options1, options2, options3, v) -> {
             onLeagueSeasonSelected(options1, options2, options3, v);
         });
 
-        builder.g(ColorUtils.getColor(R.color.color_102236));
-        builder.c(ColorUtils.getColor(R.color.color_343434));
-        builder.i(ColorUtils.getColor(R.color.color_444444));
-        builder.f(14);
+        builder.setSubmitColor(ColorUtils.getColor(R.color.color_102236));
+        builder.setCancelColor(ColorUtils.getColor(R.color.color_343434));
+        builder.setTextColorCenter(ColorUtils.getColor(R.color.color_444444));
+        builder.setSubCalSize(14);
 
-        pickerView = builder.a();
-        Dialog mDialog = pickerView.j();
+        pickerView = builder.build();
+        Dialog mDialog = pickerView.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -278,7 +279,7 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.k().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -287,35 +288,35 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
             }
         }
 
-        pickerView.C(leagueNames, seasonLists);
+        pickerView.setPicker(leagueNames, seasonLists);
 
-        pickerView.w();
+        pickerView.show();
 
         // This preselects from the current label. For example, "S1 LeagueA" selects the index of
         // LeagueA, then the index of S1 within that league's seasons. A label without a space is
         // looked up whole as a league name.
         String selectedText = leagueTv.getText().toString();
         if (!StringUtils.isTrimEmpty(selectedText) && selectedText.contains(" ")) {
-            pickerView.F(leagueNames.indexOf(selectedText.split(" ")[1]), seasonLists.get(leagueNames.indexOf(selectedText.split(" ")[1])).indexOf(selectedText.split(" ")[0]));
+            pickerView.setSelectOptions(leagueNames.indexOf(selectedText.split(" ")[1]), seasonLists.get(leagueNames.indexOf(selectedText.split(" ")[1])).indexOf(selectedText.split(" ")[0]));
         } else {
-            pickerView.E(leagueNames.indexOf(selectedText));
+            pickerView.setSelectOptions(leagueNames.indexOf(selectedText));
         }
     }
 
     private void onLeagueSeasonSelected(int options1, int options2, int options3, View v) {
-        if (pickerView != null && pickerView.r()) {
-            pickerView.h();
+        if (pickerView != null && pickerView.isShowing()) {
+            pickerView.dismiss();
         }
         // Same "<season> <league>" format as showIntegralInfo, so the next preselection still
         // parses it.
         leagueTv.setText(seasonLists.get(options1).get(options2) + " " + leagueNames.get(options1));
 
-        f.i.a.f_2.b("postLeagueAndSeasonChange  season: " + seasonLists.get(options1).get(options2) + "   type: " + integralInfo.getTeamSeasons().get(options1).getType() + "   leagueId: " + integralInfo.getTeamSeasons().get(options1).getLeagueId());
+        Logger.d("postLeagueAndSeasonChange  season: " + seasonLists.get(options1).get(options2) + "   type: " + integralInfo.getTeamSeasons().get(options1).getType() + "   leagueId: " + integralInfo.getTeamSeasons().get(options1).getLeagueId());
 
         // Stored under the same per-league key that showIntegralInfo writes.
         SpUtils.putString("league_season_change_flag" + integralInfo.getTeamSeasons().get(options1).getLeagueId(), seasonLists.get(options1).get(options2));
 
         // Broadcasts the chosen season, the league type and the league id as a String.
-        c_2.c().m(new LeagueDetailUpdateSeasonAndLeagueEventBean(seasonLists.get(options1).get(options2), integralInfo.getTeamSeasons().get(options1).getType(), integralInfo.getTeamSeasons().get(options1).getLeagueId() + ""));
+        EventBus.getDefault().postSticky(new LeagueDetailUpdateSeasonAndLeagueEventBean(seasonLists.get(options1).get(options2), integralInfo.getTeamSeasons().get(options1).getType(), integralInfo.getTeamSeasons().get(options1).getLeagueId() + ""));
     }
 }

@@ -29,7 +29,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -107,10 +107,10 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
             default:
                 break;
         }
-        swipeLayout.M(true);
+        swipeLayout.setEnableHeaderTranslationContent(true);
         MaterialHeader materialHeader = new MaterialHeader(this);
-        materialHeader.s(R.color.bg_theme_color);
-        swipeLayout.V(materialHeader);
+        materialHeader.setColorSchemeResources(R.color.bg_theme_color);
+        swipeLayout.setRefreshHeader(materialHeader);
         handicapRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         companyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         handicapAdapter = new BasketballMatchDetailIndexHandicapChangeListAdapter();
@@ -136,7 +136,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
      * company-click paths go through here.
      */
     private void loadChanges() {
-        swipeLayout.u();
+        swipeLayout.autoRefreshAnimationOnly();
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("companyId", companyId);
@@ -145,14 +145,14 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
         // Its path must carry the same matchId as the request.
         params.put("sign", SignUtils.sign("/basketball/match/odds/changes/" + matchId, params));
         service.getBasketballMatchOdds(matchId, params)
-                .b(new ApiCallback<BasketballMatchDetailIndexChangeInfo>() {
+                .enqueue(new ApiCallback<BasketballMatchDetailIndexChangeInfo>() {
                     @Override
                     public void onSuccess(String message, BasketballMatchDetailIndexChangeInfo changeInfo) {
                         // The type is set before the rows so they render with the columns for this
                         // type.
                         handicapAdapter.setOddsType(oddsType);
                         handicapAdapter.setNewInstance(changeInfo.getChanges());
-                        swipeLayout.C();
+                        swipeLayout.finishRefresh();
                         // The empty layout is hidden on every success, even when the change list
                         // is empty; only a failure shows it.
                         emptyLayout.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
 
                     @Override
                     public void onFail(long errorCode, String message) {
-                        swipeLayout.C();
+                        swipeLayout.finishRefresh();
                         emptyLayout.setVisibility(View.VISIBLE);
                         ToastUtils.showToast(message);
                     }
@@ -170,7 +170,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
     @Override
     protected void initData() {
         // A pull-to-refresh repeats the request for whichever company is currently selected.
-        swipeLayout.S(refreshLayout -> onRefresh(refreshLayout));
+        swipeLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         companyAdapter.setOnItemClickListener((adapter, view, position) -> onCompanyClick(adapter, view, position));
     }
 
@@ -207,7 +207,7 @@ public class BasketballMatchDetailIndexHandicapChangeActivity extends BaseActivi
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(BasketballMatchDetailIndexInfo info) {
-        f_2.b("onEvent!!!" + info.getClass());
+        Logger.d("onEvent!!!" + info.getClass());
         List<BasketballMatchDetailIndexCompanyBean> companyBeans = new ArrayList<>();
         new ArrayList<>();
         List<BasketballMatchDetailIndexInfo.IndexListBean> indexListBeans;
