@@ -4,23 +4,28 @@ import java.util.List;
 
 public class DiscoverHeadlineInfo {
 
-    private List<HeadlineListBean> headlineList;
+    private List<Object> headlineList;
 
-    public List<HeadlineListBean> getHeadlineList() {
+    public List<Object> getHeadlineList() {
         return headlineList;
     }
 
     public static class HeadlineListBean {
 
-        private String id;
-        private String type;
+        private int id;
+        private int type;
+        private String title;
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

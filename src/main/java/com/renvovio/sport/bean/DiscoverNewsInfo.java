@@ -4,24 +4,39 @@ import java.util.List;
 
 public class DiscoverNewsInfo {
 
-    private List<NewsListBean> newsList;
+    private List<DiscoverNewsInfo.NewsListBean> newsList;
 
-    public List<NewsListBean> getNewsList() {
+    public List<DiscoverNewsInfo.NewsListBean> getNewsList() {
         return newsList;
     }
 
     public static class NewsListBean {
 
         private String textFormat;
-        private String textId;
+        private long textId;
         private int textType;
         private String url;
+        private String title;
+        private String pic;
+        private String releaseTime;
 
         public String getTextFormat() {
             return textFormat;
         }
 
-        public String getTextId() {
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public String getReleaseTime() {
+            return releaseTime;
+        }
+
+        public long getTextId() {
             return textId;
         }
 
