@@ -2,11 +2,14 @@ package com.renvovio.sport.bean;
 
 import com.chad.library.adapter.base.entity.JSectionEntity;
 
+/**
+ * 篮球赛事筛选列表的一行：字母标题行（header），或一个赛事（t）。
+ */
 public class BasketballMatchFilterSectionListBean extends JSectionEntity {
 
     public boolean isHeader;
-    public String header;
     public BasketballMatchFilterLeagueInfo.LeagueBean t;
+    public String header;
 
     public BasketballMatchFilterSectionListBean(boolean isHeader, String header) {
         this.isHeader = isHeader;
@@ -14,6 +17,7 @@ public class BasketballMatchFilterSectionListBean extends JSectionEntity {
     }
 
     public BasketballMatchFilterSectionListBean(BasketballMatchFilterLeagueInfo.LeagueBean t) {
+        this.isHeader = false;
         this.t = t;
     }
 
