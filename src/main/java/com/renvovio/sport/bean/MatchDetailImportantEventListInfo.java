@@ -1,9 +1,17 @@
 package com.renvovio.sport.bean;
 
+import java.util.List;
+
 /**
  * 接口 /match/live/event/list/ 返回的数据。
  */
 public class MatchDetailImportantEventListInfo {
+    private List<EventListBean> eventList;
+
+    public List<EventListBean> getEventList() {
+        return eventList;
+    }
+
     public static class EventListBean {
         private int eventType;
         private int hostGuest;
