@@ -452,8 +452,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
                             publishComment(data.getStringExtra("content"));
                         } else {
                             Logger.d("content: " + data.getStringExtra("content"));
-                            commentInputDialog.setContent(data.getStringExtra("content"));
-                            commentInputDialog.setDraftContent(data.getStringExtra("content"));
+                            commentInputDialog.setCommentText(data.getStringExtra("content"));
+                            commentInputDialog.setCommentSelection(data.getStringExtra("content"));
                         }
                     }
                 }
