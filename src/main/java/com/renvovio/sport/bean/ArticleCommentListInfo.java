@@ -4,10 +4,10 @@ import java.util.List;
 
 public class ArticleCommentListInfo {
 
-    private List<ArticleCommentListInfo.CommentListBean> commentList;
+    private List<CommentListBean> commentList;
     private String totalCount;
 
-    public List<ArticleCommentListInfo.CommentListBean> getCommentList() {
+    public List<CommentListBean> getCommentList() {
         return commentList;
     }
 
@@ -18,7 +18,7 @@ public class ArticleCommentListInfo {
     public static class CommentListBean {
 
         private String avatar;
-        private int commentId;
+        private long commentId;
         private int commentSign;
         private String content;
         private long createTime;
@@ -37,12 +37,16 @@ public class ArticleCommentListInfo {
             this.avatar = avatar;
         }
 
-        public int getCommentId() {
+        public long getCommentId() {
             return commentId;
         }
 
-        public void setCommentId(int commentId) {
+        public void setCommentId(long commentId) {
             this.commentId = commentId;
+        }
+
+        public int getCommentSign() {
+            return commentSign;
         }
 
         public void setCommentSign(int commentSign) {
@@ -57,6 +61,10 @@ public class ArticleCommentListInfo {
             this.content = content;
         }
 
+        public long getCreateTime() {
+            return createTime;
+        }
+
         public void setCreateTime(long createTime) {
             this.createTime = createTime;
         }
@@ -67,6 +75,10 @@ public class ArticleCommentListInfo {
 
         public void setHideShow(int hideShow) {
             this.hideShow = hideShow;
+        }
+
+        public int getLikeCount() {
+            return likeCount;
         }
 
         public void setLikeCount(int likeCount) {

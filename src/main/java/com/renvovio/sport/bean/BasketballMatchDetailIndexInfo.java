@@ -1,36 +1,46 @@
 package com.renvovio.sport.bean;
 
 import java.util.List;
+import java.util.Map;
 
 public class BasketballMatchDetailIndexInfo {
 
-    private List<BasketballMatchDetailIndexInfo.IndexListBean> asia;
-    private List<BasketballMatchDetailIndexInfo.IndexListBean> bs;
-    private List<Object> companies;
-    private List<BasketballMatchDetailIndexInfo.IndexListBean> eu;
+    private List<IndexListBean> asia;
+    private List<IndexListBean> bs;
+    private Map<String, String> companies;
+    private List<IndexListBean> eu;
 
-    public List<BasketballMatchDetailIndexInfo.IndexListBean> getAsia() {
+    public List<IndexListBean> getAsia() {
         return asia;
     }
 
-    public List<BasketballMatchDetailIndexInfo.IndexListBean> getBs() {
+    public List<IndexListBean> getBs() {
         return bs;
     }
 
-    public List<Object> getCompanies() {
+    public Map<String, String> getCompanies() {
         return companies;
     }
 
-    public List<BasketballMatchDetailIndexInfo.IndexListBean> getEu() {
+    public List<IndexListBean> getEu() {
         return eu;
     }
 
     public static class IndexListBean {
 
-        private String init;
+        private IndexListBean.InitBean init;
 
-        public String getInit() {
+        public IndexListBean.InitBean getInit() {
             return init;
+        }
+
+        public static class InitBean {
+
+            private String companyId;
+
+            public String getCompanyId() {
+                return companyId;
+            }
         }
     }
 }
