@@ -8,7 +8,7 @@ import com.renvovio.sport.R;
 import com.renvovio.sport.bean.SubscribeExpertListInfo;
 import com.renvovio.sport.utils.ImageLoader;
 
-public class SubscribeExpertListAdapter extends BaseQuickAdapter<SubscribeExpertListInfo.ExpertListBean, BaseViewHolder> {
+public class SubscribeExpertListAdapter extends BaseQuickAdapter<SubscribeExpertListInfo.ExpertListBean, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
     public SubscribeExpertListAdapter() {
         super(R.layout.subscribe_expert_list_item, null);
         // Registers the icon so taps reach the adapter's item-child click listener instead of the

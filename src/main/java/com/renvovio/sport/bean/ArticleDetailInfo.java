@@ -3,7 +3,7 @@ package com.renvovio.sport.bean;
 public class ArticleDetailInfo {
 
     private String commentCount;
-    private String commentStatus;
+    private int commentStatus;
     private int likeCount;
     private int liked;
     private String link;
@@ -14,7 +14,7 @@ public class ArticleDetailInfo {
         return commentCount;
     }
 
-    public String getCommentStatus() {
+    public int getCommentStatus() {
         return commentStatus;
     }
 

@@ -4,9 +4,9 @@ import java.util.List;
 
 public class HotExpertInfo {
 
-    private List<Object> doyenList;
+    private List<DoyenListBean> doyenList;
 
-    public List<Object> getDoyenList() {
+    public List<DoyenListBean> getDoyenList() {
         return doyenList;
     }
 

@@ -396,7 +396,7 @@ public class HomePageMainTabFragment extends BaseFragment {
      * both placeholder calls.
      */
     private void loadBannerImage(BGABanner banner, ImageView imageView, HomePageTabBannerInfo data, int position) {
-        com.bumptech.glide.Glide.with(getHostContext())
+        com.bumptech.glide.Glide.with(getSafeContext())
                 .load(data.getContent())
                 .apply(new com.bumptech.glide.request.RequestOptions()
                         .placeholder(R.drawable.bg_default_match_team_logo)
@@ -416,7 +416,7 @@ public class HomePageMainTabFragment extends BaseFragment {
 
     private void onRecommendMatchClick(BaseQuickAdapter adapter, View view, int position) {
         InstantMatchListInfo.MatchListBean data = (InstantMatchListInfo.MatchListBean) adapter.getData().get(position);
-        Intent intent = new Intent(getHostContext(), MatchDetailActivity.class);
+        Intent intent = new Intent(getSafeContext(), MatchDetailActivity.class);
         // The match id is passed as a string extra.
         intent.putExtra("matchId", "" + data.getMatchId());
         intent.putExtra("defaultTab", StringUtils.getString(R.string.race_profile));
@@ -443,7 +443,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 switch (data.getBusinessType()) {
                     case "POST": {
                         BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
-                        CommunityPostDetailActivity.start(getHostContext(), bannerBusinessTypeBean.getPostId());
+                        CommunityPostDetailActivity.start(getSafeContext(), bannerBusinessTypeBean.getPostId());
                     }
                     break;
                     case "MATCH": {
@@ -451,12 +451,12 @@ public class HomePageMainTabFragment extends BaseFragment {
                         // field 1 is football and opens the match detail on its pick tab. Field 2
                         // is basketball. Any other field value opens nothing.
                         if (bannerBusinessTypeBean.getField() == 1) {
-                            Intent intent = new Intent(getHostContext(), MatchDetailActivity.class);
+                            Intent intent = new Intent(getSafeContext(), MatchDetailActivity.class);
                             intent.putExtra("matchId", "" + bannerBusinessTypeBean.getMatchId());
                             intent.putExtra("defaultTab", StringUtils.getString(R.string.guide_pick));
                             startActivity(intent);
                         } else if (bannerBusinessTypeBean.getField() == 2) {
-                            Intent intent = new Intent(getHostContext(), BasketballMatchDetailActivity.class);
+                            Intent intent = new Intent(getSafeContext(), BasketballMatchDetailActivity.class);
                             intent.putExtra("matchId", "" + bannerBusinessTypeBean.getMatchId());
                             startActivity(intent);
                         }
@@ -483,11 +483,11 @@ public class HomePageMainTabFragment extends BaseFragment {
                 }
                 break;
             case "URL":
-                CommonWebViewActivity.start(getHostContext(), data.getLinkTo(), StringUtils.getString(R.string.app_name));
+                CommonWebViewActivity.start(getSafeContext(), data.getLinkTo(), StringUtils.getString(R.string.app_name));
                 break;
             case "ARTICLE":
                 BannerBusinessTypeBean bannerBusinessTypeBean = new Gson().fromJson(data.getLinkTo(), BannerBusinessTypeBean.class);
-                PlatformArticleDetailActivity.start(getHostContext(), bannerBusinessTypeBean.getTextId());
+                PlatformArticleDetailActivity.start(getSafeContext(), bannerBusinessTypeBean.getTextId());
                 break;
         }
     }
@@ -510,7 +510,7 @@ public class HomePageMainTabFragment extends BaseFragment {
     private void onPlanChildClick(BaseQuickAdapter adapter, View view, int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("source", "\u9996\u9875\u5217\u8868");
-        MobclickAgent.onEventObject(getHostContext(), "expert9", params);
+        MobclickAgent.onEventObject(getSafeContext(), "expert9", params);
 
         PlanInfo.DataBean data = (PlanInfo.DataBean) adapter.getData().get(position);
         Bundle bundle = new Bundle();
@@ -527,13 +527,13 @@ public class HomePageMainTabFragment extends BaseFragment {
         CapsuleRecyclerViewPopup.Builder builder = new CapsuleRecyclerViewPopup.Builder(getActivity());
         switch (what) {
             case 2:
-                builder.addItem(4, getHostContext().getResources().getString(R.string.all));
-                builder.addItem(5, getHostContext().getResources().getString(R.string.hit));
-                builder.addItem(6, getHostContext().getResources().getString(R.string.not_hit));
-                builder.addItem(9, getHostContext().getResources().getString(R.string.wait_settlement));
+                builder.addItem(4, getSafeContext().getResources().getString(R.string.all));
+                builder.addItem(5, getSafeContext().getResources().getString(R.string.hit));
+                builder.addItem(6, getSafeContext().getResources().getString(R.string.not_hit));
+                builder.addItem(9, getSafeContext().getResources().getString(R.string.wait_settlement));
                 break;
             case 10:
-                builder.addItem(1000, getHostContext().getResources().getString(R.string.race_type_all));
+                builder.addItem(1000, getSafeContext().getResources().getString(R.string.race_type_all));
                 if (leagues != null && leagues.size() > 0) {
                     for (int i = 0; i < leagues.size(); i++) {
                         builder.addItem(1001 + i, leagues.get(i));
@@ -541,7 +541,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 }
                 break;
             case 11:
-                builder.addItem(2000, getHostContext().getResources().getString(R.string.basketball_match_profile_scope));
+                builder.addItem(2000, getSafeContext().getResources().getString(R.string.basketball_match_profile_scope));
                 if (leagues != null && leagues.size() > 0) {
                     for (int i = 0; i < leagues.size(); i++) {
                         builder.addItem(2001 + i, leagues.get(i));
@@ -568,7 +568,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 playTypeTv.setText(R.string.all);
                 matchSelectType = 0;
                 playType = "";
-                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_filter_arrow_normal), null);
+                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_filter_arrow_normal), null);
                 playTypeTv.setTextColor(ColorUtils.getColor(R.color.play_type_text_normal));
                 loadPlans(true);
                 break;
@@ -576,7 +576,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 playTypeTv.setText(R.string.hit);
                 matchSelectType = 1;
                 playType = "";
-                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_filter_arrow_selected), null);
+                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_filter_arrow_selected), null);
                 playTypeTv.setTextColor(ColorUtils.getColor(R.color.cf54143));
                 loadPlans(true);
                 break;
@@ -584,7 +584,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 playTypeTv.setText(R.string.not_hit);
                 matchSelectType = 2;
                 playType = "";
-                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_filter_arrow_selected), null);
+                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_filter_arrow_selected), null);
                 playTypeTv.setTextColor(ColorUtils.getColor(R.color.cf54143));
                 loadPlans(true);
                 break;
@@ -592,7 +592,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 playTypeTv.setText(R.string.wait_settlement);
                 matchSelectType = 0;
                 playType = "3";
-                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_filter_arrow_selected), null);
+                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_filter_arrow_selected), null);
                 playTypeTv.setTextColor(ColorUtils.getColor(R.color.cf54143));
                 loadPlans(true);
                 break;
@@ -602,7 +602,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 selectedLeague = "";
                 sportType = 1;
                 highlightFilter(R.id.event_type_football_tv);
-                eventTypeFootballTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_league_arrow_selected), null);
+                eventTypeFootballTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_league_arrow_selected), null);
                 loadPlans(true);
                 break;
             case 2000:
@@ -610,7 +610,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 selectedLeague = "";
                 sportType = 2;
                 highlightFilter(R.id.event_type_basketball_tv);
-                eventTypeBasketballTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_league_arrow_selected), null);
+                eventTypeBasketballTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_league_arrow_selected), null);
                 loadPlans(true);
                 break;
             default:
@@ -623,7 +623,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                         eventTypeFootballTv.setText(footballLeagues.get(id - 1001));
                         selectedLeague = footballLeagues.get(id - 1001);
                         highlightFilter(R.id.event_type_football_tv);
-                        eventTypeFootballTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_league_arrow_selected), null);
+                        eventTypeFootballTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_league_arrow_selected), null);
                         loadPlans(true);
                     }
                 } else if (sportType == 2) {
@@ -634,7 +634,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                         eventTypeBasketballTv.setText(basketballLeagues.get(id - 2001));
                         selectedLeague = basketballLeagues.get(id - 2001);
                         highlightFilter(R.id.event_type_basketball_tv);
-                        eventTypeBasketballTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_league_arrow_selected), null);
+                        eventTypeBasketballTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_league_arrow_selected), null);
                         loadPlans(true);
                     }
                 }
@@ -646,20 +646,20 @@ public class HomePageMainTabFragment extends BaseFragment {
     @Override
     protected void initViews(View rootView) {
         smartRefreshLayout.setEnableHeaderTranslationContent(true);
-        MaterialHeader materialHeader = new MaterialHeader(getHostContext());
+        MaterialHeader materialHeader = new MaterialHeader(getSafeContext());
         materialHeader.setShowBezierWave(false);
         materialHeader.setColorSchemeResources(R.color.refresh_header);
         smartRefreshLayout.setRefreshHeader(materialHeader);
-        InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(getHostContext());
+        InternalClassics<ClassicsFooter> classicsFooter = new ClassicsFooter(getSafeContext());
         classicsFooter.setSpinnerStyle(com.scwang.smartrefresh.layout.constant.SpinnerStyle.Scale);
         smartRefreshLayout.setRefreshFooter((com.scwang.smartrefresh.layout.api.RefreshFooter) classicsFooter);
         banner.setAllowUserScrollable(true);
-        recommendMatchRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.HORIZONTAL, false));
+        recommendMatchRecyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext(), LinearLayoutManager.HORIZONTAL, false));
         recommendMatchAdapter = new DiscoverRecommendMatchAdapter();
         recommendMatchRecyclerView.setAdapter(recommendMatchAdapter);
-        contentRecyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
-        contentRecyclerView.addItemDecoration(new DividerItemDecoration(getHostContext(), LinearLayoutManager.HORIZONTAL, ConvertUtils.dp2px(1), ColorUtils.getColor(R.color.clear_divider), false));
-        emptyView = LayoutInflater.from(getHostContext()).inflate(R.layout.layout_no_data, null);
+        contentRecyclerView.setLayoutManager(new LinearLayoutManager(getSafeContext()));
+        contentRecyclerView.addItemDecoration(new DividerItemDecoration(getSafeContext(), LinearLayoutManager.HORIZONTAL, ConvertUtils.dp2px(1), ColorUtils.getColor(R.color.clear_divider), false));
+        emptyView = LayoutInflater.from(getSafeContext()).inflate(R.layout.layout_no_data, null);
         planAdapter = new HomepageMainPlanListAdapter();
         planAdapter.addChildClickViewIds(R.id.expert_head_iv);
         filterPopup = createFilterPopup(1, null);
@@ -671,9 +671,9 @@ public class HomePageMainTabFragment extends BaseFragment {
         // A limit of 2 keeps both hot expert pages alive while switching.
         hotExpertViewPager.setOffscreenPageLimit(2);
         hotExpertViewPager.setAdapter(hotExpertPagerAdapter);
-        CommonNavigator commonNavigator = new CommonNavigator(getHostContext());
+        CommonNavigator commonNavigator = new CommonNavigator(getSafeContext());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return tabTitles.size();
@@ -824,8 +824,8 @@ public class HomePageMainTabFragment extends BaseFragment {
                 sportType = 0;
                 matchSelectType = 0;
                 playTypeTv.setText(R.string.play_type);
-                playTypeTv.setTextColor(getHostContext().getResources().getColor(R.color.play_type_text_normal));
-                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_filter_arrow_normal), null);
+                playTypeTv.setTextColor(getSafeContext().getResources().getColor(R.color.play_type_text_normal));
+                playTypeTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_filter_arrow_normal), null);
                 selectedLeague = "";
                 eventTypeFootballTv.setText(R.string.race_type);
                 eventTypeBasketballTv.setText(R.string.basketball_match_profile);
@@ -853,11 +853,11 @@ public class HomePageMainTabFragment extends BaseFragment {
     private void highlightFilter(int id) {
         for (TextView textView : filterViews) {
             if (id == textView.getId()) {
-                textView.setTextColor(getHostContext().getResources().getColor(R.color.cf54143));
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_arrow_down_red), null);
+                textView.setTextColor(getSafeContext().getResources().getColor(R.color.cf54143));
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_arrow_down_red), null);
             } else {
-                textView.setTextColor(getHostContext().getResources().getColor(R.color.c4c4c4));
-                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getHostContext().getResources().getDrawable(R.drawable.ic_arrow_down_gray), null);
+                textView.setTextColor(getSafeContext().getResources().getColor(R.color.c4c4c4));
+                textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_arrow_down_gray), null);
             }
         }
     }

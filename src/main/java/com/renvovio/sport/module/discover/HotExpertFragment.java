@@ -122,7 +122,7 @@ public class HotExpertFragment extends BaseFragment {
         // this line is left out of it.
         paramsMap.put("sign", SignUtils.sign("/hot/doyens/", paramsMap));
         apiService.getHotDoyens(paramsMap)
-                .subscribe(new ApiCallback<HotExpertInfo>() {
+                .enqueue(new ApiCallback<HotExpertInfo>() {
                     @Override
                     public void onSuccess(String requestDataStr, HotExpertInfo data) {
                         // The response can arrive after the activity is finishing, and then the

@@ -197,7 +197,7 @@ public class ExpertHomePageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // This one listener drives both the toolbar title fade and paging of the plan list.
         nestedScrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
         // Paging is driven by the scroll listener when the scroll view reaches its bottom

@@ -113,7 +113,7 @@ public class ExpertLeagueStatisticDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         swipeLayout.setOnRefreshListener(this::refresh);
         adapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
     }

@@ -86,7 +86,7 @@ public class ExpertSearchActivity extends BaseActivity {
      * after initView.
      */
     @Override
-    protected void initListener() {
+    public void initListener() {
         searchAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMore);
 
         searchAdapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);

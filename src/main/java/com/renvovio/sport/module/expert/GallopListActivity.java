@@ -80,7 +80,7 @@ public class GallopListActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
 
     }
 
@@ -202,19 +202,19 @@ public class GallopListActivity extends BaseActivity {
                 // on page 1 reports "002002004002".
                 if (matchType == 1) {
                     if (position == 0) {
-                        reportPage("002001004001");
+                        reportOperation("002001004001");
                     } else if (position == 1) {
-                        reportPage("002001004002");
+                        reportOperation("002001004002");
                     } else if (position == 2) {
-                        reportPage("002001004003");
+                        reportOperation("002001004003");
                     }
                 } else if (matchType == 2) {
                     if (position == 0) {
-                        reportPage("002002004001");
+                        reportOperation("002002004001");
                     } else if (position == 1) {
-                        reportPage("002002004002");
+                        reportOperation("002002004002");
                     } else if (position == 2) {
-                        reportPage("002002004003");
+                        reportOperation("002002004003");
                     }
                 }
             }
@@ -247,8 +247,8 @@ public class GallopListActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
         Logger.d((Object) ("onEvent: " + bean));
-        goalInformDialog = new GoalInformDialog(context, bean);
-        goalInformDialog.show();
+        informDialog = new GoalInformDialog(context, bean);
+        informDialog.show();
     }
 
     @OnClick(R.id.iv_back)

@@ -53,11 +53,11 @@ public class MySubscriptionActivity extends BaseActivity {
     private int page;
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         // Uses the adapter created in initView, so initView must have run first.
         swipeLayout.setOnRefreshListener(() -> loadExperts(true));
-        adapter.setOnLoadMoreListener(() -> loadExperts(false), recyclerView);
-        adapter.openLoadAnimation(1);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadExperts(false));
+        adapter.setAnimationWithDefault(com.chad.library.adapter.base.BaseQuickAdapter.AnimationType.AlphaIn);
         // The child view toggles the row: a subscribed row cancels, any other row subscribes.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             SubscribeExpertListInfo.ExpertListBean bean = (SubscribeExpertListInfo.ExpertListBean) adapter.getData().get(position);
@@ -74,7 +74,7 @@ public class MySubscriptionActivity extends BaseActivity {
             SubscribeExpertListInfo.ExpertListBean bean = (SubscribeExpertListInfo.ExpertListBean) adapter.getData().get(position);
             Bundle bundle = new Bundle();
             bundle.putString("expertId", "" + bean.getExpertId());
-            openActivity(ExpertHomePageActivity.class, bundle);
+            openActivityWithBundle(ExpertHomePageActivity.class, bundle);
         });
         recyclerView.setAdapter(adapter);
     }
@@ -98,7 +98,7 @@ public class MySubscriptionActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        reportPage("005001");
+        reportOperation("005001");
     }
 
     @Override
@@ -110,8 +110,8 @@ public class MySubscriptionActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GoalInformBean bean) {
         Logger.d((Object) ("onEvent: " + bean));
-        goalInformDialog = new GoalInformDialog(context, bean);
-        goalInformDialog.show();
+        informDialog = new GoalInformDialog(context, bean);
+        informDialog.show();
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MySubscriptionActivity extends BaseActivity {
             // A refresh restarts at page 1 and turns load-more off, so a load-more request cannot
             // start while the refresh runs.
             page = 1;
-            adapter.setEnableLoadMore(false);
+            adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
@@ -141,7 +141,7 @@ public class MySubscriptionActivity extends BaseActivity {
             @Override
             public void onSuccess(String message, SubscribeExpertListInfo data) {
                 showExperts(refresh, data.getExpertList());
-                adapter.setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeLayout.setRefreshing(false);
             }
 
@@ -151,10 +151,10 @@ public class MySubscriptionActivity extends BaseActivity {
                 // A failed load-more uses loadMoreFail so the footer can retry. A failed refresh
                 // only re-enables load-more and stops the spinner.
                 if (refresh) {
-                    adapter.setEnableLoadMore(true);
+                    adapter.getLoadMoreModule().setEnableLoadMore(true);
                     swipeLayout.setRefreshing(false);
                 } else {
-                    adapter.loadMoreFail();
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
                 handleErrorCode(errorCode);
             }
@@ -176,12 +176,12 @@ public class MySubscriptionActivity extends BaseActivity {
         // Fewer than 30 items marks the last page; 12 items, say, ends load-more. On a refresh the
         // end footer is hidden, and the toast appears only for load-more.
         if (total < 30) {
-            adapter.loadMoreEnd(refresh);
+            adapter.getLoadMoreModule().loadMoreEnd(refresh);
             if (!refresh) {
                 ToastUtils.showToast(2131755786);
             }
         } else {
-            adapter.loadMoreComplete();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 
@@ -198,12 +198,12 @@ public class MySubscriptionActivity extends BaseActivity {
                 // was clicked.
                 bean.setSubscribed(true);
                 adapter.setData(position, bean);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onFail(long errorCode, String message) {
-                hideLoading();
+                dismissLoading();
                 ToastUtils.showToast(message);
             }
         });
@@ -220,12 +220,12 @@ public class MySubscriptionActivity extends BaseActivity {
             public void onSuccess(String message, Object data) {
                 bean.setSubscribed(false);
                 adapter.setData(position, bean);
-                hideLoading();
+                dismissLoading();
             }
 
             @Override
             public void onFail(long errorCode, String message) {
-                hideLoading();
+                dismissLoading();
                 ToastUtils.showToast(message);
             }
         });
