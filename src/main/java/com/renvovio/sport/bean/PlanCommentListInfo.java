@@ -1,9 +1,17 @@
 package com.renvovio.sport.bean;
 
+import java.util.List;
+
 /**
  * 计划评论列表：接口 /plan/comment/ 返回的数据。
  */
 public class PlanCommentListInfo {
+    private List<ContentBean> content;
+
+    public List<ContentBean> getContent() {
+        return content;
+    }
+
     public static class ContentBean {
         private String userName;
         private String avatar;

@@ -6,10 +6,62 @@ import java.util.List;
  * 推荐计划详情：接口 /plan/view/ 返回的数据。
  */
 public class PlanDetailInfo {
+    private InfoBean info;
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
     public static class InfoBean {
         private int state;
         private int guessStatus;
         private boolean showContentFlag;
+        private String planId;
+        private String title;
+        private String content;
+        private String price;
+        private String expertId;
+        private String expertName;
+        private String expertAvatar;
+        private List<MatchesBean> matches;
+        private List<String> images;
+
+        public String getPlanId() {
+            return planId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        // 未购买的付费计划，后台不返回正文
+        public String getContent() {
+            return content;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public String getExpertId() {
+            return expertId;
+        }
+
+        public String getExpertName() {
+            return expertName;
+        }
+
+        public String getExpertAvatar() {
+            return expertAvatar;
+        }
+
+        public List<MatchesBean> getMatches() {
+            return matches;
+        }
+
+        public List<String> getImages() {
+            return images;
+        }
 
         public int getState() {
             return state;
