@@ -24,11 +24,6 @@ public class FragmentContainerHelper {
         magicIndicators.add(magicIndicator);
     }
 
-    /** smooth only animates the indicator's move; the stand-in settles at once either way. */
-    public void handlePageSelected(int selectedIndex, boolean smooth) {
-        handlePageSelected(selectedIndex);
-    }
-
     public void handlePageSelected(int selectedIndex) {
         if (lastSelectedIndex == selectedIndex) {
             return;
