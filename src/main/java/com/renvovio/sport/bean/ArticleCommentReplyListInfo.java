@@ -192,5 +192,21 @@ public class ArticleCommentReplyListInfo {
         public String getUserName() {
             return userName;
         }
+
+        public void setUserName(String userName) {
+            this.userName = userName;
+        }
+
+        public void setUserId(long userId) {
+            this.userId = userId;
+        }
+
+        public void setCommentId(long commentId) {
+            this.commentId = commentId;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
     }
 }

@@ -98,7 +98,7 @@ public class BasketballMatchPushSettingActivity extends BaseActivity implements 
         map.put("half", halfTimeSwitch.isChecked() ? "1" : "0");
         map.put("finished", endSwitch.isChecked() ? "1" : "0");
         map.put("sign", SignUtils.sign("/push/follow/basketball/match/config/", map));
-        api.configBasketballMatchPush(map).b(apiCallback);
+        api.configBasketballMatchPush(map).enqueue(apiCallback);
     }
 
     /**

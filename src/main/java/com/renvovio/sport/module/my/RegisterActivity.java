@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
     // unsigned. The path string differs per endpoint.
     params.put("sign", SignUtils.sign("/get/captcha/", params));
     service.getCaptcha(params)
-        .subscribe(new ApiCallback() {
+        .enqueue(new ApiCallback() {
           @Override
           public void onFail(long errCode, String msg) {
             dismissLoading();
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity {
     // match those used in sendCaptcha.
     params.put("sign", SignUtils.sign("/check/captcha/", params));
     service.checkCaptcha(params)
-        .subscribe(new ApiCallback() {
+        .enqueue(new ApiCallback() {
           @Override
           public void onFail(long errCode, String msg) {
             dismissLoading();
