@@ -4,6 +4,22 @@ import java.util.List;
 
 public class BasketballMatchDetailLiveInfo {
 
+    private TeamBean homeTeam;
+    private TeamBean awayTeam;
+    private List<TextLivesBean> textLives;
+
+    public TeamBean getHomeTeam() {
+        return homeTeam;
+    }
+
+    public TeamBean getAwayTeam() {
+        return awayTeam;
+    }
+
+    public List<TextLivesBean> getTextLives() {
+        return textLives;
+    }
+
     public static class PlayerStatsBean {
 
         private List<Object> assists;
