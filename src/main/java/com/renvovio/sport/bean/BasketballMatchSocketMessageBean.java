@@ -4,25 +4,25 @@ import java.util.List;
 
 public class BasketballMatchSocketMessageBean {
 
-    private List<BasketballMatchSocketMessageBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<BasketballMatchSocketMessageBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
 
-        private List<Object> awayScores;
-        private List<Object> hostScores;
+        private List<Integer> awayScores;
+        private List<Integer> hostScores;
         private int matchId;
-        private String seconds;
+        private int seconds;
         private int state;
 
-        public List<Object> getAwayScores() {
+        public List<Integer> getAwayScores() {
             return awayScores;
         }
 
-        public List<Object> getHostScores() {
+        public List<Integer> getHostScores() {
             return hostScores;
         }
 
@@ -30,7 +30,7 @@ public class BasketballMatchSocketMessageBean {
             return matchId;
         }
 
-        public String getSeconds() {
+        public int getSeconds() {
             return seconds;
         }
 

@@ -4,36 +4,36 @@ import java.util.List;
 
 public class DataFootballAllLeaguesInfo {
 
-    private List<DataFootballAllLeaguesInfo.FootballAreasBean> footballAreas;
+    private List<FootballAreasBean> footballAreas;
 
-    public List<DataFootballAllLeaguesInfo.FootballAreasBean> getFootballAreas() {
+    public List<FootballAreasBean> getFootballAreas() {
         return footballAreas;
     }
 
     public static class FootballAreasBean {
 
         private int areaId;
-        private List<Object> countries;
+        private List<FootballAreasBean.CountriesBean> countries;
         private String name;
 
         public int getAreaId() {
             return areaId;
         }
 
+        public List<FootballAreasBean.CountriesBean> getCountries() {
+            return countries;
+        }
+
         public String getName() {
             return name;
         }
 
-        public List<Object> getCountries() {
-            return countries;
-        }
-
         public static class CountriesBean {
 
-            private List<Object> footballLeagues;
+            private List<FootballAreasBean.CountriesBean.FootballLeaguesBean> footballLeagues;
             private String name;
 
-            public List<Object> getFootballLeagues() {
+            public List<FootballAreasBean.CountriesBean.FootballLeaguesBean> getFootballLeagues() {
                 return footballLeagues;
             }
 
