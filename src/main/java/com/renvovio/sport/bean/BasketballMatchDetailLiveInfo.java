@@ -1,5 +1,7 @@
 package com.renvovio.sport.bean;
 
+import java.util.List;
+
 public class BasketballMatchDetailLiveInfo {
 
     private TeamBean homeTeam;
