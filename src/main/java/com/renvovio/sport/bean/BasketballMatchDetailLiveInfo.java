@@ -1,6 +1,24 @@
 package com.renvovio.sport.bean;
 
+import java.util.List;
+
 public class BasketballMatchDetailLiveInfo {
+
+    private TeamBean homeTeam;
+    private TeamBean awayTeam;
+    private List<TextLivesBean> textLives;
+
+    public TeamBean getHomeTeam() {
+        return homeTeam;
+    }
+
+    public TeamBean getAwayTeam() {
+        return awayTeam;
+    }
+
+    public List<TextLivesBean> getTextLives() {
+        return textLives;
+    }
 
     public static class PlayerStatsBean {
 
