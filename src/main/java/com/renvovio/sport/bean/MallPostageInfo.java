@@ -5,18 +5,18 @@ package com.renvovio.sport.bean;
  */
 public class MallPostageInfo {
     private int isPostFree;
-    private String freePostThreshold;
-    private String postFee;
+    private double freePostThreshold;
+    private double postFee;
 
     public int getIsPostFree() {
         return isPostFree;
     }
 
-    public String getFreePostThreshold() {
+    public double getFreePostThreshold() {
         return freePostThreshold;
     }
 
-    public String getPostFee() {
+    public double getPostFee() {
         return postFee;
     }
 }

@@ -1,14 +1,43 @@
 package com.renvovio.sport.bean;
 
+import java.util.List;
+
 /**
  * 获取用户购物车信息：接口 /mall/cart/ 返回的数据。
  */
 public class MallShoppingCarInfo {
+    private List<ShoppingCarProductBean> products;
+
+    public List<ShoppingCarProductBean> getProducts() {
+        return products;
+    }
+
     public static class ShoppingCarProductBean {
         private long productId;
         private long productSpecificationId;
         private String num;
         private String price;
+        private String name;
+        private int checked;
+
+        public ShoppingCarProductBean() {
+        }
+
+        public ShoppingCarProductBean(long productId, long productSpecificationId, String num, String price, String name) {
+            this.productId = productId;
+            this.productSpecificationId = productSpecificationId;
+            this.num = num;
+            this.price = price;
+            this.name = name;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getChecked() {
+            return checked;
+        }
 
         public long getProductId() {
             return productId;

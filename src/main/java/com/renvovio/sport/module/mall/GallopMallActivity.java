@@ -139,7 +139,7 @@ public class GallopMallActivity extends BaseActivity {
         CommonNavigator navigator = new CommonNavigator(activity);
         // Adjust mode is off, so titles are not stretched to share the bar width equally.
         navigator.setAdjustMode(false);
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 // This count must match the fragment list built above, or titles and pages fall

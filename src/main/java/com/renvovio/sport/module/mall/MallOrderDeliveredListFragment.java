@@ -207,7 +207,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
     params.put("id", id + "");
     params.put("sign", SignUtils.sign("/mall/order/delete/", params));
     apiService.deleteMallOrder(params)
-            .subscribe(new ApiCallback() {
+            .enqueue(new ApiCallback() {
               @Override
               public void onFail(long errCode, String errMsg) {
                 // The response can arrive after the screen has gone, so the UI is only touched
@@ -249,7 +249,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
     // Must come after state, page and pageSize so that they are covered by the signature.
     params.put("sign", SignUtils.sign("/mall/orders/", params));
     apiService.getMallOrders(params)
-            .subscribe(new ApiCallback<MallOrderListInfo>() {
+            .enqueue(new ApiCallback<MallOrderListInfo>() {
               @Override
               public void onSuccess(String successMsg, MallOrderListInfo data) {
                 onOrdersLoaded(refresh, data.getMallOrderList());
