@@ -609,7 +609,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("expertId", userId + "");
         commonParams.put("sign", SignUtils.sign("/subscribe/expert/", commonParams));
         apiService.subscribeExpert(commonParams)
-                .enqueue(new ApiCallback<Object>() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(String msg, Object result) {
                         subscribeTv.setText(R.string.tv_shared);
@@ -641,7 +641,7 @@ public class ExpertHomePageActivity extends BaseActivity {
         commonParams.put("expertId", userId + "");
         commonParams.put("sign", SignUtils.sign("/cancel/subscribe/expert/", commonParams));
         apiService.cancelSubscribeExpert(commonParams)
-                .enqueue(new ApiCallback<Object>() {
+                .enqueue(new ApiCallback() {
                     @Override
                     public void onSuccess(String msg, Object result) {
                         subscribeTv.setText(R.string.tv_subscribe);
