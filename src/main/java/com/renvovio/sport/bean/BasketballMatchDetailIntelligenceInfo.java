@@ -1,5 +1,7 @@
 package com.renvovio.sport.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 import java.util.Map;
 
@@ -81,7 +83,7 @@ public class BasketballMatchDetailIntelligenceInfo {
             private float aveScore;
             private float overRate;
             private List<Double> overUnderResults;
-            private String scoreDiff;
+            private ScoreDiffBean scoreDiff;
 
             public List<Double> getAsiaResults() {
                 return asiaResults;
@@ -103,8 +105,48 @@ public class BasketballMatchDetailIntelligenceInfo {
                 return overUnderResults;
             }
 
-            public String getScoreDiff() {
+            public ScoreDiffBean getScoreDiff() {
                 return scoreDiff;
+            }
+
+            /** 胜分差分布：每档 [胜场, 负场] */
+            public static class ScoreDiffBean {
+                @SerializedName("1-5")
+                private List<Integer> _$15;
+                @SerializedName("6-10")
+                private List<Integer> _$610;
+                @SerializedName("11-15")
+                private List<Integer> _$1115;
+                @SerializedName("16-20")
+                private List<Integer> _$1620;
+                @SerializedName("21-25")
+                private List<Integer> _$2125;
+                @SerializedName("26+")
+                private List<Integer> _$_2689;
+
+                public List<Integer> get_$15() {
+                    return _$15;
+                }
+
+                public List<Integer> get_$610() {
+                    return _$610;
+                }
+
+                public List<Integer> get_$1115() {
+                    return _$1115;
+                }
+
+                public List<Integer> get_$1620() {
+                    return _$1620;
+                }
+
+                public List<Integer> get_$2125() {
+                    return _$2125;
+                }
+
+                public List<Integer> get_$_2689() {
+                    return _$_2689;
+                }
             }
         }
     }

@@ -43,6 +43,38 @@ public class InstantMatchListInfo {
             return elapsedTime;
         }
 
+        public void setHostRedCard(String hostRedCard) {
+            this.hostRedCard = hostRedCard;
+        }
+
+        public void setGuestRedCard(String guestRedCard) {
+            this.guestRedCard = guestRedCard;
+        }
+
+        public void setHostYellowCard(String hostYellowCard) {
+            this.hostYellowCard = hostYellowCard;
+        }
+
+        public void setGuestYellowCard(String guestYellowCard) {
+            this.guestYellowCard = guestYellowCard;
+        }
+
+        public void setHostCorner(String hostCorner) {
+            this.hostCorner = hostCorner;
+        }
+
+        public void setGuestCorner(String guestCorner) {
+            this.guestCorner = guestCorner;
+        }
+
+        public void setHostScore(String hostScore) {
+            this.hostScore = hostScore;
+        }
+
+        public void setGuestScore(String guestScore) {
+            this.guestScore = guestScore;
+        }
+
         public void setElapsedTime(int elapsedTime) {
             this.elapsedTime = elapsedTime;
         }
