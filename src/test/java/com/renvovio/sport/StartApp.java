@@ -1,6 +1,8 @@
 package com.renvovio.sport;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -19,6 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.renvovio.sport.widget.PrivacyPoliceDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,16 +57,29 @@ public class StartApp {
                         + "; " + intent.getComponent().getClassName() + " is not in the build yet.");
                 return;
             }
+            // the person grants what the launcher asks for (camera and storage)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent).setup();
             Activity shown = controller.get();
             for (int i = 0; i < 20; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
                 Thread.sleep(100);
+                agreeToPrivacyPolicy();
                 shown = followStartedActivities(shown);
             }
             print(shown);
         } finally {
             // the backend stays up for the process: the app keeps its API client
+        }
+    }
+
+    /** On first run the launcher asks for consent to the privacy policy: the person agrees. */
+    private static void agreeToPrivacyPolicy() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof PrivacyPoliceDialog && dialog.isShowing()) {
+            System.out.println("Privacy policy dialog: agreed");
+            dialog.findViewById(com.renvovio.sport.R.id.privacy_positive_tv).performClick();
         }
     }
 
