@@ -433,7 +433,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/post/forward/", params));
 
         // 调用接口
-        apiService.getCommunityPostForwardInfo(params).b(apiCallback);
+        apiService.getCommunityPostForwardInfo(params).enqueue(apiCallback);
     }
 
     private void initSortPopup() {
@@ -685,7 +685,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/post/like/comment/", params));
 
         // 调用接口
-        apiService.likeCommunityPostComment(params).b(apiCallback);
+        apiService.likeCommunityPostComment(params).enqueue(apiCallback);
     }
 
     /**

@@ -875,7 +875,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
         map.put("commentId", commentId + "");
         map.put("likeStatus", likeStatus + "");
         map.put("sign", SignUtils.sign("/community/post/like/comment/", map));
-        apiService.likeCommunityPostComment(map).b(apiCallback);
+        apiService.likeCommunityPostComment(map).enqueue(apiCallback);
     }
 
     /**

@@ -227,7 +227,7 @@ public class CommunitySearchActivity extends BaseActivity {
 
         CommonNavigator fragmentNavigator = new CommonNavigator(this);
         fragmentNavigator.setAdjustMode(false);
-        fragmentNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        fragmentNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
             public int a() {
