@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.community;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -33,7 +34,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.TextSizePagerTitleView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +42,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
@@ -196,7 +197,7 @@ public class CommunitySearchActivity extends BaseActivity {
             }
 
 
-            f_2.b("save_label: " + SpUtils.getString("community_search_history_label", ""));
+            Logger.d("save_label: " + SpUtils.getString("community_search_history_label", ""));
 
 
             searchResultLayout.setVisibility(View.VISIBLE);
@@ -204,7 +205,7 @@ public class CommunitySearchActivity extends BaseActivity {
             historySearchRecyclerView.setVisibility(View.GONE);
             // Rebuilds both result pages for the new text and keeps the tab the user was on.
             performSearch(searchContentInput.getText().toString(), viewPager.getCurrentItem());
-            f_2.b("content: " + searchContentInput.getText().toString());
+            Logger.d("content: " + searchContentInput.getText().toString());
         }
         return false;
     }
@@ -230,12 +231,12 @@ public class CommunitySearchActivity extends BaseActivity {
         fragmentNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
 
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(ConvertUtils.dp2px(3));
                 indicator.setColors(ColorUtils.getColor(R.color.color_accent));
@@ -244,7 +245,7 @@ public class CommunitySearchActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, final int i) {
+            public IPagerTitleView getTitleView(Context context, final int i) {
                 TextSizePagerTitleView titleView = new TextSizePagerTitleView(context);
                 titleView.setText(tabTitles.get(i));
                 titleView.setNormalColor(ColorUtils.getColor(R.color.color_gray_400));
@@ -257,7 +258,7 @@ public class CommunitySearchActivity extends BaseActivity {
             }
         });
         indicator.setNavigator(fragmentNavigator);
-        net.lucode.hackware.magicindicator.c_2.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
         // Runs after the indicator is attached, so the indicator follows the restored tab.
         viewPager.setCurrentItem(tabIndex);
     }
@@ -285,7 +286,7 @@ public class CommunitySearchActivity extends BaseActivity {
             SpUtils.putString("community_search_history_label", "");
         }
 
-        f_2.b("click_save_label: " + SpUtils.getString("community_search_history_label", ""));
+        Logger.d("click_save_label: " + SpUtils.getString("community_search_history_label", ""));
 
         searchResultLayout.setVisibility(View.VISIBLE);
         emptyLayout.setVisibility(View.GONE);
@@ -305,7 +306,7 @@ public class CommunitySearchActivity extends BaseActivity {
                 queryHistoryLabels();
                 break;
             case R.id.iv_delete_item:
-                f_2.b("delete position: " + position);
+                Logger.d("delete position: " + position);
                 // The position comes from the adapter, which shows this list. The list is saved
                 // without the removed entry, then reloaded so the clear-all row is rebuilt.
                 historyLabels.remove(position);
@@ -324,7 +325,7 @@ public class CommunitySearchActivity extends BaseActivity {
                     SpUtils.putString("community_search_history_label", "");
                 }
 
-                f_2.b("click_save_label: " + SpUtils.getString("community_search_history_label", ""));
+                Logger.d("click_save_label: " + SpUtils.getString("community_search_history_label", ""));
 
                 queryHistoryLabels();
                 break;
@@ -334,7 +335,7 @@ public class CommunitySearchActivity extends BaseActivity {
 
     private void queryHistoryLabels() {
         String label = SpUtils.getString("community_search_history_label", "");
-        f_2.b("history_label: " + label);
+        Logger.d("history_label: " + label);
         // An empty stored string splits into one empty element. The guard below keeps the list
         // empty in that case.
         String[] tempLabel = label.split("&");
@@ -343,7 +344,7 @@ public class CommunitySearchActivity extends BaseActivity {
             historyLabels.addAll(Arrays.asList(tempLabel));
         }
 
-        f_2.b("labelList.size: " + historyLabels.size());
+        Logger.d("labelList.size: " + historyLabels.size());
 
         // The clear-all row is added only when labels exist, so it is always the last row.
         if (!StringUtils.isTrimEmpty(label) && !historyLabels.isEmpty()) {

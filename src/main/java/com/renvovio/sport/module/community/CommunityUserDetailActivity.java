@@ -1,5 +1,6 @@
 package com.renvovio.sport.module.community;
 
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.peltero.facepaysdk.R;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,8 +52,8 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 public class CommunityUserDetailActivity extends BaseActivity {
@@ -127,7 +128,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         int statusBarHeight = DisplayUtils.getStatusBarHeight(context);
         int viewPagerHeight = screenHeight - statusBarHeight - toolbarHeight - titleIndicator.getHeight() - ConvertUtils.dp2px(3);
         params.height = viewPagerHeight;
-        f_2.b("params.height: " + viewPagerHeight);
+        Logger.d("params.height: " + viewPagerHeight);
         viewPager.setLayoutParams(params);
     }
 
@@ -136,7 +137,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/community/user/follow/{followUserId}/", hashMap);
         hashMap.put("sign", sign);
-        apiService.followCommunityUser(userInfo.getUserId(), hashMap).b(new ApiCallback<CommunityFollowUserInfo>() {
+        apiService.followCommunityUser(userInfo.getUserId(), hashMap).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo info) {
                 if (isFinishing()) {
@@ -178,7 +179,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         String sign = SignUtils.sign("/community/user/", hashMap);
         hashMap.put("sign", sign);
         apiService.getCommunityUserDetail(hashMap)
-                .b(new ApiCallback<CommunityUserDetailInfo>() {
+                .enqueue(new ApiCallback<CommunityUserDetailInfo>() {
                     @Override
                     public void onSuccess(String msg, CommunityUserDetailInfo info) {
                         dismissLoading();
@@ -231,12 +232,12 @@ public class CommunityUserDetailActivity extends BaseActivity {
             }
 
             @Override
-            public int a() {
+            public int getCount() {
                 return titleList.size();
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(ConvertUtils.dp2px(2));
                 indicator.setColors(ColorUtils.getColor(R.color.text_color_main));
@@ -245,7 +246,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 TextSizePagerTitleView titleView = new TextSizePagerTitleView(context);
                 titleView.setText(titleList.get(index));
                 titleView.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
@@ -261,7 +262,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
             }
         });
         titleIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.c_2.a(titleIndicator, viewPager);
+        ViewPagerHelper.bind(titleIndicator, viewPager);
     }
 
     /**
@@ -318,7 +319,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         HashMap<String, String> hashMap = CommonParams.getCommonParams();
         String sign = SignUtils.sign("/community/user/unfollow/{followUserId}/", hashMap);
         hashMap.put("sign", sign);
-        apiService.unfollowCommunityUser(userInfo.getUserId(), hashMap).b(new ApiCallback<CommunityFollowUserInfo>() {
+        apiService.unfollowCommunityUser(userInfo.getUserId(), hashMap).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo info) {
                 if (isFinishing()) {
@@ -408,7 +409,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         int[] location = new int[2];
         titleIndicator.getLocationOnScreen(location);
         titleIndicatorY = location[1];
-        f_2.b("getLatestRecommendYPosition: " + titleIndicatorY);
+        Logger.d("getLatestRecommendYPosition: " + titleIndicatorY);
     }
 
     @OnClick({R.id.back_iv, R.id.edit_info_layout, R.id.private_space_layout, R.id.fans_count_tv, R.id.follow_count_tv, R.id.follow_author_tv})
@@ -457,7 +458,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        appBarLayout.b((appBarLayout, verticalOffset) ->
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) ->
                 onAppBarOffsetChanged(appBarLayout, verticalOffset));
 
         // Posting defers the call until after layout. Called directly here, toolbar and indicator

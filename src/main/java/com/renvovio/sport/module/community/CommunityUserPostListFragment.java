@@ -30,7 +30,7 @@ import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 
-import logging.core.util.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -228,7 +228,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         // Runs once per view creation and is matched by the EventBus call in onDestroyView.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             authorUserId = getArguments().getLong("authorUserId");
             // Must be read before setPostType below, so the adapter gets the right type.
@@ -256,7 +256,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CommunityPostDeleteRefreshMessageBean event) {
-        Logger.log("onEvent: " + event);
+        Logger.d("onEvent: " + event);
         loadPosts(true);
     }
 }

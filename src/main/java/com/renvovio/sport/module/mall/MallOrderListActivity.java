@@ -1,5 +1,8 @@
 package com.renvovio.sport.module.mall;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,7 +23,7 @@ import com.renvovio.sport.module.base.BaseActivity;
 import com.renvovio.sport.module.base.BaseFragment;
 import com.renvovio.sport.widget.HeaderView;
 
-import f.i.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,15 +31,15 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Order list with four tabs. titles, tabCounts and fragments share the tab position 0..3 (all,
@@ -54,7 +57,7 @@ public class MallOrderListActivity extends BaseActivity {
     ViewPager viewPager;
 
     private CommonNavigator commonNavigator;
-    private a navigatorAdapter;
+    private CommonNavigatorAdapter navigatorAdapter;
     private List<String> titles =
             Arrays.asList(StringUtils.getString(R.string.all), StringUtils.getString(R.string.wait_pay),
                     StringUtils.getString(R.string.to_be_sent), StringUtils.getString(R.string.sent_out));
@@ -81,9 +84,9 @@ public class MallOrderListActivity extends BaseActivity {
      * Runs with ThreadMode.MAIN, so tabCounts is written on the same thread that reads it when the
      * title views are built.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCountChangeEvent(MallOrderListTabCountMessageBean bean) {
-        f_2.b("onCountChangeEvent:" + bean.getType() + "\t" + bean.getCount());
+        Logger.d("onCountChangeEvent:" + bean.getType() + "\t" + bean.getCount());
         // Types 1 to 3 map directly to tab indices. Any other type leaves the counts unchanged,
         // but the call below still runs.
         switch (bean.getType()) {
@@ -97,35 +100,35 @@ public class MallOrderListActivity extends BaseActivity {
                 tabCounts[3] = bean.getCount();
                 break;
         }
-        navigatorAdapter.e();
+        navigatorAdapter.notifyDataSetChanged();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with the c_2.c().o(this) call at the start of initView. Keep both or remove both.
-        c_2.c().q(this);
+        // Paired with the EventBus.getDefault().register(this) call at the start of initView. Keep both or remove both.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initData() {
         // Each ViewPager callback goes to the indicator with its arguments unchanged, keeping the
         // tab strip in step with swipes.
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                indicator.a(state);
+                indicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset,
                                        int positionOffsetPixels) {
-                indicator.b(position, positionOffset, positionOffsetPixels);
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                indicator.c(position);
+                indicator.onPageSelected(position);
             }
         });
     }
@@ -133,7 +136,7 @@ public class MallOrderListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        c_2.c().o(this);
+        EventBus.getDefault().register(this);
         header.setTitle(R.string.order_list);
         if (getIntent() != null && getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
@@ -145,14 +148,14 @@ public class MallOrderListActivity extends BaseActivity {
         }
         commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        navigatorAdapter = new a() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return titles.size();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setLineHeight(ConvertUtils.dp2px(2));
                 indicator.setColors(ColorUtils.getColor(R.color.c_2289ff));
@@ -161,7 +164,7 @@ public class MallOrderListActivity extends BaseActivity {
             }
 
             @Override
-            public d_2 c(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                 ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(ColorUtils.getColor(R.color.c_666666));
@@ -181,12 +184,12 @@ public class MallOrderListActivity extends BaseActivity {
                     // The badge sits 1dp to the right of the title content and 5dp above its top.
                     // On a 3x-density screen that is 3px right and 15px up.
                     badgePagerTitleView
-                            .setXBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.b(
-                                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a.CONTENT_RIGHT,
+                            .setXBadgeRule(new BadgeRule(
+                                    BadgeAnchor.CONTENT_RIGHT,
                                     ConvertUtils.dp2px(1)));
                     badgePagerTitleView
-                            .setYBadgeRule(new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.b(
-                                    net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a.CONTENT_TOP,
+                            .setYBadgeRule(new BadgeRule(
+                                    BadgeAnchor.CONTENT_TOP,
                                     -ConvertUtils.dp2px(5)));
                     // Keeps the badge visible after its tab is selected.
                     badgePagerTitleView.setAutoCancelBadge(false);
