@@ -1,20 +1,21 @@
 package com.renvovio.sport.bean;
 
 import java.util.List;
+import java.util.Map;
 
 public class BasketballMatchDetailIntelligenceInfo {
 
     private String awayFlag;
     private String awayName;
     private String awayShortName;
-    private String awayStyle;
-    private BasketballMatchDetailIntelligenceInfo.BetResultStatBean betResultStat;
-    private String customizeIntelModule;
+    private StyleBean awayStyle;
+    private BetResultStatBean betResultStat;
+    private CustomizeIntelModuleBean customizeIntelModule;
     private String homeFlag;
     private String homeName;
     private String homeShortName;
-    private String homeStyle;
-    private BasketballMatchDetailIntelligenceInfo.MatchIntelBean matchIntel;
+    private StyleBean homeStyle;
+    private MatchIntelBean matchIntel;
 
     public String getAwayFlag() {
         return awayFlag;
@@ -28,15 +29,15 @@ public class BasketballMatchDetailIntelligenceInfo {
         return awayShortName;
     }
 
-    public String getAwayStyle() {
+    public StyleBean getAwayStyle() {
         return awayStyle;
     }
 
-    public BasketballMatchDetailIntelligenceInfo.BetResultStatBean getBetResultStat() {
+    public BetResultStatBean getBetResultStat() {
         return betResultStat;
     }
 
-    public String getCustomizeIntelModule() {
+    public CustomizeIntelModuleBean getCustomizeIntelModule() {
         return customizeIntelModule;
     }
 
@@ -52,24 +53,24 @@ public class BasketballMatchDetailIntelligenceInfo {
         return homeShortName;
     }
 
-    public String getHomeStyle() {
+    public StyleBean getHomeStyle() {
         return homeStyle;
     }
 
-    public BasketballMatchDetailIntelligenceInfo.MatchIntelBean getMatchIntel() {
+    public MatchIntelBean getMatchIntel() {
         return matchIntel;
     }
 
     public static class BetResultStatBean {
 
-        private BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean away;
-        private BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean home;
+        private BetResultStatBean.TeamBetResultStatBean away;
+        private BetResultStatBean.TeamBetResultStatBean home;
 
-        public BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean getAway() {
+        public BetResultStatBean.TeamBetResultStatBean getAway() {
             return away;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean getHome() {
+        public BetResultStatBean.TeamBetResultStatBean getHome() {
             return home;
         }
 
@@ -77,15 +78,10 @@ public class BasketballMatchDetailIntelligenceInfo {
 
             private List<Double> asiaResults;
             private float asiaWinRate;
-            private String assist;
             private float aveScore;
-            private String block;
             private float overRate;
             private List<Double> overUnderResults;
-            private String point;
-            private String rebound;
             private String scoreDiff;
-            private String steal;
 
             public List<Double> getAsiaResults() {
                 return asiaResults;
@@ -95,16 +91,8 @@ public class BasketballMatchDetailIntelligenceInfo {
                 return asiaWinRate;
             }
 
-            public String getAssist() {
-                return assist;
-            }
-
             public float getAveScore() {
                 return aveScore;
-            }
-
-            public String getBlock() {
-                return block;
             }
 
             public float getOverRate() {
@@ -115,44 +103,46 @@ public class BasketballMatchDetailIntelligenceInfo {
                 return overUnderResults;
             }
 
-            public String getPoint() {
-                return point;
-            }
-
-            public String getRebound() {
-                return rebound;
-            }
-
             public String getScoreDiff() {
                 return scoreDiff;
             }
+        }
+    }
 
-            public String getSteal() {
-                return steal;
-            }
+    public static class CustomizeIntelModuleBean {
+
+        private String intelText;
+        private String moduleName;
+
+        public String getIntelText() {
+            return intelText;
+        }
+
+        public String getModuleName() {
+            return moduleName;
         }
     }
 
     public static class MatchIntelBean {
 
         private List<Long> awayBackup;
-        private String awayFirstLineup;
+        private List<Long> awayFirstLineup;
         private float awayMarkValue;
         private List<Long> homeBackup;
-        private String homeFirstLineup;
+        private List<Long> homeFirstLineup;
         private float homeMarkValue;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean injury;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean intelligenceLetter;
-        private String player;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerTeamStatMaxBean playerStatMax;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PredictionBean prediction;
-        private BasketballMatchDetailIntelligenceInfo.MatchIntelBean.TeamsStatBean teamsStat;
+        private MatchIntelBean.InjuryBean injury;
+        private MatchIntelBean.IntelligenceLetterBean intelligenceLetter;
+        private MatchIntelBean.PlayerListBean player;
+        private MatchIntelBean.PlayerTeamStatMaxBean playerStatMax;
+        private MatchIntelBean.PredictionBean prediction;
+        private MatchIntelBean.TeamsStatBean teamsStat;
 
         public List<Long> getAwayBackup() {
             return awayBackup;
         }
 
-        public String getAwayFirstLineup() {
+        public List<Long> getAwayFirstLineup() {
             return awayFirstLineup;
         }
 
@@ -164,7 +154,7 @@ public class BasketballMatchDetailIntelligenceInfo {
             return homeBackup;
         }
 
-        public String getHomeFirstLineup() {
+        public List<Long> getHomeFirstLineup() {
             return homeFirstLineup;
         }
 
@@ -172,40 +162,40 @@ public class BasketballMatchDetailIntelligenceInfo {
             return homeMarkValue;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean getInjury() {
+        public MatchIntelBean.InjuryBean getInjury() {
             return injury;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean getIntelligenceLetter() {
+        public MatchIntelBean.IntelligenceLetterBean getIntelligenceLetter() {
             return intelligenceLetter;
         }
 
-        public String getPlayer() {
+        public MatchIntelBean.PlayerListBean getPlayer() {
             return player;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerTeamStatMaxBean getPlayerStatMax() {
+        public MatchIntelBean.PlayerTeamStatMaxBean getPlayerStatMax() {
             return playerStatMax;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PredictionBean getPrediction() {
+        public MatchIntelBean.PredictionBean getPrediction() {
             return prediction;
         }
 
-        public BasketballMatchDetailIntelligenceInfo.MatchIntelBean.TeamsStatBean getTeamsStat() {
+        public MatchIntelBean.TeamsStatBean getTeamsStat() {
             return teamsStat;
         }
 
         public static class InjuryBean {
 
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean.InjureTeamBean> away;
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean.InjureTeamBean> home;
+            private List<MatchIntelBean.InjuryBean.InjureTeamBean> away;
+            private List<MatchIntelBean.InjuryBean.InjureTeamBean> home;
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean.InjureTeamBean> getAway() {
+            public List<MatchIntelBean.InjuryBean.InjureTeamBean> getAway() {
                 return away;
             }
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.InjuryBean.InjureTeamBean> getHome() {
+            public List<MatchIntelBean.InjuryBean.InjureTeamBean> getHome() {
                 return home;
             }
 
@@ -231,24 +221,24 @@ public class BasketballMatchDetailIntelligenceInfo {
 
         public static class IntelligenceLetterBean {
 
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> awayBad;
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> awayGood;
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> homeBad;
-            private List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> homeGood;
+            private List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> awayBad;
+            private List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> awayGood;
+            private List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> homeBad;
+            private List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> homeGood;
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getAwayBad() {
+            public List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getAwayBad() {
                 return awayBad;
             }
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getAwayGood() {
+            public List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getAwayGood() {
                 return awayGood;
             }
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getHomeBad() {
+            public List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getHomeBad() {
                 return homeBad;
             }
 
-            public List<BasketballMatchDetailIntelligenceInfo.MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getHomeGood() {
+            public List<MatchIntelBean.IntelligenceLetterBean.IntelligenceBean> getHomeGood() {
                 return homeGood;
             }
 
@@ -263,6 +253,17 @@ public class BasketballMatchDetailIntelligenceInfo {
         }
 
         public static class PlayerListBean {
+
+            private Map<String, MatchIntelBean.PlayerListBean.PlayerBean> away;
+            private Map<String, MatchIntelBean.PlayerListBean.PlayerBean> home;
+
+            public Map<String, MatchIntelBean.PlayerListBean.PlayerBean> getAway() {
+                return away;
+            }
+
+            public Map<String, MatchIntelBean.PlayerListBean.PlayerBean> getHome() {
+                return home;
+            }
 
             public static class PlayerBean {
 
@@ -296,23 +297,50 @@ public class BasketballMatchDetailIntelligenceInfo {
 
         public static class PlayerTeamStatMaxBean {
 
-            private BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean away;
-            private BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean home;
+            private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean away;
+            private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean home;
 
-            public BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean getAway() {
+            public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean getAway() {
                 return away;
             }
 
-            public BasketballMatchDetailIntelligenceInfo.BetResultStatBean.TeamBetResultStatBean getHome() {
+            public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean getHome() {
                 return home;
             }
 
             public static class PlayerStatMaxBean {
 
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean assist;
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean block;
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean point;
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean rebound;
+                private MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean steal;
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getAssist() {
+                    return assist;
+                }
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getBlock() {
+                    return block;
+                }
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getPoint() {
+                    return point;
+                }
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getRebound() {
+                    return rebound;
+                }
+
+                public MatchIntelBean.PlayerTeamStatMaxBean.PlayerStatMaxBean.StatMaxBean getSteal() {
+                    return steal;
+                }
+
                 public static class StatMaxBean {
 
                     private String data;
                     private String markValue;
+                    private String playerId;
 
                     public String getData() {
                         return data;
@@ -320,6 +348,10 @@ public class BasketballMatchDetailIntelligenceInfo {
 
                     public String getMarkValue() {
                         return markValue;
+                    }
+
+                    public String getPlayerId() {
+                        return playerId;
                     }
                 }
             }
@@ -356,70 +388,103 @@ public class BasketballMatchDetailIntelligenceInfo {
 
         public static class TeamsStatBean {
 
-            private String assist;
-            private String block;
-            private String fault;
-            private String point;
-            private String rebound;
-            private String steal;
-            private String threePointersAccuracy;
+            private MatchIntelBean.TeamsStatBean.StatisticBean assist;
+            private MatchIntelBean.TeamsStatBean.StatisticBean block;
+            private MatchIntelBean.TeamsStatBean.StatisticBean fault;
+            private MatchIntelBean.TeamsStatBean.StatisticBean point;
+            private MatchIntelBean.TeamsStatBean.StatisticBean rebound;
+            private MatchIntelBean.TeamsStatBean.StatisticBean steal;
+            private MatchIntelBean.TeamsStatBean.StatisticBean threePointersAccuracy;
 
-            public String getAssist() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getAssist() {
                 return assist;
             }
 
-            public String getBlock() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getBlock() {
                 return block;
             }
 
-            public String getFault() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getFault() {
                 return fault;
             }
 
-            public String getPoint() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getPoint() {
                 return point;
             }
 
-            public String getRebound() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getRebound() {
                 return rebound;
             }
 
-            public String getSteal() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getSteal() {
                 return steal;
             }
 
-            public String getThreePointersAccuracy() {
+            public MatchIntelBean.TeamsStatBean.StatisticBean getThreePointersAccuracy() {
                 return threePointersAccuracy;
             }
 
             public static class StatisticBean {
 
-                private double AData;
-                private String ARank;
-                private double HData;
-                private String HRank;
-                private int type;
+                private double aData;
+                private int aRank;
+                private double hData;
+                private int hRank;
+                private String type;
 
                 public double getAData() {
-                    return AData;
+                    return aData;
                 }
 
-                public String getARank() {
-                    return ARank;
+                public int getARank() {
+                    return aRank;
                 }
 
                 public double getHData() {
-                    return HData;
+                    return hData;
                 }
 
-                public String getHRank() {
-                    return HRank;
+                public int getHRank() {
+                    return hRank;
                 }
 
-                public int getType() {
+                public String getType() {
                     return type;
                 }
+
+                public void setType(String type) {
+                    this.type = type;
+                }
             }
+        }
+    }
+
+    public static class StyleBean {
+
+        private List<String> strong;
+        private List<String> teamStyle;
+        private List<String> veryStrong;
+        private List<String> veryWeak;
+        private List<String> weak;
+
+        public List<String> getStrong() {
+            return strong;
+        }
+
+        public List<String> getTeamStyle() {
+            return teamStyle;
+        }
+
+        public List<String> getVeryStrong() {
+            return veryStrong;
+        }
+
+        public List<String> getVeryWeak() {
+            return veryWeak;
+        }
+
+        public List<String> getWeak() {
+            return weak;
         }
     }
 }

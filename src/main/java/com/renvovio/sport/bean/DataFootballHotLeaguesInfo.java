@@ -4,28 +4,28 @@ import java.util.List;
 
 public class DataFootballHotLeaguesInfo {
 
-    private List<Object> hotLeagues;
+    private List<HotLeaguesBean> hotLeagues;
 
-    public List<Object> getHotLeagues() {
+    public List<HotLeaguesBean> getHotLeagues() {
         return hotLeagues;
     }
 
     public static class HotLeaguesBean {
 
         private int id;
-        private String name;
         private String logo;
+        private String name;
 
         public int getId() {
             return id;
         }
 
-        public String getName() {
-            return name;
-        }
-
         public String getLogo() {
             return logo;
+        }
+
+        public String getName() {
+            return name;
         }
     }
 }
