@@ -5,7 +5,7 @@ public class CommunityBannerBean {
     private String content;
     private String id;
     private String img;
-    private String type;
+    private int type;
 
     public String getContent() {
         return content;
@@ -19,7 +19,7 @@ public class CommunityBannerBean {
         return img;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 }

@@ -8,7 +8,7 @@ public class CommunityUserDetailInfo {
     private String favouriteCount;
     private int followStatus;
     private String followingCount;
-    private String gender;
+    private int gender;
     private int isOfficial;
     private String postCount;
     private List<Integer> role;
@@ -42,7 +42,7 @@ public class CommunityUserDetailInfo {
         return followingCount;
     }
 
-    public String getGender() {
+    public int getGender() {
         return gender;
     }
 

@@ -1,11 +1,13 @@
 package com.renvovio.sport.bean;
 
+import java.util.List;
+
 public class CommunityUserFansListInfo {
 
-    private String content;
+    private List<ContentBean> content;
     private boolean last;
 
-    public String getContent() {
+    public List<ContentBean> getContent() {
         return content;
     }
 
