@@ -101,22 +101,6 @@ public class ArticleCommentReplyListInfo {
             return avatar;
         }
 
-        public void setAvatar(String avatar) {
-            this.avatar = avatar;
-        }
-
-        public void setCommentId(long commentId) {
-            this.commentId = commentId;
-        }
-
-        public void setUserId(long userId) {
-            this.userId = userId;
-        }
-
-        public void setUserName(String userName) {
-            this.userName = userName;
-        }
-
         public int getBeforeCommentLineCount() {
             return beforeCommentLineCount;
         }
