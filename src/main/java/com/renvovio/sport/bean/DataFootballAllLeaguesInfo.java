@@ -44,9 +44,14 @@ public class DataFootballAllLeaguesInfo {
             public static class FootballLeaguesBean {
 
                 private int id;
+                private String name;
 
                 public int getId() {
                     return id;
+                }
+
+                public String getName() {
+                    return name;
                 }
             }
         }

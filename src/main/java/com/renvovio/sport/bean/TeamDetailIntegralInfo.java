@@ -37,19 +37,19 @@ public class TeamDetailIntegralInfo {
      */
     public static class TeamSeasonsBean {
         private String leagueName;
-        private String seasons;
-        private String type;
+        private List<String> seasons;
+        private int type;
         private long leagueId;
 
         public String getLeagueName() {
             return leagueName;
         }
 
-        public String getSeasons() {
+        public List<String> getSeasons() {
             return seasons;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 

@@ -122,6 +122,10 @@ public class DataFootballSearchActivity extends BaseActivity {
         return true;
     }
 
+    public void selectTab(int index) {
+        viewPager.setCurrentItem(index);
+    }
+
     private void onTabClick(View view, int index) {
         Logger.d("index: " + index);
         viewPager.setCurrentItem(index);

@@ -214,7 +214,7 @@ public class PlayerDetailInfoFragment extends LazyLoadFragment {
         // The sign is computed before "sign" is put, so it covers the common params plus playerId
         // and teamId. Any new parameter must be added above this line.
         map.put("sign", SignUtils.sign("/player/", map));
-        apiService.getPlayerDetail(map).subscribe(new ApiCallback<PlayerDetailBasicInfo>() {
+        apiService.getPlayerDetail(map).enqueue(new ApiCallback<PlayerDetailBasicInfo>() {
             @Override
             public void onSuccess(String msg, PlayerDetailBasicInfo data) {
                 emptyLayout.setVisibility(View.GONE);

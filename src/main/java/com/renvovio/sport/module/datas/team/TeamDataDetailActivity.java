@@ -162,7 +162,7 @@ public class TeamDataDetailActivity extends BaseActivity {
         map.put("teamId", teamId);
         // Same rule as elsewhere: the sign covers only the params put before it.
         map.put("sign", SignUtils.sign("/team/title/", map));
-        apiService.getTeamTitle(map).subscribe(new ApiCallback<TeamDetailNameAndIconInfo>() {
+        apiService.getTeamTitle(map).enqueue(new ApiCallback<TeamDetailNameAndIconInfo>() {
             @Override
             public void onSuccess(String msg, TeamDetailNameAndIconInfo data) {
                 initTabs(data);
