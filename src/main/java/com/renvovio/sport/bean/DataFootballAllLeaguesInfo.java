@@ -44,11 +44,15 @@ public class DataFootballAllLeaguesInfo {
             public static class FootballLeaguesBean {
 
                 private int id;
-                private String name;
 
                 public int getId() {
                     return id;
                 }
+
+                /**
+                 * 联赛名，国家的联赛列表弹框里显示
+                 */
+                private String name;
 
                 public String getName() {
                     return name;
