@@ -17,7 +17,7 @@ import com.renvovio.sport.bean.BasketballMatchFilterSectionListBean;
 public class BasketballMatchFilterLeagueListAdapter extends BaseSectionQuickAdapter<BasketballMatchFilterSectionListBean, BaseViewHolder> {
 
     public BasketballMatchFilterLeagueListAdapter() {
-        super(R.layout.adapter_schedule_match_filter_list_item, R.layout.adapter_schedule_match_filter_list_head, null);
+        super(R.layout.adapter_schedule_match_filter_list_head, R.layout.adapter_schedule_match_filter_list_item, null);
     }
 
     @Override

@@ -41,6 +41,19 @@ public class BasketballMatchListInfo {
         public static class MatchBean {
 
             private MatchesListBean.MatchBean.AwayBean away;
+            /** 赛事 id，对应 events 中的 id */
+            private int eventId;
+            /** 开赛时间，如 "08:30" */
+            private String matchTime;
+
+            public int getEventId() {
+                return eventId;
+            }
+
+            public String getMatchTime() {
+                return matchTime;
+            }
+
             private List<Integer> flags;
             private int follow;
             private MatchesListBean.MatchBean.HostBean host;
@@ -98,6 +111,13 @@ public class BasketballMatchListInfo {
 
             public static class AwayBean {
 
+                /** 球队 id，对应 teams 中的 id */
+                private int teamId;
+
+                public int getTeamId() {
+                    return teamId;
+                }
+
                 private List<Boolean> quarterAnimateState;
                 private List<Integer> scores;
                 private boolean showTotalScoreAnimate;
@@ -128,6 +148,13 @@ public class BasketballMatchListInfo {
             }
 
             public static class HostBean {
+
+                /** 球队 id，对应 teams 中的 id */
+                private int teamId;
+
+                public int getTeamId() {
+                    return teamId;
+                }
 
                 private List<Boolean> quarterAnimateState;
                 private List<Integer> scores;
