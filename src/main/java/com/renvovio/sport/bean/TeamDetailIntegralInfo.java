@@ -9,7 +9,7 @@ public class TeamDetailIntegralInfo {
     private String currSeason;
     private String leagueName;
     private long leagueId;
-    private String type;
+    private int type;
     private List<TeamSeasonsBean> teamSeasons;
 
     public String getCurrSeason() {
@@ -24,7 +24,7 @@ public class TeamDetailIntegralInfo {
         return leagueId;
     }
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
