@@ -80,7 +80,7 @@ public class SpUtils {
     }
 
     public static String getUserId() {
-        return getString(KEY_USER_ID, "");
+        return getString(KEY_USER_ID, "0");
     }
 
     public static void setUserId(String userId) {
