@@ -14,6 +14,8 @@ import androidx.core.app.NotificationCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.github.piasy.biv.BigImageViewer;
+import com.github.piasy.biv.loader.glide.GlideImageLoader;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 import com.renvovio.sport.adapter.ShoppingCart;
@@ -105,6 +107,8 @@ public class GallopSportApplication extends Application {
         instance = this;
         Utils.init(this);
         Logger.addLogAdapter(new AndroidLogAdapter());
+        // 大图浏览（帖子图片、图片浏览器）的图片加载
+        BigImageViewer.initialize(GlideImageLoader.with(this));
         ARouter.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
