@@ -1,0 +1,12 @@
+package com.renvovio.sport.module.datas.league;
+
+import com.renvovio.sport.module.base.BaseFragment;
+
+/** SCAFFOLD placeholder (compile only; replaced by the real screen). */
+public class LeagueDetailIntegralFragment extends BaseFragment {
+    protected void initViews(android.view.View view) {}
+    protected void initData() {}
+    protected void initListener() {}
+    protected int getLayoutId() { return 0; }
+    public static LeagueDetailIntegralFragment newInstance(String a, int b) { return null; }
+}

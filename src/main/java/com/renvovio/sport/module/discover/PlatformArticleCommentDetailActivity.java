@@ -1,0 +1,12 @@
+package com.renvovio.sport.module.discover;
+
+import com.renvovio.sport.module.base.BaseActivity;
+
+/** SCAFFOLD placeholder (compile only; replaced by the real screen). */
+public class PlatformArticleCommentDetailActivity extends BaseActivity {
+    public int getLayoutId() { return 0; }
+    public void initView() {}
+    protected void initData() {}
+    public void initListener() {}
+
+}
