@@ -109,7 +109,8 @@ public class BasketballMatchListInfo {
                 this.state = state;
             }
 
-            public static class AwayBean {
+            /** 一方球队的比分（主队 host 与客队 away 同一形状） */
+            public static class TeamScoreBean {
 
                 /** 球队 id，对应 teams 中的 id */
                 private int teamId;
@@ -147,42 +148,10 @@ public class BasketballMatchListInfo {
                 }
             }
 
-            public static class HostBean {
+            public static class AwayBean extends TeamScoreBean {
+            }
 
-                /** 球队 id，对应 teams 中的 id */
-                private int teamId;
-
-                public int getTeamId() {
-                    return teamId;
-                }
-
-                private List<Boolean> quarterAnimateState;
-                private List<Integer> scores;
-                private boolean showTotalScoreAnimate;
-
-                public List<Boolean> getQuarterAnimateState() {
-                    return quarterAnimateState;
-                }
-
-                public void setQuarterAnimateState(List<Boolean> quarterAnimateState) {
-                    this.quarterAnimateState = quarterAnimateState;
-                }
-
-                public List<Integer> getScores() {
-                    return scores;
-                }
-
-                public void setScores(List<Integer> scores) {
-                    this.scores = scores;
-                }
-
-                public boolean isShowTotalScoreAnimate() {
-                    return showTotalScoreAnimate;
-                }
-
-                public void setShowTotalScoreAnimate(boolean showTotalScoreAnimate) {
-                    this.showTotalScoreAnimate = showTotalScoreAnimate;
-                }
+            public static class HostBean extends TeamScoreBean {
             }
         }
     }
