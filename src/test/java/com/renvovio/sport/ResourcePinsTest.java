@@ -27,7 +27,7 @@ public class ResourcePinsTest {
         Resources res = RuntimeEnvironment.getApplication().getResources();
         Pattern pin = Pattern.compile("<public type=\"(\\w+)\" name=\"(\\w+)\" id=\"0x([0-9a-f]+)\"");
         int checked = 0;
-        for (String file : new String[] {"public.xml", "public_res.xml"}) {
+        for (String file : new String[] {"public.xml", "public_res.xml", "res_other_build.xml"}) {
             Matcher m = pin.matcher(new String(Files.readAllBytes(Paths.get("src/main/res/values", file)), "UTF-8"));
             while (m.find()) {
                 int id = (int) Long.parseLong(m.group(3), 16);
