@@ -1,0 +1,189 @@
+package com.renvovio.sport.module.datas;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.ApiBackend;
+import com.renvovio.sport.R;
+import com.renvovio.sport.module.datas.league.BasketballLeagueDetailActivity;
+import com.renvovio.sport.module.datas.league.LeagueDetailActivity;
+import com.renvovio.sport.module.datas.player.PlayerDetailActivity;
+import com.renvovio.sport.module.datas.team.TeamDataDetailActivity;
+import com.renvovio.sport.module.matchs.details.MatchDetailActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The data screens (jobs DA1, DA3..DA8) against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class DataScreensTest {
+    private ApiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ApiBackend.startForApp();
+    }
+
+    private static Activity start(Class<? extends Activity> cls, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (the answers come from another thread). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static String await(Activity a, String text) throws InterruptedException {
+        until(() -> texts(a.getWindow().getDecorView()).contains(text));
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        for (View t : collect(v, TextView.class, new ArrayList<>())) if (t.isShown()) sb.append(((TextView) t).getText()).append('|');
+        return sb.toString();
+    }
+
+    private static List<View> collect(View v, Class<?> type, List<View> out) {
+        if (type.isInstance(v)) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
+        return out;
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(Activity a, String text) {
+        for (View t : collect(a.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if (t.isShown() && text.contentEquals(((TextView) t).getText())) {
+                View row = t;
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                row.performClick();
+                return;
+            }
+        }
+        fail("no row " + text);
+    }
+
+    private static Intent next(Activity a, Class<?> expected) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void dataHomeOpensLeagueAndWorldRank() throws Exception {
+        Activity a = start(HomePageDataActivity.class);
+        assertTrue(await(a, "德甲").contains("国际赛事"));
+        tapRow(a, "德甲");
+        assertEquals("8", next(a, LeagueDetailActivity.class).getStringExtra("leagueId"));
+        a.findViewById(R.id.world_football_rank_layout).performClick();
+        next(a, WorldFootballRankActivity.class);
+    }
+
+    @Test
+    public void searchFindsLeague() throws Exception {
+        Activity a = start(DataFootballSearchActivity.class);
+        EditText input = a.findViewById(R.id.searchContentInput);
+        input.setText("英");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(await(a, "阿森纳").contains("英超"));
+        tapRow(a, "英超");
+        assertEquals("36", next(a, LeagueDetailActivity.class).getStringExtra("leagueId"));
+    }
+
+    @Test
+    public void leagueDetailShowsIntegralScheduleAndOpensMatch() throws Exception {
+        Activity a = start(LeagueDetailActivity.class, "leagueId", "36");
+        String shown = await(a, "切尔西");
+        assertTrue(shown.contains("英超|") && shown.contains("2026-2027|") && shown.contains("33/9"));
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertTrue(await(a, "第17轮").contains("第16轮"));
+        tapRow(a, "12-20 23:00");
+        Intent match = next(a, MatchDetailActivity.class);
+        assertEquals("3001", match.getStringExtra("matchId"));
+        assertEquals(a.getString(R.string.upcoming), match.getStringExtra("defaultTab"));
+    }
+
+    @Test
+    public void leagueHeaderFailureShowsEmptyAndNoTabs() throws Exception {
+        backend.answer("/data/football/leagues/details", 500, "{}");
+        Activity a = start(LeagueDetailActivity.class, "leagueId", "36");
+        View empty = a.findViewById(R.id.empty_layout);
+        until(empty::isShown);
+        assertTrue(empty.isShown());
+        assertNull(((ViewPager) a.findViewById(R.id.viewPager)).getAdapter());
+    }
+
+    @Test
+    public void basketballLeagueShowsStandings() throws Exception {
+        Activity a = start(BasketballLeagueDetailActivity.class, "leagueId", "1");
+        assertTrue(await(a, "凯尔特人").contains("NBA"));
+    }
+
+    @Test
+    public void teamDetailBasicInfoAndLeagueChangeReloadsIntegral() throws Exception {
+        Activity a = start(TeamDataDetailActivity.class, "teamId", "19");
+        assertTrue(await(a, "酋长球场").contains("阿尔特塔"));
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        await(a, "切尔西");
+        backend.answer("/data/football/integral", 200, "{\"code\":0,\"data\":{\"integrals\":[{\"rank\":1,\"teamName\":\"拜仁\"}]}}");
+        a.findViewById(R.id.league_layout).performClick();
+        pick(a, 1);
+        assertTrue(await(a, "拜仁").contains("2026-2027 欧冠"));
+    }
+
+    /** Picks the first-column option in the shown picker and submits. */
+    private static void pick(Activity a, int option) {
+        ((NumberPicker) collect(a.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).get(0)).setValue(option);
+        for (View t : collect(a.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
+            if ("确定".contentEquals(((TextView) t).getText())) t.performClick();
+        }
+    }
+
+    @Test
+    public void playerDataTabShowsSeasonStatsAndSwitchesLeague() throws Exception {
+        Activity a = start(PlayerDetailActivity.class, "teamId", "19", "playerId", "1001");
+        await(a, "萨卡");
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        assertTrue(await(a, "1380").contains("2026-2027 英超"));
+        backend.answer("/player/tech/", 200, "{\"code\":0,\"data\":{\"goals\":4,\"playingTime\":777}}");
+        a.findViewById(R.id.league_tv).performClick();
+        pick(a, 1);
+        assertTrue(await(a, "777").contains("2026-2027 欧冠"));
+    }
+
+    @Test
+    public void worldRankShowsRanksOrEmptyOnFailure() throws Exception {
+        Activity a = start(WorldFootballRankActivity.class);
+        assertTrue(await(a, "西班牙").contains("更新时间：2026-12-10"));
+        backend.answer("/data/football/rank", 500, "{}");
+        Activity failed = start(WorldFootballRankActivity.class);
+        assertTrue(await(failed, "暂无数据").contains("暂无数据"));
+    }
+}
