@@ -39,6 +39,14 @@ public class MallShoppingCarInfo {
             return checked;
         }
 
+        public void setChecked(int checked) {
+            this.checked = checked;
+        }
+
+        public void setNum(String num) {
+            this.num = num;
+        }
+
         public long getProductId() {
             return productId;
         }

@@ -1,0 +1,65 @@
+package com.renvovio.sport.module.mall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ApiBackend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts mall screens as their callers do, against the backend stand-in, and reads what they show. */
+final class Mall {
+    static <T extends Activity> T start(Class<T> screen, Bundle extras) throws Exception {
+        ApiBackend.startForApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the requests answer and their callbacks run on the main looper. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(40);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static String text(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static Bundle extras(Object... pairs) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            if (v instanceof Long) bundle.putLong((String) pairs[i], (Long) v);
+            else if (v instanceof Integer) bundle.putInt((String) pairs[i], (Integer) v);
+            else bundle.putString((String) pairs[i], (String) v);
+        }
+        return bundle;
+    }
+}
