@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,6 +34,25 @@ final class Mall {
             Thread.sleep(40);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Taps a view, or the list row that shows the text, as a person does; then lets the app answer. */
+    static void tap(Activity activity, Object target) throws InterruptedException {
+        View view = target instanceof Integer ? activity.findViewById((Integer) target) : find(activity.getWindow().getDecorView(), (String) target);
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView) && target instanceof String) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static String text(Activity activity) {

@@ -29,8 +29,7 @@ public class MallShopTest {
     public void mallListsCategoryProductsAndOpensOne() throws Exception {
         GallopMallActivity mall = start(GallopMallActivity.class, null);
         assertTrue(text(mall), text(mall).contains("主场球迷版球衣|¥199.00"));
-        RecyclerView products = mall.findViewById(R.id.productsRecyclerView);
-        products.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(mall, "主场球迷版球衣");
         Intent detail = next();
         assertEquals(MallProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001L, detail.getLongExtra("productId", 0));
@@ -41,7 +40,7 @@ public class MallShopTest {
     public void cartNeedsLogin() throws Exception {
         SpUtils.setLoggedIn(false);
         GallopMallActivity mall = start(GallopMallActivity.class, null);
-        mall.findViewById(R.id.cartBadge).performClick();
+        tap(mall, R.id.cartBadge);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -58,8 +57,7 @@ public class MallShopTest {
         SpUtils.setLoggedIn(true);
         MallProductDetailActivity detail = start(MallProductDetailActivity.class, extras("productId", 1001L));
         assertTrue(text(detail), text(detail).contains("主场球迷版球衣|¥199.00|球迷版主场球衣"));
-        detail.findViewById(R.id.tv_buy_now).performClick();
-        settle();
+        tap(detail, R.id.tv_buy_now);
         AlertDialog specs = (AlertDialog) ShadowDialog.getLatestDialog();
         specs.getListView().performItemClick(null, 1, 1);
         settle();
@@ -82,8 +80,7 @@ public class MallShopTest {
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_check).performClick();
         settle();
         assertTrue(text(car), text(car).contains("合计：¥199.00"));
-        car.findViewById(R.id.settle_tv).performClick();
-        settle();
+        tap(car, R.id.settle_tv);
         Intent confirm = next();
         assertEquals(880012L, confirm.getLongExtra("orderId", 0));
         assertEquals(2, confirm.getIntExtra("sourceType", 0));
