@@ -13,22 +13,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.ApiBackend;
-
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts mall screens as their callers do, against the backend stand-in, and reads what they show. */
+/** Starts mall screens as their callers do, against the backend stand-in; taps and reads them. */
 final class Mall {
     static <T extends Activity> T start(Class<T> screen, Bundle extras) throws Exception {
-        ApiBackend.startForApp();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) intent.putExtras(extras);
+        backend.ApiBackend.startForApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtras(extras);
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle();
         return activity;
     }
 
-    /** Lets the requests answer and their callbacks run on the main looper. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 15; i++) {
             Thread.sleep(40);
@@ -36,12 +32,10 @@ final class Mall {
         }
     }
 
-    /** Taps a view, or the list row that shows the text, as a person does; then lets the app answer. */
+    /** Taps the view with this id, or the list row showing this text. */
     static void tap(Activity activity, Object target) throws InterruptedException {
         View view = target instanceof Integer ? activity.findViewById((Integer) target) : find(activity.getWindow().getDecorView(), (String) target);
-        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView) && target instanceof String) {
-            view = (View) view.getParent();
-        }
+        while (target instanceof String && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         view.performClick();
         settle();
     }
@@ -55,6 +49,7 @@ final class Mall {
         return null;
     }
 
+    /** The texts shown, each followed by '|'. */
     static String text(Activity activity) {
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
@@ -64,11 +59,10 @@ final class Mall {
     private static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 
+    /** The screen started last. */
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }

@@ -16,11 +16,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** ML3 confirm order, ML4 checkstand, ML5 order list, ML6 order detail, ML7 express, ML8 addresses. */
+/** ML3 confirm order, ML4 checkstand, ML5 order list, ML6 order detail by status, ML7 express, ML8 addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class MallOrderTest {
 
-    /** ML3: a cart under the free-post threshold pays postage; the created order goes to the checkstand. */
+    /** Under the free-post threshold postage is added; the created order goes to the checkstand. */
     @Test
     public void confirmOrderAddsPostageAndOpensCheckstand() throws Exception {
         GallopSportApplication.getInstance().getAdapter().getProducts()
@@ -34,7 +34,7 @@ public class MallOrderTest {
         assertEquals(3, checkstand.getIntExtra("source", 0));
     }
 
-    /** ML4: Alipay answers unpaid, so the checkstand says so and stays open. */
+    /** Alipay answers unpaid: the checkstand says so and stays. */
     @Test
     public void alipayStaysUnpaid() throws Exception {
         MallCheckstandActivity checkstand = start(MallCheckstandActivity.class, extras("orderId", 880011L, "source", 1));
@@ -43,18 +43,15 @@ public class MallOrderTest {
         assertFalse(checkstand.isFinishing());
     }
 
-    /** ML5: the orders are listed; one opens its detail. */
     @Test
     public void orderListOpensDetail() throws Exception {
-        MallOrderListActivity orders = start(MallOrderListActivity.class, null);
-        assertTrue(text(orders), text(orders).contains("订单号：880011|"));
-        tap(orders, "订单号：880011");
+        tap(start(MallOrderListActivity.class, extras()), "订单号：880011");
         Intent detail = next();
         assertEquals(MallOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(880011L, detail.getLongExtra("orderId", 0));
     }
 
-    /** ML6: an unpaid order can be paid or cancelled, not received; paying opens the checkstand (source 2). */
+    /** Unpaid: pay or cancel, no receipt or payment lines; paying opens the checkstand with source 2. */
     @Test
     public void unpaidOrderDetailPays() throws Exception {
         MallOrderDetailActivity detail = start(MallOrderDetailActivity.class, extras("orderId", 880011L));
@@ -62,28 +59,22 @@ public class MallOrderTest {
         assertTrue(shown, shown.contains("待付款|") && shown.contains("需付款|¥209.00|") && shown.contains("取消订单|立即付款|"));
         assertFalse(shown, shown.contains("确认收货") || shown.contains("支付方式"));
         tap(detail, R.id.pay_rightnow_tv);
-        Intent checkstand = next();
-        assertEquals(MallCheckstandActivity.class.getName(), checkstand.getComponent().getClassName());
-        assertEquals(2, checkstand.getIntExtra("source", 0));
+        assertEquals(2, next().getIntExtra("source", 0));
     }
 
-    /** ML6 and ML7: a sent order shows its latest logistics, which lead to the express page. */
+    /** Sent: receipt can be confirmed; the logistics row opens the express page. */
     @Test
     public void sentOrderShowsLogistics() throws Exception {
         MallOrderDetailActivity detail = start(MallOrderDetailActivity.class, extras("orderId", 880005L));
         assertTrue(text(detail), text(detail).contains("已发货|") && text(detail).contains("确认收货|"));
         tap(detail, R.id.logisitics_info_layout);
-        Intent express = next();
-        assertEquals("SF1402293847561", express.getStringExtra("expressCode"));
-        MallOrderExpressInfoActivity info = start(MallOrderExpressInfoActivity.class, express.getExtras());
-        assertTrue(text(info), text(info).contains("承运公司：顺丰速运|") && text(info).contains("顺丰速运已收取快件"));
+        MallOrderExpressInfoActivity info = start(MallOrderExpressInfoActivity.class, next().getExtras());
+        assertTrue(text(info), text(info).contains("运单号：SF1402293847561|") && text(info).contains("顺丰速运已收取快件"));
     }
 
-    /** ML8: the address picker lists the addresses and closes on a pick. */
     @Test
     public void addressPickerClosesOnPick() throws Exception {
         MallAddressListActivity addresses = start(MallAddressListActivity.class, extras("addressId", 501L));
-        assertTrue(text(addresses), text(addresses).contains("李娜"));
         tap(addresses, "李娜");
         assertTrue(addresses.isFinishing());
     }

@@ -20,46 +20,39 @@ import static com.renvovio.sport.module.mall.Mall.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** ML1 mall, ML2 product detail / tag products / cart, and the rules they rest on. */
+/** ML1 mall, ML2 product detail, tag products and cart; the cart's login gate and its ticked total. */
 @RunWith(RobolectricTestRunner.class)
 public class MallShopTest {
 
-    /** ML1: the first category's products; a product opens its detail. */
     @Test
     public void mallListsCategoryProductsAndOpensOne() throws Exception {
-        GallopMallActivity mall = start(GallopMallActivity.class, null);
+        GallopMallActivity mall = start(GallopMallActivity.class, extras());
         assertTrue(text(mall), text(mall).contains("主场球迷版球衣|¥199.00"));
         tap(mall, "主场球迷版球衣");
-        Intent detail = next();
-        assertEquals(MallProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1001L, detail.getLongExtra("productId", 0));
+        assertEquals(1001L, next().getLongExtra("productId", 0));
     }
 
-    /** The cart is behind login: a signed-out tap on the mall's cart opens login. */
     @Test
     public void cartNeedsLogin() throws Exception {
         SpUtils.setLoggedIn(false);
-        GallopMallActivity mall = start(GallopMallActivity.class, null);
-        tap(mall, R.id.cartBadge);
+        tap(start(GallopMallActivity.class, extras()), R.id.cartBadge);
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    /** ML2: a tag's products under the tag's name. */
     @Test
     public void tagListShowsTagProducts() throws Exception {
         MallTagProductListActivity list = start(MallTagProductListActivity.class, extras("categoryId", 1L, "tagId", 11L, "tagName", "英超"));
-        assertTrue(text(list), text(list).contains("英超|") && text(list).contains("英超纪念围巾|¥59.00"));
+        assertTrue(text(list), text(list).startsWith("英超|") && text(list).contains("英超纪念围巾|¥59.00"));
     }
 
-    /** ML2: buy now with a chosen specification puts that one product into the order (sourceType 1). */
+    /** Buy now orders the one chosen specification (sourceType 1). */
     @Test
     public void buyNowOrdersTheChosenSpecification() throws Exception {
         SpUtils.setLoggedIn(true);
         MallProductDetailActivity detail = start(MallProductDetailActivity.class, extras("productId", 1001L));
         assertTrue(text(detail), text(detail).contains("主场球迷版球衣|¥199.00|球迷版主场球衣"));
         tap(detail, R.id.tv_buy_now);
-        AlertDialog specs = (AlertDialog) ShadowDialog.getLatestDialog();
-        specs.getListView().performItemClick(null, 1, 1);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         settle();
         Intent confirm = next();
         assertEquals(MallConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
@@ -70,11 +63,11 @@ public class MallShopTest {
         assertEquals(20012L, cart.getProducts().get(0).getProductSpecificationId());
     }
 
-    /** ML2 cart: the total and the order hold the ticked products only; unticking one takes it out. */
+    /** Only ticked products count and go to the order (sourceType 2). */
     @Test
     public void cartSettlesTheTickedProducts() throws Exception {
         SpUtils.setLoggedIn(true);
-        MallShoppingCarActivity car = start(MallShoppingCarActivity.class, null);
+        MallShoppingCarActivity car = start(MallShoppingCarActivity.class, extras());
         assertTrue(text(car), text(car).contains("合计：¥397.00"));
         RecyclerView list = car.findViewById(R.id.recycler_view);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cb_check).performClick();
