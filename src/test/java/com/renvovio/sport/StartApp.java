@@ -49,14 +49,7 @@ public class StartApp {
         ApiBackend backend = ApiBackend.startForApp();
         try {
             Intent intent = startIntent(System.getProperty("start", "").trim());
-            Class<? extends Activity> activityClass;
-            try {
-                activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                System.out.println("Started " + GallopSportApplication.getInstance().getClass().getName()
-                        + "; " + intent.getComponent().getClassName() + " is not in the build yet.");
-                return;
-            }
+            Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             // the person grants what the launcher asks for (camera and storage)
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,0 +1,124 @@
+package com.renvovio.sport.module.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.renvovio.sport.R;
+import com.renvovio.sport.module.base.ActivityStack;
+import com.renvovio.sport.module.community.CommunityPostDetailActivity;
+import com.renvovio.sport.module.discover.HomePageMainTabFragment;
+import com.renvovio.sport.module.my.LoginActivity;
+import com.renvovio.sport.push.MipushTestActivity;
+import com.renvovio.sport.widget.GoalInformDialog;
+import com.renvovio.sport.widget.PrivacyPoliceDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.Supplier;
+
+import backend.ApiBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The program's start: launcher, shell, push click and the live-match socket. */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpTest {
+    private ApiBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = ApiBackend.startForApp();
+        ActivityStack.getInstance().finishAll();
+    }
+
+    private static <T> T await(Supplier<T> value) throws InterruptedException {
+        T got = value.get();
+        for (int i = 0; i < 60 && got == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+            got = value.get();
+        }
+        return got;
+    }
+
+    @Test
+    public void firstRunAgreesWaitsAndOpensTheFiveTabs() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof PrivacyPoliceDialog && privacy.isShowing());
+        privacy.findViewById(R.id.privacy_positive_tv).performClick();
+
+        // permissions granted, then the 4 s countdown runs out
+        Intent main = await(() -> shadowOf(launcher).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class, main).setup();
+        TabLayout tabs = shell.get().findViewById(R.id.tabLayout);
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.append(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_title_tv)).getText()).append(' ');
+        }
+        assertEquals("首页 专家 社区 比赛 我的 ", titles.toString());
+        assertTrue(shell.get().getSupportFragmentManager().findFragmentById(R.id.content_layout) instanceof HomePageMainTabFragment);
+
+        tabs.getTabAt(4).select();
+        assertEquals(LoginActivity.class.getName(), shadowOf(shell.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, tabs.getSelectedTabPosition());
+        shell.destroy();
+    }
+
+    @Test
+    public void decliningThePrivacyPolicyClosesTheApp() {
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_negative_tv).performClick();
+        assertTrue(launcher.isFinishing());
+        assertEquals(null, ActivityStack.getInstance().currentActivity());
+    }
+
+    @Test
+    public void pushClickOutsideTheAppOpensTheHomeAndThenThePost() {
+        Intent click = new Intent().putExtra("body", "{\"body\":{\"custom\":\"{\\\"pushType\\\":10050004,\\\"postId\\\":7}\"}}");
+        Activity trampoline = Robolectric.buildActivity(MipushTestActivity.class, click).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent post = shadowOf(trampoline).getNextStartedActivity();
+        assertEquals(CommunityPostDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(7L, post.getLongExtra("postId", 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(trampoline).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(trampoline.isFinishing());
+    }
+
+    @Test
+    public void aGoalOnTheLiveSocketShowsTheGoalDialog() throws Exception {
+        int before = backend.liveSocketCount();
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> backend.liveSocketCount() > before ? true : null);
+
+        backend.sendLive("{\"type\":5,\"isShow\":1,\"matchId\":9,\"hostName\":\"曼城\",\"guestName\":\"利物浦\","
+                + "\"hostScore\":1,\"guestScore\":0,\"hostGuest\":1,\"goalTime\":23}");
+        Dialog goal = await(() -> ShadowDialog.getLatestDialog() instanceof GoalInformDialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(goal.isShowing());
+        assertEquals("1 - 0", ((TextView) goal.findViewById(R.id.goal_score_tv)).getText().toString());
+        assertEquals("曼城", ((TextView) goal.findViewById(R.id.goal_host_name_tv)).getText().toString());
+        shell.destroy();
+    }
+}
