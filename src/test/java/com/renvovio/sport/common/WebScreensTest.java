@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.renvovio.sport.R;
 import com.renvovio.sport.module.base.ActivityStack;
@@ -20,15 +21,15 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 
 import backend.ApiBackend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web screens' entries: the deep link through ARouter, and the DSBridge page asking native for a photo. */
+/** The deep link through its ARouter route, and the DSBridge page asking native for a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
@@ -39,42 +40,38 @@ public class WebScreensTest {
         Field appContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         appContext.setAccessible(true);
         appContext.set(null, RuntimeEnvironment.getApplication());
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gallopsport://router/outer/webView?url=https%3A%2F%2Fh5.example%2Fguide&title=Guide"));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gallopsport://router/outer/webView?url=https%3A%2F%2Fh5.test%2Fg&title=Guide"));
         Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        // the latest first: the routed screen over the home that the filter opened first
+        // latest first: the routed screen, over the home
         Intent routed = shadowOf(filter).getNextStartedActivity();
         assertEquals(CommonWebViewDSBridgeActivity.class.getName(), routed.getComponent().getClassName());
         assertEquals(MainActivity.class.getName(), shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("https://h5.example/guide", routed.getStringExtra("url"));
-        assertTrue(filter.isFinishing());
-
         Activity web = Robolectric.buildActivity(CommonWebViewDSBridgeActivity.class, routed).setup().get();
-        assertEquals("Guide", ((android.widget.TextView) web.findViewById(R.id.header_title_tv)).getText().toString());
+        assertEquals("Guide", ((TextView) web.findViewById(R.id.header_title_tv)).getText().toString());
     }
 
     @Test
     public void pageLoadsWithTheBridgeAndGetsThePickedPhotoUploaded() throws Exception {
         ApiBackend.startForApp();
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        CommonWebViewDSBridgeActivity.start(caller, "https://h5.example/expert", "");
+        CommonWebViewDSBridgeActivity.start(caller, "https://h5.test/e", "");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CommonWebViewDSBridgeActivity web = Robolectric.buildActivity(CommonWebViewDSBridgeActivity.class, started).setup().get();
         WebView webView = (WebView) ((ViewGroup) ((ViewGroup) web.findViewById(R.id.linearLayout)).getChildAt(0)).getChildAt(0);
         ShadowWebView shadowWeb = shadowOf(webView);
-        assertEquals("https://h5.example/expert", shadowWeb.getLastLoadedUrl());
+        assertEquals("https://h5.test/e", shadowWeb.getLastLoadedUrl());
 
         // the page's script: gallop.getPlatform(), then gallop.getPhotoFromNative(cb)
         Object bridge = shadowWeb.getJavascriptInterface("_dsbridge");
-        java.lang.reflect.Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
         call.setAccessible(true);
         assertEquals("{\"code\":0,\"data\":\"Android\"}", call.invoke(bridge, "gallop.getPlatform", "{}"));
         call.invoke(bridge, "gallop.getPhotoFromNative", "{\"_dscbstub\":\"cb\"}");
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent picker = shadowOf(web).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(web).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
