@@ -1,12 +1,200 @@
 package com.renvovio.sport.module.matchs.details;
 
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.orhanobut.logger.Logger;
+import com.renvovio.sport.R;
+import com.renvovio.sport.adapter.VisibleFragmentPagerAdapter;
+import com.renvovio.sport.api.ApiClient;
+import com.renvovio.sport.api.ApiService;
+import com.renvovio.sport.bean.GoalInformBean;
+import com.renvovio.sport.bean.MatchDetailTopInfo;
+import com.renvovio.sport.common.ApiCallback;
 import com.renvovio.sport.module.base.BaseActivity;
+import com.renvovio.sport.module.base.BaseFragment;
+import com.renvovio.sport.utils.CommonParams;
+import com.renvovio.sport.utils.SignUtils;
+import com.renvovio.sport.utils.ToastUtils;
+import com.renvovio.sport.widget.GoalInformDialog;
+import com.renvovio.sport.widget.HeaderView;
 
-/** SCAFFOLD placeholder (compile only; replaced by the real screen). */
+import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 足球比赛详情：顶部比分，下方直播、情报、指数、数据、方案几个页面。
+ * Extras: matchId (String, or int from the push trampoline), defaultTab (the title of the tab to
+ * open on; an unknown title opens the first tab), isShowPlanTab (boolean, default true).
+ */
 public class MatchDetailActivity extends BaseActivity {
-    public int getLayoutId() { return 0; }
-    public void initView() {}
-    protected void initData() {}
-    public void initListener() {}
+    private HeaderView header;
+    private TextView leagueTv;
+    private TextView hostNameTv;
+    private TextView scoreTv;
+    private TextView guestNameTv;
+    private TextView statusTv;
+    private MagicIndicator indicator;
+    private ViewPager viewPager;
 
+    private String matchId = "";
+    private String defaultTab = "";
+    private boolean showPlanTab = true;
+    private final List<String> titles = new ArrayList<>();
+    private final List<BaseFragment> fragments = new ArrayList<>();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_match_detail;
+    }
+
+    @Override
+    public void initView() {
+        EventBus.getDefault().register(this);
+        header = findViewById(R.id.header);
+        leagueTv = findViewById(R.id.league_tv);
+        hostNameTv = findViewById(R.id.host_name_tv);
+        scoreTv = findViewById(R.id.score_tv);
+        guestNameTv = findViewById(R.id.guest_name_tv);
+        statusTv = findViewById(R.id.status_tv);
+        indicator = findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.view_pager);
+        header.setTitle(R.string.match_detail_title);
+        header.showBackButton();
+
+        Bundle bundle = getIntent() != null ? getIntent().getExtras() : null;
+        if (bundle != null) {
+            // Lists pass the id as a String; the push trampoline and the message list pass the
+            // value their bean holds, so any type is read as text.
+            Object id = bundle.get("matchId");
+            matchId = id == null ? "" : String.valueOf(id);
+            defaultTab = bundle.getString("defaultTab", "");
+            showPlanTab = bundle.getBoolean("isShowPlanTab", true);
+        }
+        initTabs();
+    }
+
+    @Override
+    protected void initData() {
+    }
+
+    @Override
+    public void initListener() {
+        loadTop();
+    }
+
+    private void initTabs() {
+        titles.add(StringUtils.getString(R.string.title_live));
+        fragments.add(MatchDetailLiveFragment.newInstance(matchId));
+        titles.add(StringUtils.getString(R.string.ta_intelligence_analysis));
+        fragments.add(MatchDetailIntelligenceFragment.newInstance(matchId));
+        titles.add(StringUtils.getString(R.string.item_game_oods_title));
+        fragments.add(MatchDetailIndexFragment.newInstance(matchId));
+        titles.add(StringUtils.getString(R.string.match_data));
+        MatchDetailDataFragment dataFragment = new MatchDetailDataFragment();
+        Bundle args = new Bundle();
+        args.putString("matchId", matchId);
+        dataFragment.setArguments(args);
+        fragments.add(dataFragment);
+        if (showPlanTab) {
+            titles.add(StringUtils.getString(R.string.expert_plan));
+            fragments.add(MatchDetailPlanFragment.newInstance(matchId));
+        }
+
+        CommonNavigator navigator = new CommonNavigator(this);
+        navigator.setAdjustMode(true);
+        navigator.setAdapter(new CommonNavigatorAdapter() {
+            @Override
+            public int getCount() {
+                return titles.size();
+            }
+
+            @Override
+            public IPagerTitleView getTitleView(Context context, int index) {
+                ColorTransitionPagerTitleView titleView = new ColorTransitionPagerTitleView(context);
+                titleView.setNormalColor(ColorUtils.getColor(R.color.color323232));
+                titleView.setSelectedColor(ColorUtils.getColor(R.color.color_theme));
+                titleView.setText(titles.get(index));
+                titleView.setOnClickListener(v -> viewPager.setCurrentItem(index));
+                return titleView;
+            }
+
+            @Override
+            public IPagerIndicator getIndicator(Context context) {
+                LinePagerIndicator lineIndicator = new LinePagerIndicator(context);
+                lineIndicator.setLineHeight(ConvertUtils.dp2px(2));
+                lineIndicator.setColors(ColorUtils.getColor(R.color.color_theme));
+                return lineIndicator;
+            }
+        });
+        indicator.setNavigator(navigator);
+        ViewPagerHelper.bind(indicator, viewPager);
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.setAdapter(new VisibleFragmentPagerAdapter(getSupportFragmentManager(), fragments));
+        // The tab whose title equals defaultTab; any other label opens the first tab.
+        int tab = titles.indexOf(defaultTab);
+        viewPager.setCurrentItem(tab < 0 ? 0 : tab);
+    }
+
+    /**
+     * 顶部联赛、比分与状态
+     */
+    private void loadTop() {
+        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        HashMap<String, String> params = CommonParams.getCommonParams();
+        params.put("matchId", matchId);
+        params.put("sign", SignUtils.sign("/match/live/top/", params));
+        apiService.getMatchLiveTop(params).enqueue(new ApiCallback<MatchDetailTopInfo>() {
+            @Override
+            public void onSuccess(String msg, MatchDetailTopInfo info) {
+                if (info == null || isFinishing()) {
+                    return;
+                }
+                leagueTv.setText(info.getLeagueName() + "  " + info.getMatchTime());
+                hostNameTv.setText(info.getHostName());
+                guestNameTv.setText(info.getGuestName());
+                scoreTv.setText(info.getHostScore() + " - " + info.getGuestScore());
+                statusTv.setText(info.getStatusName());
+            }
+
+            @Override
+            public void onFail(long code, String msg) {
+                ToastUtils.showToast(msg);
+                handleErrorCode(code);
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(GoalInformBean bean) {
+        Logger.d("onEvent: " + bean);
+        informDialog = new GoalInformDialog(context, bean);
+        informDialog.show();
+    }
 }
