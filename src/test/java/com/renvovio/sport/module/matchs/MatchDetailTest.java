@@ -1,0 +1,139 @@
+package com.renvovio.sport.module.matchs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.renvovio.sport.R;
+import com.renvovio.sport.module.matchs.details.*;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ApiBackend;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Match detail jobs M9-M12: started with the extras their callers pass, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchDetailTest {
+    @Before
+    public void setUp() throws Exception {
+        ApiBackend.startForApp();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    static Intent intent(Class<?> type, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return intent;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** The shown TextView with this text, or null. */
+    static TextView find(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static Intent tapRow(View root, String text) throws InterruptedException {
+        View row = find(root, text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static View page(Activity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    @Test
+    public void m9FootballDetailShowsScoreAndLiveTabAndOpensRunningOdds() throws Exception {
+        // as the instant list opens a running match
+        Intent in = intent(MatchDetailActivity.class, "matchId", "1001", "defaultTab", "直播");
+        in.putExtra("isShowPlanTab", true);
+        Activity detail = start(MatchDetailActivity.class, in);
+        View root = detail.getWindow().getDecorView();
+        assertNotNull(find(root, "1 - 0"));
+        assertNotNull(find(root, "专家方案"));
+        assertNotNull(find(page(detail), "哈兰德"));
+        Intent next = tapRow(page(detail), "35");
+        assertEquals(MatchDetailLiveIndexChangeDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("asiaCompanyId"));
+        assertNotNull(find(start(MatchDetailLiveIndexChangeDetailActivity.class, next).getWindow().getDecorView(), "20:40"));
+    }
+
+    @Test
+    public void m9PushIdAsNumberAndUnknownTabLabelOpenFirstTab() throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class)
+                .putExtra("matchId", 1001).putExtra("defaultTab", "分析");
+        Activity detail = start(MatchDetailActivity.class, in);
+        assertEquals(0, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
+        assertNotNull(find(detail.getWindow().getDecorView(), "曼城"));
+    }
+
+    @Test
+    public void m10IndexTabOpensCompanyHandicapChange() throws Exception {
+        Activity detail = start(MatchDetailActivity.class, intent(MatchDetailActivity.class, "matchId", "1001", "defaultTab", "指数"));
+        Intent next = tapRow(page(detail), "皇冠");
+        assertEquals(MatchDetailIndexHandicapChangeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("companyId"));
+        assertEquals("1", next.getStringExtra("oddsType"));
+        View change = start(MatchDetailIndexHandicapChangeActivity.class, next).getWindow().getDecorView();
+        assertNotNull(find(change, "澳门"));
+        assertNotNull(find(change, "12-15 20:05"));
+    }
+
+    @Test
+    public void m11BasketballDetailShowsScoreAndTextLive() throws Exception {
+        Activity detail = start(BasketballMatchDetailActivity.class, intent(BasketballMatchDetailActivity.class, "matchId", "3001"));
+        assertNotNull(find(detail.getWindow().getDecorView(), "78 - 81"));
+        assertNotNull(find(page(detail), "库里 三分球命中"));
+    }
+
+    @Test
+    public void m12BasketballIndexOpensCompanyOddsChange() throws Exception {
+        Activity detail = start(BasketballMatchDetailActivity.class, intent(BasketballMatchDetailActivity.class, "matchId", "3001"));
+        ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
+        settle();
+        Intent next = tapRow(page(detail), "皇冠");
+        assertEquals(BasketballMatchDetailIndexHandicapChangeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("3", next.getStringExtra("companyId"));
+        assertEquals("0", next.getStringExtra("oddsType"));
+        View change = start(BasketballMatchDetailIndexHandicapChangeActivity.class, next).getWindow().getDecorView();
+        assertNotNull(find(change, "澳门"));
+        assertNotNull(find(change, "12-16 07:50"));
+    }
+}
