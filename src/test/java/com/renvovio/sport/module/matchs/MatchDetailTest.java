@@ -47,7 +47,7 @@ public class MatchDetailTest {
 
     static void settle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
             Thread.sleep(25);
         }
     }

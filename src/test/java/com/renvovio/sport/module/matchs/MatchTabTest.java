@@ -1,0 +1,141 @@
+package com.renvovio.sport.module.matchs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.renvovio.sport.R;
+import com.renvovio.sport.module.home.MainActivity;
+import com.renvovio.sport.module.my.LoginActivity;
+import com.renvovio.sport.module.matchs.details.MatchDetailActivity;
+import com.renvovio.sport.utils.SpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.ApiBackend;
+
+import static com.renvovio.sport.module.matchs.MatchDetailTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Match tab jobs M1-M8: MainActivity opened on its matches tab (tab 3), lists from the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTabTest {
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiBackend.startForApp();
+    }
+
+    private void openTab(boolean loggedIn, int sport) throws Exception {
+        SpUtils.setLoggedIn(loggedIn);
+        SpUtils.putInt("current_match_type", sport);
+        main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3));
+    }
+
+    private View listPage(int index) throws Exception {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
+        settle();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    private Intent tap(int viewId) throws Exception {
+        main.findViewById(viewId).performClick();
+        settle();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void assertDetail(Intent next, String matchId) {
+        assertEquals(MatchDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(matchId, next.getStringExtra("matchId"));
+    }
+
+    @Test
+    public void m1HeaderSwitchesToBasketballLists() throws Exception {
+        openTab(false, 1);
+        find(main.findViewById(R.id.headerIndicator), "篮球").performClick();
+        settle();
+        assertEquals(2, SpUtils.getInt("current_match_type", 1));
+        assertNotNull(find(listPage(0), "湖人"));
+    }
+
+    @Test
+    public void m2InstantMatchOpensDetailOnLiveTab() throws Exception {
+        openTab(false, 1);
+        Intent next = tapRow(listPage(0), "曼城");
+        assertDetail(next, "1001");
+        assertEquals("直播", next.getStringExtra("defaultTab"));
+    }
+
+    @Test
+    public void m3ScheduleMatchOpensDetail() throws Exception {
+        openTab(false, 1);
+        Intent next = tapRow(listPage(1), "拜仁慕尼黑");
+        assertDetail(next, "1004");
+        assertTrue(next.getBooleanExtra("isShowPlanTab", false));
+    }
+
+    @Test
+    public void m4ResultMatchOpensDetail() throws Exception {
+        openTab(false, 1);
+        assertDetail(tapRow(listPage(2), "国际米兰"), "1005");
+    }
+
+    @Test
+    public void m5FollowedListNeedsLoginThenOpensDetail() throws Exception {
+        openTab(false, 1);
+        find(main.findViewById(R.id.indicator), "关注").performClick();
+        settle();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        openTab(true, 1);
+        assertDetail(tapRow(listPage(3), "皇家马德里"), "1002");
+    }
+
+    @Test
+    public void m6FootballFilterSavesSelectedLeagues() throws Exception {
+        openTab(false, 1);
+        Intent next = tap(R.id.filterIv);
+        assertEquals("0", next.getStringExtra("pageType"));
+        Activity filter = start(MatchFilterActivity.class, next);
+        filter.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("36,31,8,60", SpUtils.getString("football_filter_instant_league", ""));
+        assertTrue(filter.isFinishing());
+    }
+
+    @Test
+    public void m7BasketballFilterSavesEventsAndNeedsOne() throws Exception {
+        openTab(false, 2);
+        Intent next = tap(R.id.filterIv);
+        assertEquals(BasketballMatchFilterActivity.class.getName(), next.getComponent().getClassName());
+        Activity filter = start(BasketballMatchFilterActivity.class, next);
+        View list = filter.getWindow().getDecorView();
+        tapRow(list, "CBA(4)");
+        tapRow(list, "NBA(8)");
+        filter.findViewById(R.id.confirm_btn).performClick();
+        assertFalse(filter.isFinishing());
+        assertEquals("请至少选择一个赛事", ShadowToast.getTextOfLatestToast());
+
+        tapRow(list, "NBA(8)");
+        filter.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("2", SpUtils.getString("basketball_filter_instant_league", ""));
+        assertTrue(filter.isFinishing());
+    }
+
+    @Test
+    public void m8SettingsOpenForSignedInUser() throws Exception {
+        openTab(true, 1);
+        assertEquals(MatchSettingActivity.class.getName(), tap(R.id.settingIv).getComponent().getClassName());
+    }
+}
