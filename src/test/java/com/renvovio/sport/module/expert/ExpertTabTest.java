@@ -1,0 +1,122 @@
+package com.renvovio.sport.module.expert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.renvovio.sport.R;
+import com.renvovio.sport.module.home.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.ApiBackend;
+
+/** The experts tab (MainActivity tab 1) with its pages and entries, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ExpertTabTest {
+    private Activity main;
+
+    @Before
+    public void openTab() throws Exception {
+        ApiBackend.startForApp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 1);
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 150 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return v.getVisibility() == View.VISIBLE ? ((TextView) v).getText() + "|" : "";
+        StringBuilder s = new StringBuilder();
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
+        return s.toString();
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private String page(int i) throws InterruptedException {
+        ViewPager pager = main.findViewById(R.id.expert_tab_view_pager);
+        pager.setCurrentItem(i);
+        waitFor(() -> false);
+        return texts(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView());
+    }
+
+    @Test // E1
+    public void tabShowsItsTitlesEntriesAndThreePages() {
+        String shown = texts(main.findViewById(R.id.expert_tab_view_pager).getRootView());
+        for (String t : new String[]{"专家榜", "关注专家", "关注方案", "红单榜", "全部方案", "我的订阅", "历史足迹"})
+            assertTrue(t, shown.contains(t));
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.expert_tab_view_pager)).getAdapter().getCount());
+    }
+
+    @Test // E4
+    public void rankPageListsPrizeRankedExperts() throws Exception {
+        String shown = page(0);
+        assertTrue(shown, shown.contains("日榜") && shown.contains("绿茵老炮"));
+    }
+
+    @Test // E2
+    public void followedPageListsFollowedExperts() throws Exception {
+        assertTrue(page(1).contains("绿茵老炮|专注五大联赛"));
+    }
+
+    @Test // E3
+    public void followedPlansPageOpensThePlan() throws Exception {
+        assertTrue(page(2).contains("西甲：皇马不败"));
+        ViewPager pager = main.findViewById(R.id.expert_tab_view_pager);
+        androidx.recyclerview.widget.RecyclerView rv = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
+                .getItem(2).getView().findViewById(R.id.planRecyclerView);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = started();
+        assertEquals(PlanDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("66003", next.getStringExtra("planId"));
+    }
+
+    @Test // E5 E6 E7 E8, E4 (GallopListActivity)
+    public void entriesOpenSearchRankPlansSubscriptionAndFootprint() {
+        int[] ids = {R.id.expert_tab_search_iv, R.id.expert_tab_rank_tv, R.id.expert_tab_plans_tv,
+                R.id.expert_tab_subscription_tv, R.id.expert_tab_footprint_tv};
+        Class<?>[] screens = {ExpertSearchActivity.class, GallopListActivity.class, PlanListActivity.class,
+                MySubscriptionActivity.class, HistoryFootprintActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            main.findViewById(ids[i]).performClick();
+            Intent next = started();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup();
+        }
+    }
+
+    @Test // E7
+    public void subscriptionListsSubscribedExpertsWhenLoggedIn() throws Exception {
+        com.renvovio.sport.utils.SpUtils.setLoggedIn(true);
+        Activity a = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("绿茵老炮"));
+        assertTrue(texts(a.getWindow().getDecorView()).contains("我的订阅|"));
+        assertTrue(texts(a.getWindow().getDecorView()).contains("绿茵老炮"));
+    }
+}
