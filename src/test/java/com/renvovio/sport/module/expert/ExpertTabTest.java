@@ -11,10 +11,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvovio.sport.R;
 import com.renvovio.sport.module.home.MainActivity;
+import com.renvovio.sport.utils.SpUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,11 +62,11 @@ public class ExpertTabTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private String page(int i) throws InterruptedException {
+    private View page(int i) throws InterruptedException {
         ViewPager pager = main.findViewById(R.id.expert_tab_view_pager);
         pager.setCurrentItem(i);
         waitFor(() -> false);
-        return texts(((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView());
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
     }
 
     @Test // E1
@@ -76,22 +79,20 @@ public class ExpertTabTest {
 
     @Test // E4
     public void rankPageListsPrizeRankedExperts() throws Exception {
-        String shown = page(0);
+        String shown = texts(page(0));
         assertTrue(shown, shown.contains("日榜") && shown.contains("绿茵老炮"));
     }
 
     @Test // E2
     public void followedPageListsFollowedExperts() throws Exception {
-        assertTrue(page(1).contains("绿茵老炮|专注五大联赛"));
+        assertTrue(texts(page(1)).contains("绿茵老炮|专注五大联赛"));
     }
 
     @Test // E3
     public void followedPlansPageOpensThePlan() throws Exception {
-        assertTrue(page(2).contains("西甲：皇马不败"));
-        ViewPager pager = main.findViewById(R.id.expert_tab_view_pager);
-        androidx.recyclerview.widget.RecyclerView rv = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter())
-                .getItem(2).getView().findViewById(R.id.planRecyclerView);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View page = page(2);
+        assertTrue(texts(page).contains("西甲：皇马不败"));
+        ((RecyclerView) page.findViewById(R.id.planRecyclerView)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = started();
         assertEquals(PlanDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("66003", next.getStringExtra("planId"));
@@ -113,10 +114,9 @@ public class ExpertTabTest {
 
     @Test // E7
     public void subscriptionListsSubscribedExpertsWhenLoggedIn() throws Exception {
-        com.renvovio.sport.utils.SpUtils.setLoggedIn(true);
-        Activity a = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get();
-        waitFor(() -> texts(a.getWindow().getDecorView()).contains("绿茵老炮"));
-        assertTrue(texts(a.getWindow().getDecorView()).contains("我的订阅|"));
-        assertTrue(texts(a.getWindow().getDecorView()).contains("绿茵老炮"));
+        SpUtils.setLoggedIn(true);
+        View v = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get().getWindow().getDecorView();
+        waitFor(() -> texts(v).contains("绿茵老炮"));
+        assertTrue(texts(v), texts(v).contains("我的订阅|") && texts(v).contains("绿茵老炮"));
     }
 }
