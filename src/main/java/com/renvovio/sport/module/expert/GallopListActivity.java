@@ -55,8 +55,8 @@ public class GallopListActivity extends BaseActivity {
     @BindView(R.id.view_pager)
     ViewPager viewPager;
 
-    private List<String> tabTitles = Arrays.asList(StringUtils.getString(R.string.day_rank), StringUtils.getString(R.string.week_rank), StringUtils.getString(R.string.month_rank));
-    private List<String> matchTypeTitles = Arrays.asList(StringUtils.getString(R.string.str_0204), StringUtils.getString(R.string.game_basketball));
+    private List<String> tabTitles = Arrays.asList(StringUtils.getString(2131755930), StringUtils.getString(2131755293), StringUtils.getString(2131755591));
+    private List<String> matchTypeTitles = Arrays.asList(StringUtils.getString(2131755501), StringUtils.getString(2131755138));
     private List<BaseFragment> fragments;
     private GallopPagerAdapter pagerAdapter;
     private CommonNavigator navigator;
@@ -76,7 +76,7 @@ public class GallopListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_gallop_list;
+        return 2131492934;
     }
 
     @Override

@@ -81,17 +81,17 @@ public class MySubscriptionActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_my_subscription;
+        return 2131492970;
     }
 
     @Override
     public void initView() {
         EventBus.getDefault().register(this);
-        headerView.setTitle(R.string.expert_tab_subscription);
+        headerView.setTitle(2131755768);
         swipeLayout.setColorSchemeColors(getResources().getColor(2131099847));
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context, 0));
-        emptyView = LayoutInflater.from(context).inflate(R.layout.layout_empty, null);
+        emptyView = LayoutInflater.from(context).inflate(2131493045, null);
         adapter = new SubscribeExpertListAdapter();
         adapter.setEmptyView(emptyView);
     }
@@ -178,7 +178,7 @@ public class MySubscriptionActivity extends BaseActivity {
         if (total < 30) {
             adapter.getLoadMoreModule().loadMoreEnd(refresh);
             if (!refresh) {
-                ToastUtils.showToast(R.string.no_more_data);
+                ToastUtils.showToast(2131755786);
             }
         } else {
             adapter.getLoadMoreModule().loadMoreComplete();

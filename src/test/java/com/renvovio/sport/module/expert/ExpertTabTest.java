@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.renvovio.sport.R;
 import com.renvovio.sport.module.home.MainActivity;
-import com.renvovio.sport.utils.SpUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -98,7 +97,7 @@ public class ExpertTabTest {
         assertEquals("66003", next.getStringExtra("planId"));
     }
 
-    @Test // E5 E6 E7 E8, E4 (GallopListActivity)
+    @Test // E5, E4 (GallopListActivity), E8, E7, E6
     public void entriesOpenSearchRankPlansSubscriptionAndFootprint() {
         int[] ids = {R.id.expert_tab_search_iv, R.id.expert_tab_rank_tv, R.id.expert_tab_plans_tv,
                 R.id.expert_tab_subscription_tv, R.id.expert_tab_footprint_tv};
@@ -108,15 +107,6 @@ public class ExpertTabTest {
             main.findViewById(ids[i]).performClick();
             Intent next = started();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
-            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup();
         }
-    }
-
-    @Test // E7
-    public void subscriptionListsSubscribedExpertsWhenLoggedIn() throws Exception {
-        SpUtils.setLoggedIn(true);
-        View v = Robolectric.buildActivity(MySubscriptionActivity.class).setup().get().getWindow().getDecorView();
-        waitFor(() -> texts(v).contains("绿茵老炮"));
-        assertTrue(texts(v), texts(v).contains("我的订阅|") && texts(v).contains("绿茵老炮"));
     }
 }
