@@ -746,10 +746,10 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
 
     private void onInputResult(long commentId, ArticleCommentReplyListInfo.ReplyListBean replyBean, String hint, View v, String content) {
         switch (v.getId()) {
-            case R.id.publishCommentTv:
+            case R.id.public_comment_btn:
                 postComment(commentId, content, replyBean);
                 break;
-            case R.id.fullScreenIv:
+            case R.id.full_screen_iv:
                 Bundle bundle = new Bundle();
                 // The full-screen editor gets the same reply-or-comment distinction as
                 // showInputDialog: id 0 is a reply to the host comment.

@@ -651,7 +651,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
     private void onInputDialogAction(long replyId, ArticleCommentReplyListInfo.ReplyListBean replyTarget, String hint, View view, String content) {
         int id = view.getId();
         switch (id) {
-            case R.id.publish_btn:
+            case R.id.public_comment_btn:
                 // 发布回复内容
                 sendReply(replyId, content, replyTarget);
                 break;

@@ -1531,10 +1531,10 @@ public class CommunityPostDetailActivity extends BaseActivity {
         // Publish sends the text directly. The expand button passes the current text to the
         // full-screen editor, whose result comes back through onActivityResult.
         switch (view.getId()) {
-            case R.id.publishCommentTv:
+            case R.id.public_comment_btn:
                 publishComment(content);
                 break;
-            case R.id.inputMoreTv: {
+            case R.id.full_screen_iv: {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isReply", false);
                 bundle.putString("hint", StringUtils.getString(R.string.comment_here));
