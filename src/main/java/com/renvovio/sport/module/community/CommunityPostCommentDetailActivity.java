@@ -782,13 +782,13 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
     @OnClick({R.id.input_comment_tv, R.id.share_layout, R.id.sort_type_layout, R.id.like_layout, R.id.name_tv, R.id.avatar_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.input_comment_tv:
+            case R.id.inputCommentTv:
                 // 输入框
                 onInputListener(view);
                 break;
 
-            case R.id.avatar_iv:
-            case R.id.name_tv:
+            case R.id.avatarIv:
+            case R.id.nameTv:
                 // 头像、昵称
                 if (replyListInfo != null) {
                     Bundle bundle = new Bundle();
@@ -799,7 +799,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
 
             // The current host like state is read from likeCountTv's selection. That selection is
             // flipped again only after the request succeeds.
-            case R.id.like_layout:
+            case R.id.likeLayout:
                 // 点赞
                 if (SpUtils.isLogin()) {
                     // 点赞
@@ -838,7 +838,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.share_layout:
+            case R.id.shareLayout:
                 // 分享
                 if (SpUtils.isLogin()) {
                     if (replyListInfo != null) {
@@ -871,7 +871,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
                 }
                 break;
 
-            case R.id.sort_type_layout:
+            case R.id.id_03f7:
                 // 切换排序方式
                 initSortPopup();
                 int[] location = new int[2];

@@ -263,7 +263,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
             R.id.authorAvatarIv, R.id.author_name_tv, R.id.follow_author_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.input_comment_tv:
+            case R.id.inputCommentTv:
 
                 // Status 3 is treated as a deleted post, and a null postInfo means the detail has
                 // not loaded yet. Both block commenting, liking and sharing with a toast.
@@ -329,11 +329,11 @@ public class CommunityPostDetailActivity extends BaseActivity {
                     ToastUtils.showToast(R.string.article_deleted);
                 }
                 break;
-            case R.id.comment_count_layout:
+            case R.id.commentCountLayout:
                 nestedScrollView.scrollTo(0, userCommentLayout.getTop());
 
                 break;
-            case R.id.sortType:
+            case R.id.id_03f7:
                 initSortPopup();
                 int[] location = new int[2];
                 // 获取控件在窗口中的位置，返回的数组分别为控件左顶点的 x、y的值
@@ -366,7 +366,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.authorAvatarIv:
-            case R.id.author_name_tv: {
+            case R.id.authorNameTv: {
                 if (postInfo != null) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("authorUserId", postInfo.getAuthorUid());
@@ -374,7 +374,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 }
             }
             break;
-            case R.id.follow_author_tv: {
+            case R.id.followAuthorTv: {
                 if (postInfo != null) {
                     // Follow status 0 means not following, so a tap follows. Any other value
                     // unfollows.

@@ -27,6 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renvovio.sport.R;
 import com.renvovio.sport.adapter.CommunitySearchHistoryListAdapter;
 import com.renvovio.sport.adapter.VisibleFragmentPagerAdapter;
+import com.renvovio.sport.bean.CommunitySearchKeywordMessageBean;
 import com.renvovio.sport.module.base.BaseActivity;
 import com.renvovio.sport.module.base.BaseFragment;
 import com.renvovio.sport.utils.SpUtils;
@@ -45,6 +46,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 社区搜索界面
@@ -110,7 +113,7 @@ public class CommunitySearchActivity extends BaseActivity {
 
     @OnClick({R.id.tv_cancel})
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.tv_cancel) {
+        if (view.getId() == R.id.cancel_tv) {
             finish();
         }
     }
@@ -261,6 +264,10 @@ public class CommunitySearchActivity extends BaseActivity {
         ViewPagerHelper.bind(indicator, viewPager);
         // Runs after the indicator is attached, so the indicator follows the restored tab.
         viewPager.setCurrentItem(tabIndex);
+        // The pager keeps the pages it made first (found again by tag), so they take the new text from this event.
+        if (!StringUtils.isTrimEmpty(content)) {
+            EventBus.getDefault().post(new CommunitySearchKeywordMessageBean(content));
+        }
     }
 
     /**

@@ -136,13 +136,8 @@ public class PlatformArticleCommentDetailActivity extends BaseActivity {
         totalReplyTv = headerView.findViewById(R.id.comment_count_tv);
         sortTypeTv = headerView.findViewById(R.id.sort_type_tv);
         sortTypeTv.setText(R.string.sort_type_hot);
-        // The header also holds a single quoted reply (the message thread's); a comment detail has none.
-        for (int id : new int[]{R.id.author_name_tv, R.id.author_avatar_iv, R.id.date_tv, R.id.reply_content_tv,
-                R.id.reply_comment_layout, R.id.reply_like_layout, R.id.reply_expand_tv, R.id.reply_share_iv,
-                R.id.before_comment_tv, R.id.before_comment_layout, R.id.reply_comment_iv, R.id.reply_date_tv,
-                R.id.reply_like_iv, R.id.reply_like_count_tv, R.id.more_iv}) {
-            headerView.findViewById(id).setVisibility(View.GONE);
-        }
+        // The header also holds the one reply a message thread points at; a comment detail has none.
+        headerView.findViewById(R.id.reply_comment_layout).setVisibility(View.GONE);
         headerView.findViewById(R.id.like_layout).setOnClickListener(this::onHostLikeClick);
         headerView.findViewById(R.id.sort_layout).setOnClickListener(this::onSortClick);
         avatarIv.setOnClickListener(this::onHostUserClick);
