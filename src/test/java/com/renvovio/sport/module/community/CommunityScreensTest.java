@@ -159,7 +159,7 @@ public class CommunityScreensTest {
     public void postTakesCommentOnceLoggedIn() throws Exception {
         SpUtils.logout();
         Activity post = start(CommunityPostDetailActivity.class, "postId", 10231L);
-        see(post, "谁能拿到出线权？|");
+        see(post, "谁能拿到出线权？|", "球队的命运");
         click(post, R.id.inputCommentTv);
         assertEquals(LoginActivity.class.getName(), opened(post).getComponent().getClassName());
         SpUtils.setLoggedIn(true);
