@@ -1,0 +1,239 @@
+package com.renvovio.sport.module.community;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import com.renvovio.sport.R;
+import com.renvovio.sport.common.ImageBrowserActivity;
+import com.renvovio.sport.module.discover.PlatformArticleCommentDetailActivity;
+import com.renvovio.sport.module.home.MainActivity;
+import com.renvovio.sport.module.my.CommunityMessageCommunityNoticeListFragment;
+import com.renvovio.sport.module.my.CommunityMessagePostReplyListFragment;
+import com.renvovio.sport.module.my.LoginActivity;
+import com.renvovio.sport.utils.SpUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import java.io.Serializable;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import backend.ApiBackend;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Community screens (jobs C1..C15) and the article comment detail (D3). */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiBackend.startForApp();
+        SpUtils.setLoggedIn(true);
+    }
+
+    static void idle() throws Exception {
+        for (int i = 0; i < 12; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Serializable... extras) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra((String) extras[i], extras[i + 1]);
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
+        idle();
+        return a;
+    }
+
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        String s = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
+    /** Asserts that the screen shows each text ('|' closes a text view). */
+    static void see(Activity a, String... parts) {
+        String shown = "|" + texts(a.getWindow().getDecorView());
+        for (String part : parts) assertTrue(shown, shown.contains(part));
+    }
+
+    static void click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void clickRow(Activity a, int listId, int position, int childId) throws Exception {
+        View row = ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        idle();
+    }
+
+    static void publish(String text) throws Exception {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.findViewById(R.id.comment_input) != null) {
+                ((EditText) d.findViewById(R.id.comment_input)).setText(text);
+                d.findViewById(R.id.public_comment_btn).performClick();
+            }
+        }
+        idle();
+    }
+
+    static Intent opened(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    @Test
+    public void tabShowsHotAndSquareAndOpensSearch() throws Exception {
+        Activity main = start(MainActivity.class, "tab", 2);
+        see(main, "|热门|广场|", "有人一起吗|");
+        click(main, R.id.iv_community_search);
+        assertEquals(CommunitySearchActivity.class.getName(), opened(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void hotPostOpensPostDetail() throws Exception {
+        Activity main = start(MainActivity.class, "tab", 2);
+        clickRow(main, R.id.recyclerView_2, 1, 0);
+        assertEquals(10231L, opened(main).getLongExtra("postId", 0));
+    }
+
+    @Test
+    public void squarePostIsLiked() throws Exception {
+        Activity main = start(MainActivity.class, "tab", 2);
+        ((ViewPager) main.findViewById(R.id.community_view_pager)).setCurrentItem(1);
+        idle();
+        clickRow(main, R.id.recycle_view, 0, R.id.iv_like);
+        see(main, "|9|");
+    }
+
+    @Test
+    public void searchShowsPostsAndKeepsHistory() throws Exception {
+        Activity search = start(CommunitySearchActivity.class);
+        EditText input = search.findViewById(R.id.search_content_input);
+        input.setText("世界杯");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        see(search, "谁能拿到出线权？|");
+        assertEquals("世界杯", SpUtils.getString("community_search_history_label", ""));
+    }
+
+    @Test
+    public void topicShowsAndOpensNewPostForIt() throws Exception {
+        Activity topic = start(CommunityTopicDetailActivity.class, "topicId", 6L);
+        see(topic, "每一场比赛|");
+        click(topic, R.id.fab);
+        assertEquals(6L, opened(topic).getLongExtra("topicId", 0));
+    }
+
+    @Test
+    public void newPostIsCreatedAndOpened() throws Exception {
+        Activity post = start(CommunityNewPostActivity.class, "topicId", 6L);
+        ((EditText) post.findViewById(R.id.title_input)).setText("周末看球");
+        EditText text = ((RecyclerView) post.findViewById(R.id.edit_recycler_view)).getChildAt(0).findViewById(R.id.edit_content);
+        text.requestFocus();
+        text.setText("见");
+        click(post, R.id.header_right_tv);
+        assertEquals(10232L, opened(post).getLongExtra("postId", 0));
+        assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void postTakesCommentOnceLoggedIn() throws Exception {
+        SpUtils.logout();
+        Activity post = start(CommunityPostDetailActivity.class, "postId", 10231L);
+        see(post, "谁能拿到出线权？|", "球队的命运");
+        click(post, R.id.inputCommentTv);
+        assertEquals(LoginActivity.class.getName(), opened(post).getComponent().getClassName());
+        SpUtils.setLoggedIn(true);
+        click(post, R.id.inputCommentTv);
+        publish("德国必胜");
+        see(post, "|德国必胜|");
+    }
+
+    @Test
+    public void commentDetailTakesReply() throws Exception {
+        Activity detail = start(CommunityPostCommentDetailActivity.class, "hostCommentId", 501L);
+        see(detail, "压力很大|", "|压力就是动力|");
+        click(detail, R.id.inputCommentTv);
+        publish("拭目以待");
+        see(detail, "|拭目以待|", "|2条|");
+    }
+
+    @Test
+    public void articleCommentDetailTakesReply() throws Exception {
+        Activity detail = start(PlatformArticleCommentDetailActivity.class, "hostCommentId", 701L);
+        see(detail, "抽签结果出炉|", "|这签运太好了|", "|下半区更难打|");
+        click(detail, R.id.input_tv);
+        publish("冠军相");
+        see(detail, "|冠军相|", "|2条|");
+    }
+
+    @Test
+    public void messageReplyThreadShows() throws Exception {
+        see(start(CommunityMessageCommentReplyDetailActivity.class, "postId", 10231L, "hostCommentId", 501L, "currentCommentId", 601L),
+                "压力很大|", "|压力就是动力|");
+    }
+
+    @Test
+    public void commentShareCardShows() throws Exception {
+        see(start(PostCommentShareActivity.class, "title", "t", "authorName", "a", "commentContent", "压力就是动力", "postId", 10231L), "|压力就是动力|");
+    }
+
+    @Test
+    public void imageBrowserShowsPosition() throws Exception {
+        see(start(ImageBrowserActivity.class, "position", 0, "imagePaths", new ArrayList<>(Arrays.asList("a.jpg"))), "|1/1|");
+    }
+
+    @Test
+    public void userPageOpensFans() throws Exception {
+        Activity user = start(CommunityUserDetailActivity.class, "authorUserId", 20017L);
+        see(user, "|粉丝 326|");
+        click(user, R.id.fans_count_tv);
+        assertEquals(20017L, opened(user).getLongExtra("homeUserId", 0));
+    }
+
+    @Test
+    public void followListUnfollows() throws Exception {
+        Activity follows = start(CommunityUserFollowListActivity.class, "homeUserId", 20544L);
+        see(follows, "|已关注|");
+        clickRow(follows, R.id.recyclerView, 0, R.id.tvFollow);
+        assertFalse(texts(follows.getWindow().getDecorView()).contains("已关注"));
+    }
+
+    @Test
+    public void privateSpaceLikesHiddenPost() throws Exception {
+        Activity space = start(CommunityUserPrivateSpaceActivity.class, "authorUserId", 20544L);
+        see(space, "已被隐藏|");
+        clickRow(space, R.id.recyclerView_2, 0, R.id.likeLayout);
+        see(space, "|9|");
+    }
+
+    @Test
+    public void messageListsShowNoticesAndReplies() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment notice = new CommunityMessageCommunityNoticeListFragment(), reply = new CommunityMessagePostReplyListFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notice).add(android.R.id.content, reply).commitNow();
+        notice.setUserVisibleHint(true);
+        reply.setUserVisibleHint(true);
+        idle();
+        see(host, "|社区公约更新|", "肯定有冷门|");
+    }
+}
