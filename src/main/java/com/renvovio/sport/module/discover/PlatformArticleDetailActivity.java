@@ -461,7 +461,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
                 bundle.putString("content", content);
                 openActivityForResultWithBundle(FullScreenInputActivity.class, bundle);
                 break;
-            case R.id.confirm_tv:
+            case R.id.public_comment_btn:
                 publishComment(content);
                 break;
         }
