@@ -89,7 +89,7 @@ public class ExpertHomePageInfo {
 
             private int lastContinueCnt;
             private int planCnt;
-            private double redCnt;
+            private int redCnt;
             private String sevenProfit;
             private List<Integer> sevenRedList;
 
@@ -101,7 +101,7 @@ public class ExpertHomePageInfo {
                 return planCnt;
             }
 
-            public double getRedCnt() {
+            public int getRedCnt() {
                 return redCnt;
             }
 
