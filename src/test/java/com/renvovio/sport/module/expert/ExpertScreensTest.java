@@ -32,9 +32,11 @@ import backend.ApiBackend;
 /** The expert screens reached from the experts tab and from expert links, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertScreensTest {
+    private ApiBackend backend;
+
     @Before
     public void setUp() throws Exception {
-        ApiBackend.startForApp();
+        backend = ApiBackend.startForApp();
     }
 
     private static Activity open(Class<? extends Activity> screen, Intent intent, String until) throws InterruptedException {
@@ -70,6 +72,14 @@ public class ExpertScreensTest {
         waitFor(() -> shown(a).contains("已订阅|"));
         assertTrue(shown(a).contains("已订阅|"));
         assertNull(started());
+    }
+
+    @Test // E9 error path: an expert the server does not give shows the empty page, no plans
+    public void expertPageOfAnUnknownExpertShowsTheEmptyPage() throws Exception {
+        backend.answer("/plan/expert/info/", 200, "{\"code\":100200001,\"message\":\"专家不存在\"}");
+        Activity a = open(ExpertHomePageActivity.class, new Intent().putExtra("expertId", "1"), "暂无专家信息");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.emptyLayout).getVisibility());
+        assertFalse(shown(a).contains("西甲：皇马不败"));
     }
 
     @Test // E10
