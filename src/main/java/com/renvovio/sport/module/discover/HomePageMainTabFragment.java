@@ -803,7 +803,7 @@ public class HomePageMainTabFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.more_result_tv, R.id.event_type_football_layout, R.id.event_type_basketball_layout, R.id.play_type_layout, R.id.total_tv, R.id.reject_tv})
+    @OnClick({R.id.more_result_tv, R.id.event_type_football_layout, R.id.event_type_basketball_layout, R.id.play_type_layout, R.id.total_tv, R.id.clickable_view})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.event_type_football_layout:
@@ -839,7 +839,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                 break;
             // The second value of HomepageTabSwitchBean follows the hot expert pager: page 0 sends
             // 1 and page 1 sends 2.
-            case R.id.reject_tv:
+            case R.id.clickable_view:
                 openMainTab(1);
                 if (hotExpertViewPager.getCurrentItem() == 0) {
                     EventBus.getDefault().post(new HomepageTabSwitchBean(1, 1));
