@@ -1,0 +1,150 @@
+package com.renvovio.sport.module.discover;
+import android.app.*;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.*;
+import android.widget.*;
+import androidx.recyclerview.widget.RecyclerView;
+import com.renvovio.sport.R;
+import com.renvovio.sport.common.CommonWebViewActivity;
+import com.renvovio.sport.module.expert.PlanDetailActivity;
+import com.renvovio.sport.module.home.MainActivity;
+import com.renvovio.sport.module.my.InteractiveMessageDetailActivity;
+import com.renvovio.sport.module.my.LoginActivity;
+import com.renvovio.sport.utils.SpUtils;
+import org.junit.*;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
+import java.io.Serializable;
+import java.time.Duration;
+import backend.ApiBackend;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home tab and platform articles: jobs D1, D3-D7. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeAndArticleTest {
+    @Before public void setUp() throws Exception { ApiBackend.startForApp(); SpUtils.setLoggedIn(true); }
+
+    static void idle() throws Exception {
+        for (int i = 0; i < 12; i++) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
+    }
+    static <T extends Activity> T start(Class<T> cls, Serializable... extras) throws Exception {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), cls);
+        for (int i = 0; i < extras.length; i += 2) in.putExtra((String) extras[i], extras[i + 1]);
+        T a = Robolectric.buildActivity(cls, in).setup().get();
+        idle();
+        return a;
+    }
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        String s = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+    static void see(View root, String... parts) {
+        String shown = "|" + texts(root);
+        for (String part : parts) assertTrue(shown, shown.contains(part));
+    }
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        View found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) found = withText(((ViewGroup) v).getChildAt(i), text);
+        return found;
+    }
+    static View root(Activity a) { return a.getWindow().getDecorView(); }
+    static Intent opened(Class<?> cls, Intent i) { assertEquals(cls.getName(), i.getComponent().getClassName()); return i; }
+    static void click(View v) throws Exception { assertNotNull(v); v.performClick(); idle(); }
+    static Intent next() { return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
+
+    @Test public void homeTabPartsAndHeadline() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        see(root(main), "|头条|英超第16轮前瞻", "|曼城|", "|热门专家|足球|篮球|", "|绿茵老炮|", "|英超焦点战");
+        next();
+        click(withText(main.findViewById(R.id.headline_marquee_view), "英超第16轮前瞻：曼城主场迎战利物浦"));
+        assertEquals(5013L, opened(PlatformArticleDetailActivity.class, next()).getLongExtra("textId", 0));
+    }
+
+    @Test public void bannerTapRoutesByLinkType() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        ViewGroup pages = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        next();
+        click(pages.getChildAt(0));
+        assertEquals("https://www.gallop.example/activity/101", opened(CommonWebViewActivity.class, next()).getStringExtra("url"));
+        click(pages.getChildAt(1));
+        assertEquals("66001", opened(PlanDetailActivity.class, next()).getStringExtra("planId"));
+        click(withText(main.findViewById(R.id.headline_marquee_view), "CBA常规赛：广东队客场力克辽宁"));
+        assertNull(next());
+    }
+
+    @Test public void leagueFilter() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.event_type_football_layout));
+        RecyclerView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.root_rlv);
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 600);
+        View item = withText(grid, "西甲");
+        while (item.getParent() != grid) item = (View) item.getParent();
+        click(item);
+        assertEquals("西甲", ((TextView) main.findViewById(R.id.event_type_football_tv)).getText().toString());
+    }
+
+    @Test public void articleCommentsAndPublish() throws Exception {
+        PlatformArticleDetailActivity a = start(PlatformArticleDetailActivity.class, "textId", 5013L);
+        shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "");
+        idle();
+        see(root(a), "|全部评论|", "|曼城主场优势明显|", "|12|");
+        click(a.findViewById(R.id.input_comment_tv));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.comment_input)).setText("曼城必胜");
+        click(d.findViewById(R.id.public_comment_btn));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        see(root(a), "|曼城必胜|", "|3|");
+    }
+
+    @Test public void commentDialogNeedsLoginAndExpands() throws Exception {
+        SpUtils.setLoggedIn(false);
+        PlatformArticleDetailActivity a = start(PlatformArticleDetailActivity.class, "textId", 5013L);
+        click(a.findViewById(R.id.input_comment_tv));
+        opened(LoginActivity.class, shadowOf(a).getNextStartedActivity());
+        SpUtils.setLoggedIn(true);
+        click(a.findViewById(R.id.input_comment_tv));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.comment_input)).setText("草稿");
+        click(d.findViewById(R.id.full_screen_iv));
+        assertEquals("草稿", opened(FullScreenInputActivity.class, shadowOf(a).getNextStartedActivityForResult().intent).getStringExtra("content"));
+    }
+
+    @Test public void fullScreenEditorReturnsText() throws Exception {
+        FullScreenInputActivity a = start(FullScreenInputActivity.class, "isReply", false, "hint", "文明发言，理性评论", "content", "a");
+        see(root(a), "|评论|", "|a|");
+        ((EditText) a.findViewById(R.id.comment_input)).append(" b");
+        click(withText(root(a), "发布"));
+        assertTrue(a.isFinishing());
+        Intent result = shadowOf(a).getResultIntent();
+        assertEquals("a b", result.getStringExtra("content"));
+        assertTrue(result.getBooleanExtra("publishNow", false));
+    }
+
+    @Test public void shareCardWithQrCode() throws Exception {
+        ArticleCommentShareActivity a = start(ArticleCommentShareActivity.class, "title", "Derby", "authorName", "Lin",
+                "authorAvatar", "", "commentContent", "Go", "textId", 5013L);
+        see(root(a), "|Derby|", "|Lin|", "|Go|");
+        assertNotNull(((ImageView) a.findViewById(R.id.qrcodeIv)).getDrawable());
+        click(a.findViewById(R.id.moreIv));
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals("image/jpeg", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+    }
+
+    @Test public void commentThreadLikesReply() throws Exception {
+        InteractiveMessageDetailActivity a = start(InteractiveMessageDetailActivity.class, "textId", 5001L, "hostCommentId", 701L, "currentCommentId", 601L);
+        see(root(a), "欧冠十六强抽签结果出炉|", "|这签运太好了|", "|压力就是动力|", "|1条|");
+        RecyclerView list = a.findViewById(R.id.rv_comment);
+        list.scrollToPosition(1);
+        idle();
+        View reply = list.findViewHolderForAdapterPosition(1).itemView;
+        see(reply, "|下半区更难打|", "2");
+        click(reply.findViewById(R.id.like_layout));
+        see(list.findViewHolderForAdapterPosition(1).itemView, "5");
+    }
+}
