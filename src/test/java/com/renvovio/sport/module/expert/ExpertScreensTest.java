@@ -121,7 +121,7 @@ public class ExpertScreensTest {
     @Test // E4 (GallopListActivity)
     public void rankListShowsPrizeRankedExperts() throws Exception {
         String s = shown(open(GallopListActivity.class, new Intent(), "绿茵老炮"));
-        assertTrue(s, s.contains("足球|篮球|命中榜|连红榜|盈利榜|绿茵老炮|"));
+        assertTrue(s, s.contains("足球|篮球|盈利榜|连红榜|命中榜|绿茵老炮|"));
     }
 
     @Test // E8
