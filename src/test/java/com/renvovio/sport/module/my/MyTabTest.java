@@ -141,6 +141,13 @@ public class MyTabTest {
   }
 
   @Test
+  public void aLoginTheServerCallsExpiredOpensTheLogin() throws Exception {
+    backend.ApiBackend.startForApp().answer("/tasks/info/10086", 200, "{\"code\":100000004,\"message\":\"登录已过期\",\"data\":null}");
+    go(in(LevelCenterActivity.class));
+    assertEquals("LoginActivity", next());
+  }
+
+  @Test
   public void couponMessageOpensTheCoupons() {
     click(go(in(MessageListActivity.class, "type", "2")), R.id.recyclerView, 0, R.id.txt_click);
     assertEquals("MyCouponListActivity", next());
