@@ -396,6 +396,8 @@ public class MainActivity extends BaseActivity {
                             GallopSportApplication.getInstance().cancelMessageNotification();
                         }
                     }
+                    // held for the instant list, which replays them when it comes to the front
+                    GallopSportApplication.getInstance().getMatchSocketMessages().add(messageInfo);
                     EventBus.getDefault().postSticky(messageInfo);
                 } else { // 其他类型
                     Logger.d("messageInfo.getType() > 1000");
