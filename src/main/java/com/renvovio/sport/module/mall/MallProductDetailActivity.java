@@ -113,10 +113,7 @@ public class MallProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                if (isFinishing()) return;
-                dismissLoading();
-                ToastUtils.showToast(msg);
-                handleErrorCode(errorCode);
+                showFailure(errorCode, msg);
             }
         });
     }
@@ -157,10 +154,7 @@ public class MallProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                if (isFinishing()) return;
-                dismissLoading();
-                ToastUtils.showToast(msg);
-                handleErrorCode(errorCode);
+                showFailure(errorCode, msg);
             }
         });
     }
@@ -180,10 +174,7 @@ public class MallProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                if (isFinishing()) return;
-                dismissLoading();
-                ToastUtils.showToast(msg);
-                handleErrorCode(errorCode);
+                showFailure(errorCode, msg);
             }
         });
     }
@@ -221,11 +212,16 @@ public class MallProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
-                if (isFinishing()) return;
-                dismissLoading();
-                ToastUtils.showToast(msg);
-                handleErrorCode(errorCode);
+                showFailure(errorCode, msg);
             }
         });
+    }
+
+    /** A failed request: the loading goes, the server's message shows, a login code opens the login. */
+    private void showFailure(long errorCode, String msg) {
+        if (isFinishing()) return;
+        dismissLoading();
+        ToastUtils.showToast(msg);
+        handleErrorCode(errorCode);
     }
 }
