@@ -90,8 +90,6 @@ public class StartUpTest {
     public void decliningThePrivacyPolicyClosesTheApp() {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.privacy_negative_tv).performClick();
-        // ButterKnife's click debouncing turns itself back on from the looper
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(launcher.isFinishing());
     }
 
