@@ -117,10 +117,28 @@ public class MatchDetailTest {
     }
 
     @Test
-    public void m11BasketballDetailShowsScoreAndTextLive() throws Exception {
+    public void m11BasketballDetailShowsScoreTextLiveAndIntelligence() throws Exception {
         Activity detail = start(BasketballMatchDetailActivity.class, intent(BasketballMatchDetailActivity.class, "matchId", "3001"));
         assertNotNull(find(detail.getWindow().getDecorView(), "78 - 81"));
         assertNotNull(find(page(detail), "库里 三分球命中"));
+        // the 情报 tab: each section with its rows from the stand-in's data
+        find(detail.getWindow().getDecorView(), "情报").performClick();
+        settle();
+        View intel = page(detail);
+        for (String shown : new String[]{"湖人-2.5", "库里近5场三分命中率45%", "赛前速递", "三分投射", "出战成疑",
+                "60%", "2 胜", "118.2", "卢卡·东契奇", "布兰丁·波杰姆斯基", "凯文·卢尼"}) {
+            assertNotNull(shown, find(intel, shown));
+        }
+        // the 球队情报 toggle beside its title folds the section's content and unfolds it again
+        View toggle = ((ViewGroup) find(intel, "球队情报").getParent()).getChildAt(1);
+        assertTrue(toggle.isShown() && toggle.getHeight() > 0);
+        toggle.performClick();
+        settle();
+        assertNull(find(intel, "库里近5场三分命中率45%"));
+        assertNotNull(find(intel, "出战成疑"));
+        toggle.performClick();
+        settle();
+        assertNotNull(find(intel, "库里近5场三分命中率45%"));
     }
 
     @Test
