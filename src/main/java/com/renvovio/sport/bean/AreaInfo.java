@@ -20,6 +20,11 @@ public class AreaInfo {
         return name;
     }
 
+    /** The text the area picker's wheel shows. */
+    public String getPickerViewText() {
+        return name;
+    }
+
     public static class AreaBean {
 
         private List<AreaBean> children;
@@ -43,6 +48,10 @@ public class AreaInfo {
         }
 
         public String getName() {
+            return name;
+        }
+
+        public String getPickerViewText() {
             return name;
         }
     }
