@@ -18,21 +18,33 @@ public class MallShoppingCarInfo {
         private String num;
         private String price;
         private String name;
+        private String specification;
+        private String pic;
         private int checked;
 
         public ShoppingCarProductBean() {
         }
 
-        public ShoppingCarProductBean(long productId, long productSpecificationId, String num, String price, String name) {
+        public ShoppingCarProductBean(long productId, long productSpecificationId, String num, String price, String name, String specification, String pic) {
             this.productId = productId;
             this.productSpecificationId = productSpecificationId;
             this.num = num;
             this.price = price;
             this.name = name;
+            this.specification = specification;
+            this.pic = pic;
         }
 
         public String getName() {
             return name;
+        }
+
+        public String getSpecification() {
+            return specification;
+        }
+
+        public String getPic() {
+            return pic;
         }
 
         public int getChecked() {

@@ -200,10 +200,10 @@ public class MallProductDetailActivity extends BaseActivity {
                     ToastUtils.showToast(msg);
                     return;
                 }
-                String name = productInfo == null ? spec.getName() : productInfo.getName() + " " + spec.getName();
                 ShoppingCart cart = GallopSportApplication.getInstance().getAdapter();
                 cart.getProducts().clear();
-                cart.getProducts().add(new MallShoppingCarInfo.ShoppingCarProductBean(productId, spec.getId(), "1", spec.getPrice(), name));
+                cart.getProducts().add(new MallShoppingCarInfo.ShoppingCarProductBean(productId, spec.getId(), "1", spec.getPrice(),
+                        productInfo == null ? null : productInfo.getName(), spec.getName(), productInfo == null ? null : productInfo.getPic()));
                 Bundle bundle = new Bundle();
                 bundle.putLong("orderId", orderId);
                 bundle.putInt("sourceType", 1);
