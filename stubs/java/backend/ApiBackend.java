@@ -34,6 +34,7 @@ public class ApiBackend {
     private final File dataDir;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, MockResponse> answers = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> bodies = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<WebSocket> liveSockets = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
 
@@ -97,6 +98,11 @@ public class ApiBackend {
         answers.put(trim(path), new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START));
     }
 
+    /** The body of the latest request to a path, form fields decoded, such as "tel=138...&name=张伟". */
+    public String lastBody(String path) {
+        return bodies.get(trim(path));
+    }
+
     /** Sends a message to every open live-match socket. */
     public synchronized void sendLive(String message) {
         for (WebSocket socket : liveSockets) {
@@ -114,6 +120,11 @@ public class ApiBackend {
 
     private MockResponse handle(RecordedRequest request) {
         String path = trim(request.getPath());
+        try {
+            bodies.put(path, java.net.URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8"));
+        } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+            bodies.put(path, "");
+        }
         if (path.equals("match")) {
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override

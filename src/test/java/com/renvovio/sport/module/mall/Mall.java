@@ -40,7 +40,8 @@ final class Mall {
         settle();
     }
 
-    private static View find(View view, String text) {
+    /** The shown TextView with this text under a view (a screen's or a dialog's). */
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
