@@ -429,7 +429,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         // 获取公共参数
         HashMap<String, String> params = CommonParams.getCommonParams();
         // Needs replyListInfo to be loaded. The only caller checks it for null first.
-        params.put("postId", replyListInfo.getTextId() + "");
+        params.put("postId", replyListInfo.getPostId() + "");
         params.put("sign", SignUtils.sign("/community/post/forward/", params));
 
         // 调用接口
