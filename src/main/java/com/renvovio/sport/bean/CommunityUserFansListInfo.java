@@ -17,8 +17,14 @@ public class CommunityUserFansListInfo {
 
     public static class ContentBean {
 
+        private String avatar;
         private int followStatus;
         private long userId;
+        private String userName;
+
+        public String getAvatar() {
+            return avatar;
+        }
 
         public int getFollowStatus() {
             return followStatus;
@@ -30,6 +36,10 @@ public class CommunityUserFansListInfo {
 
         public long getUserId() {
             return userId;
+        }
+
+        public String getUserName() {
+            return userName;
         }
     }
 }
