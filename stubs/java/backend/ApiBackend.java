@@ -34,6 +34,7 @@ public class ApiBackend {
     private final File dataDir;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, MockResponse> answers = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> lastRequests = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<WebSocket> liveSockets = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
 
@@ -84,6 +85,7 @@ public class ApiBackend {
             System.setProperty("gallop.upload.url", url + "/upload");
             System.setProperty("peltero.gateway.base.url", url);
         }
+        shared.lastRequests.clear();
         return shared;
     }
 
@@ -106,6 +108,14 @@ public class ApiBackend {
 
     public synchronized int liveSocketCount() {
         return liveSockets.size();
+    }
+
+    /**
+     * What the last request to a path since the last startForApp carried: its query string and body,
+     * such as "null postId=10231&sign=..." (null: no request).
+     */
+    public String lastRequest(String path) {
+        return lastRequests.get(trim(path));
     }
 
     private static String trim(String path) {
@@ -132,6 +142,7 @@ public class ApiBackend {
                 }
             });
         }
+        lastRequests.put(path, request.getRequestUrl().query() + " " + request.getBody().clone().readUtf8());
         MockResponse answer = answers.remove(path);
         if (answer != null) {
             return answer;

@@ -27,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
 import java.io.Serializable;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -40,10 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Community screens (jobs C1..C15) and the article comment detail (D3). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityScreensTest {
+    static ApiBackend backend;
 
     @Before
     public void setUp() throws Exception {
-        ApiBackend.startForApp();
+        backend = ApiBackend.startForApp();
         SpUtils.setLoggedIn(true);
     }
 
@@ -96,6 +99,29 @@ public class CommunityScreensTest {
         idle();
     }
 
+    /** The shown view with this text under v (null: none). */
+    static View labelled(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps the menu item with this label in the sheet shown last. */
+    static void tapMenu(String label) throws Exception {
+        View item = labelled(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        assertTrue(label, item != null && item.isClickable());
+        item.performClick();
+        idle();
+    }
+
+    static String lastBlock() {
+        return backend.lastRequest("/block/post");
+    }
+
     static Intent opened(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
@@ -113,6 +139,10 @@ public class CommunityScreensTest {
         Activity main = start(MainActivity.class, "tab", 2);
         clickRow(main, R.id.recyclerView_2, 1, 0);
         assertEquals(10231L, opened(main).getLongExtra("postId", 0));
+        clickRow(main, R.id.recyclerView_2, 1, R.id.iv_more);
+        tapMenu("隐藏");
+        assertTrue(lastBlock(), lastBlock().contains("\"postId\":10231,") && lastBlock().contains("\"type\":0"));
+        assertFalse(texts(main.getWindow().getDecorView()).contains("世界杯小组赛"));
     }
 
     @Test
@@ -139,6 +169,10 @@ public class CommunityScreensTest {
     public void topicShowsAndOpensNewPostForIt() throws Exception {
         Activity topic = start(CommunityTopicDetailActivity.class, "topicId", 6L);
         see(topic, "每一场比赛|");
+        clickRow(topic, R.id.recycler_view, 0, R.id.iv_more);
+        tapMenu("举报");
+        tapMenu("辱骂攻击");
+        assertTrue(lastBlock(), lastBlock().contains("\"postId\":10231,\"reason\":\"辱骂攻击\",\"type\":2"));
         click(topic, R.id.fab);
         assertEquals(6L, opened(topic).getLongExtra("topicId", 0));
     }
@@ -166,6 +200,11 @@ public class CommunityScreensTest {
         click(post, R.id.inputCommentTv);
         publish("德国必胜");
         see(post, "|德国必胜|");
+        click(post, R.id.header_right_iv);
+        tapMenu("举报");
+        tapMenu("色情低俗");
+        assertTrue(lastBlock(), lastBlock().contains("\"postId\":10231,\"reason\":\"色情低俗\",\"type\":2"));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -175,6 +214,9 @@ public class CommunityScreensTest {
         click(detail, R.id.inputCommentTv);
         publish("拭目以待");
         see(detail, "|拭目以待|", "|2条|");
+        click(detail, R.id.shareLayout);
+        String forward = backend.lastRequest("/community/post/forward/");
+        assertTrue(forward, forward.contains("postId=10231&"));
     }
 
     @Test
@@ -193,8 +235,12 @@ public class CommunityScreensTest {
     }
 
     @Test
-    public void commentShareCardShows() throws Exception {
-        see(start(PostCommentShareActivity.class, "title", "t", "authorName", "a", "commentContent", "压力就是动力", "postId", 10231L), "|压力就是动力|");
+    public void commentShareCardIsSaved() throws Exception {
+        Activity card = start(PostCommentShareActivity.class, "title", "t", "authorName", "a", "commentContent", "压力就是动力", "postId", 10231L);
+        see(card, "|压力就是动力|", "|保存|");
+        click(card, R.id.saveIv);
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith("已保存到：") && new File(toast.substring(5)).length() > 0);
     }
 
     @Test
@@ -212,8 +258,9 @@ public class CommunityScreensTest {
 
     @Test
     public void followListUnfollows() throws Exception {
+        see(start(CommunityUserFansListActivity.class, "homeUserId", 20017L), "|球迷小林|", "|看球的阿杰|");
         Activity follows = start(CommunityUserFollowListActivity.class, "homeUserId", 20544L);
-        see(follows, "|已关注|");
+        see(follows, "|看球的阿杰|", "|已关注|");
         clickRow(follows, R.id.recyclerView, 0, R.id.tvFollow);
         assertFalse(texts(follows.getWindow().getDecorView()).contains("已关注"));
     }
