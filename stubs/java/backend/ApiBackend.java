@@ -34,7 +34,7 @@ public class ApiBackend {
     private final File dataDir;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, MockResponse> answers = new java.util.concurrent.ConcurrentHashMap<>();
-    private final Map<String, String> bodies = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> lastRequests = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<WebSocket> liveSockets = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
 
@@ -98,11 +98,6 @@ public class ApiBackend {
         answers.put(trim(path), new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START));
     }
 
-    /** The body of the latest request to a path, form fields decoded, such as "tel=138...&name=张伟". */
-    public String lastBody(String path) {
-        return bodies.get(trim(path));
-    }
-
     /** Sends a message to every open live-match socket. */
     public synchronized void sendLive(String message) {
         for (WebSocket socket : liveSockets) {
@@ -114,17 +109,20 @@ public class ApiBackend {
         return liveSockets.size();
     }
 
+    /**
+     * What the last request to a path carried: its query string and body,
+     * form fields decoded, such as "null postId=10231&sign=..." (null: no query).
+     */
+    public String lastRequest(String path) {
+        return lastRequests.get(trim(path));
+    }
+
     private static String trim(String path) {
         return path.replaceAll("\\?.*$", "").replaceAll("^/+|/+$", "");
     }
 
     private MockResponse handle(RecordedRequest request) {
         String path = trim(request.getPath());
-        try {
-            bodies.put(path, java.net.URLDecoder.decode(request.getBody().clone().readUtf8(), "UTF-8"));
-        } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
-            bodies.put(path, "");
-        }
         if (path.equals("match")) {
             return new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
                 @Override
@@ -143,6 +141,13 @@ public class ApiBackend {
                 }
             });
         }
+        String body = request.getBody().clone().readUtf8();
+        try {
+            body = java.net.URLDecoder.decode(body, "UTF-8");
+        } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+            // not a form body: kept as sent
+        }
+        lastRequests.put(path, request.getRequestUrl().query() + " " + body);
         MockResponse answer = answers.remove(path);
         if (answer != null) {
             return answer;

@@ -98,7 +98,7 @@ public class MallOrderTest {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue(text(detail), text(detail).contains("北京市 北京市 东城区|"));
         tap(detail, R.id.header_right_tv);
-        String saved = backend.ApiBackend.startForApp().lastBody("/mall/address/save/");
+        String saved = backend.ApiBackend.startForApp().lastRequest("/mall/address/save/");
         assertTrue(saved, saved.contains("receiverName=王芳") && saved.contains("tel=13700009876") && saved.contains("address=建国门内大街5号")
                 && saved.contains("provinceCode=110000") && saved.contains("cityCode=110100") && saved.contains("districtCode=110101"));
         assertTrue(detail.isFinishing());
