@@ -9,7 +9,6 @@ import com.renvovio.sport.R;
 import com.renvovio.sport.common.CommonWebViewActivity;
 import com.renvovio.sport.module.expert.PlanDetailActivity;
 import com.renvovio.sport.module.home.MainActivity;
-import com.renvovio.sport.module.my.InteractiveMessageDetailActivity;
 import com.renvovio.sport.module.my.LoginActivity;
 import com.renvovio.sport.utils.SpUtils;
 import org.junit.*;
@@ -33,6 +32,9 @@ public class HomeAndArticleTest {
     static <T extends Activity> T start(Class<T> cls, Serializable... extras) throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 0; i < extras.length; i += 2) in.putExtra((String) extras[i], extras[i + 1]);
+        return launch(cls, in);
+    }
+    static <T extends Activity> T launch(Class<T> cls, Intent in) throws Exception {
         T a = Robolectric.buildActivity(cls, in).setup().get();
         idle();
         return a;
@@ -57,6 +59,14 @@ public class HomeAndArticleTest {
     static Intent opened(Class<?> cls, Intent i) { assertEquals(cls.getName(), i.getComponent().getClassName()); return i; }
     static void click(View v) throws Exception { assertNotNull(v); v.performClick(); idle(); }
     static Intent next() { return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
+    /** Article 5013 with its page loaded (which shows its comments). */
+    static PlatformArticleDetailActivity article() throws Exception {
+        PlatformArticleDetailActivity a = start(PlatformArticleDetailActivity.class, "textId", 5013L);
+        shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "");
+        idle();
+        return a;
+    }
+    static View row(Activity a, int list, int i) { return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(i).itemView; }
 
     @Test public void homeTabPartsAndHeadline() throws Exception {
         MainActivity main = start(MainActivity.class);
@@ -90,16 +100,19 @@ public class HomeAndArticleTest {
     }
 
     @Test public void articleCommentsAndPublish() throws Exception {
-        PlatformArticleDetailActivity a = start(PlatformArticleDetailActivity.class, "textId", 5013L);
-        shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "");
-        idle();
-        see(root(a), "|全部评论|", "|曼城主场优势明显|", "|12|");
+        PlatformArticleDetailActivity a = article();
+        see(root(a), "|全部评论|", "|12|");
+        View row = row(a, R.id.comment_recycler_view, 0);
+        see(row, "|球迷小林|", "|12-15 ", "|曼城主场优势明显|", "|3|", "|1回复|");
+        click(row.findViewById(R.id.like_layout));
+        see(row, "|5|");
         click(a.findViewById(R.id.input_comment_tv));
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.comment_input)).setText("曼城必胜");
         click(d.findViewById(R.id.public_comment_btn));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        see(root(a), "|曼城必胜|", "|3|");
+        see(root(a), "|曼城必胜|");
+        assertEquals("3", ((TextView) a.findViewById(R.id.comment_count_tv)).getText().toString());
     }
 
     @Test public void commentDialogNeedsLoginAndExpands() throws Exception {
@@ -127,9 +140,9 @@ public class HomeAndArticleTest {
     }
 
     @Test public void shareCardWithQrCode() throws Exception {
-        ArticleCommentShareActivity a = start(ArticleCommentShareActivity.class, "title", "Derby", "authorName", "Lin",
-                "authorAvatar", "", "commentContent", "Go", "textId", 5013L);
-        see(root(a), "|Derby|", "|Lin|", "|Go|");
+        click(row(article(), R.id.comment_recycler_view, 0).findViewById(R.id.share_iv));
+        ArticleCommentShareActivity a = launch(ArticleCommentShareActivity.class, opened(ArticleCommentShareActivity.class, next()));
+        see(root(a), "|英超第16轮前瞻", "|球迷小林|", "|曼城主场优势明显|");
         assertNotNull(((ImageView) a.findViewById(R.id.qrcodeIv)).getDrawable());
         click(a.findViewById(R.id.moreIv));
         Intent chooser = shadowOf(a).getNextStartedActivity();
@@ -137,14 +150,13 @@ public class HomeAndArticleTest {
     }
 
     @Test public void commentThreadLikesReply() throws Exception {
-        InteractiveMessageDetailActivity a = start(InteractiveMessageDetailActivity.class, "textId", 5001L, "hostCommentId", 701L, "currentCommentId", 601L);
-        see(root(a), "欧冠十六强抽签结果出炉|", "|这签运太好了|", "|压力就是动力|", "|1条|");
-        RecyclerView list = a.findViewById(R.id.rv_comment);
-        list.scrollToPosition(1);
-        idle();
-        View reply = list.findViewHolderForAdapterPosition(1).itemView;
+        click(row(article(), R.id.comment_recycler_view, 0).findViewById(R.id.comment_layout));
+        Intent thread = opened(PlatformArticleCommentDetailActivity.class, next());
+        assertEquals(801L, thread.getLongExtra("hostCommentId", 0));
+        PlatformArticleCommentDetailActivity a = launch(PlatformArticleCommentDetailActivity.class, thread);
+        View reply = row(a, R.id.rv_comment, 1);
         see(reply, "|下半区更难打|", "2");
         click(reply.findViewById(R.id.like_layout));
-        see(list.findViewHolderForAdapterPosition(1).itemView, "5");
+        see(reply, "5");
     }
 }
