@@ -77,17 +77,16 @@ public class DataScreensTest {
         return out;
     }
 
-    /** Taps the list row that shows the text. */
-    private static void tapRow(Activity a, String text) {
+    /** Taps the shown text as a person does: the tap goes to the nearest clickable view around it (a list row, a link). */
+    private static void tap(Activity a, String text) {
         for (View t : collect(a.getWindow().getDecorView(), TextView.class, new ArrayList<>())) {
             if (t.isShown() && text.contentEquals(((TextView) t).getText())) {
-                View row = t;
-                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-                row.performClick();
+                while (!t.isClickable()) t = (View) t.getParent();
+                t.performClick();
                 return;
             }
         }
-        fail("no row " + text);
+        fail("no " + text);
     }
 
     private static Intent next(Activity a, Class<?> expected) {
@@ -100,9 +99,9 @@ public class DataScreensTest {
     public void dataHomeOpensLeagueAndWorldRank() throws Exception {
         Activity a = start(HomePageDataActivity.class);
         assertTrue(await(a, "德甲").contains("国际赛事"));
-        tapRow(a, "德甲");
+        tap(a, "德甲");
         assertEquals("8", next(a, LeagueDetailActivity.class).getStringExtra("leagueId"));
-        a.findViewById(R.id.world_football_rank_layout).performClick();
+        tap(a, "世界足球排名");
         next(a, WorldFootballRankActivity.class);
     }
 
@@ -112,9 +111,13 @@ public class DataScreensTest {
         EditText input = a.findViewById(R.id.searchContentInput);
         input.setText("英");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(await(a, "阿森纳").contains("英超"));
-        tapRow(a, "英超");
-        assertEquals("36", next(a, LeagueDetailActivity.class).getStringExtra("leagueId"));
+        String all = await(a, "阿森纳");
+        assertTrue(all.contains("联赛|英超|英冠|英甲|查看全部联赛|球队|"));
+        assertFalse(all.contains("英乙") || all.contains("查看全部球队"));
+        tap(a, "查看全部联赛");
+        assertTrue(await(a, "英乙").contains("英甲|英乙|"));
+        tap(a, "英乙");
+        assertEquals("39", next(a, LeagueDetailActivity.class).getStringExtra("leagueId"));
     }
 
     @Test
@@ -124,7 +127,7 @@ public class DataScreensTest {
         assertTrue(shown.contains("英超|") && shown.contains("2026-2027|") && shown.contains("33/9"));
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         assertTrue(await(a, "第17轮").contains("第16轮"));
-        tapRow(a, "12-20 23:00");
+        tap(a, "12-20 23:00");
         Intent match = next(a, MatchDetailActivity.class);
         assertEquals("3001", match.getStringExtra("matchId"));
         assertEquals(a.getString(R.string.upcoming), match.getStringExtra("defaultTab"));
@@ -153,7 +156,7 @@ public class DataScreensTest {
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         await(a, "切尔西");
         backend.answer("/data/football/integral", 200, "{\"code\":0,\"data\":{\"integrals\":[{\"rank\":1,\"teamName\":\"拜仁\"}]}}");
-        a.findViewById(R.id.league_layout).performClick();
+        tap(a, "2026-2027 英超");
         pick(a, 1);
         assertTrue(await(a, "拜仁").contains("2026-2027 欧冠"));
     }
@@ -173,7 +176,7 @@ public class DataScreensTest {
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         assertTrue(await(a, "1380").contains("2026-2027 英超"));
         backend.answer("/player/tech/", 200, "{\"code\":0,\"data\":{\"goals\":4,\"playingTime\":777}}");
-        a.findViewById(R.id.league_tv).performClick();
+        tap(a, "2026-2027 英超");
         pick(a, 1);
         assertTrue(await(a, "777").contains("2026-2027 欧冠"));
     }
