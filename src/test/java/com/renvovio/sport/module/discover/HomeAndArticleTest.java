@@ -21,7 +21,7 @@ import backend.ApiBackend;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home tab and platform articles: jobs D1, D3-D7. */
+/** Home tab and platform articles: jobs D1, D3 (with the comment thread), D4, D5, D7. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndArticleTest {
     @Before public void setUp() throws Exception { ApiBackend.startForApp(); SpUtils.setLoggedIn(true); }
