@@ -1,6 +1,7 @@
 package com.renvovio.sport.module.expert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.renvovio.sport.R;
 import com.renvovio.sport.module.home.MainActivity;
+import com.renvovio.sport.module.my.LoginActivity;
+import com.renvovio.sport.utils.SpUtils;
 
 import java.util.function.BooleanSupplier;
 
@@ -77,9 +80,21 @@ public class ExpertTabTest {
     }
 
     @Test // E4
-    public void rankPageListsPrizeRankedExperts() throws Exception {
-        String shown = texts(page(0));
+    public void rankPageListsPrizeRankedExpertsAndFollowsOnlyLoggedIn() throws Exception {
+        View page = page(0);
+        String shown = texts(page);
         assertTrue(shown, shown.contains("日榜") && shown.contains("绿茵老炮"));
+        View follow = ((RecyclerView) page.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.fl_follow);
+        assertEquals("关注|", texts(follow));
+        follow.performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+
+        SpUtils.setLoggedIn(true);
+        follow.performClick();
+        waitFor(() -> texts(follow).equals("已关注|"));
+        assertEquals("已关注|", texts(follow));
+        assertNull(started());
     }
 
     @Test // E2
