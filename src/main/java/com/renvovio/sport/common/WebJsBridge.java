@@ -243,7 +243,10 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void goMatch(String matchId, int matchStatus) {
+    public void goMatch(Object match) {
+        com.google.gson.JsonObject info = new Gson().fromJson(String.valueOf(match), com.google.gson.JsonObject.class);
+        String matchId = info.get("matchId").getAsString();
+        int matchStatus = info.get("matchStatus").getAsInt();
         Logger.d("matchId: " + matchId + "  matchStatus: " + matchStatus);
         Intent intent = new Intent(context, MatchDetailActivity.class);
         intent.putExtra("matchId", matchId);
@@ -266,7 +269,7 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void cancelAccount() {
+    public void cancelAccount(Object msg) {
         Logger.d("cancelAccount");
         context.runOnUiThread(() -> SpUtils.logout());
     }
@@ -313,7 +316,7 @@ public class WebJsBridge {
     }
 
     @JavascriptInterface
-    public void hideLoading() {
+    public void hideLoading(Object msg) {
         Logger.d("hideLoading");
         context.runOnUiThread(this::dismissLoading);
     }

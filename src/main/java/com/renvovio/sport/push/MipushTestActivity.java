@@ -1,7 +1,7 @@
 package com.renvovio.sport.push;
 
 import com.google.gson.Gson;
-import android.app.LauncherActivity;
+import com.renvovio.sport.module.home.LauncherActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -497,8 +497,8 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
             // to the catch and does not reach this line.
             finish();
         } catch (JSONException e) {
-            // A body that fails to parse, in either the outer JSON or the custom payload, is
-            // logged here and nothing is opened.
+            // A body that is not valid JSON is logged here and nothing is opened. A custom payload
+            // that Gson can't parse throws JsonSyntaxException, which this catch doesn't take.
             Logger.e("小米处理友盟推送报错:" + e.getMessage());
         }
     }

@@ -131,7 +131,10 @@ public class WebBridgeTest {
     assertEquals(json("{'sid':'10086','token':'tk'}"), call("getUserInfo", null));
     assertEquals(true, call("isLogin", null));
     assertNull(shadowOf(web).getNextStartedActivity());
-    SpUtils.logout();
+    ((com.renvovio.sport.module.base.BaseActivity) web).showLoading();
+    call("hideLoading", null);
+    assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    call("cancelAccount", null);
     assertEquals(false, call("isLogin", null));
     next(LoginActivity.class);
   }
@@ -145,6 +148,9 @@ public class WebBridgeTest {
     next(LoginActivity.class);
     call("goNative", 2);
     next(NbaInjuredActivity.class);
+    call("goMatch", json("{'matchId':'88','matchStatus':2}"));
+    Intent match = next(MatchDetailActivity.class);
+    assertEquals("88赛况", match.getStringExtra("matchId") + match.getStringExtra("defaultTab"));
     call("goUserHomePage", "7");
     assertEquals(7L, next(CommunityUserDetailActivity.class).getLongExtra("authorUserId", 0));
     call("openWebView", json("{'url':'https://h5.test/x','showNavTitle':'true'}"));

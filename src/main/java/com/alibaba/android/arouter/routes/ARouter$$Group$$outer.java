@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.renvovio.sport.common.CommonWebViewDSBridgeActivity;
 import com.renvovio.sport.module.community.CommunityPostDetailActivity;
+import com.renvovio.sport.module.discover.PlatformArticleDetailActivity;
 import com.renvovio.sport.module.expert.ExpertHomePageActivity;
 import com.renvovio.sport.module.expert.PlanDetailActivity;
 import com.renvovio.sport.module.home.LauncherActivity;
@@ -28,6 +29,11 @@ public class ARouter$$Group$$outer implements IRouteGroup {
             }
           }, -1, -2147483648));
     paramMap.put("/outer/launcher", RouteMeta.build(routeType, LauncherActivity.class, "/outer/launcher", "outer", null, -1, -2147483648));
+    paramMap.put("/outer/paper", RouteMeta.build(routeType, PlatformArticleDetailActivity.class, "/outer/paper", "outer", new HashMap<String, Integer>() {
+            {
+              put("textId", Integer.valueOf(4));
+            }
+          }, -1, -2147483648));
     paramMap.put("/outer/plan", RouteMeta.build(routeType, PlanDetailActivity.class, "/outer/plan", "outer", new HashMap<String, Integer>() {
             {
               put("planId", Integer.valueOf(8));

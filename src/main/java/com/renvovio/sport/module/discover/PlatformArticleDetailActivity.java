@@ -75,7 +75,7 @@ import me.jessyan.autosize.internal.CancelAdapt;
 
 import wendu.dsbridge.DWebView;
 
-@Route(path = "outer/paper")
+@Route(path = "/outer/paper")
 public class PlatformArticleDetailActivity extends BaseActivity implements CancelAdapt {
     @BindView(R.id.header)
     HeaderView header;

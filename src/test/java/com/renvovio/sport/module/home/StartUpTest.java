@@ -4,14 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renvovio.sport.R;
+import com.renvovio.sport.common.SchemeFilterActivity;
 import com.renvovio.sport.module.base.ActivityStack;
 import com.renvovio.sport.module.community.CommunityPostDetailActivity;
 import com.renvovio.sport.module.discover.HomePageMainTabFragment;
+import com.renvovio.sport.module.discover.PlatformArticleDetailActivity;
 import com.renvovio.sport.module.my.LoginActivity;
 import com.renvovio.sport.push.MipushTestActivity;
 import com.renvovio.sport.widget.GoalInformDialog;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -103,6 +107,26 @@ public class StartUpTest {
         assertEquals(CommunityPostDetailActivity.class.getName() + 7, post.getComponent().getClassName() + post.getLongExtra("postId", 0));
         assertEquals(MainActivity.class.getName(), shadowOf(trampoline).getNextStartedActivity().getComponent().getClassName());
         assertTrue(trampoline.isFinishing());
+
+        // a type it doesn't know opens the program's launcher
+        click.putExtra("body", "{\"body\":{\"custom\":\"{\\\"pushType\\\":1}\"}}");
+        Activity unknown = Robolectric.buildActivity(MipushTestActivity.class, click).setup().get();
+        assertEquals(LauncherActivity.class.getName(), shadowOf(unknown).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void articleDeepLinkOpensTheHomeAndThenTheArticle() throws Exception {
+        // ARouter keeps the application it first started with for the whole JVM; each test has its own
+        Field appContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        appContext.setAccessible(true);
+        appContext.set(null, RuntimeEnvironment.getApplication());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gallopsport://router/outer/paper?textId=42"));
+        Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent article = shadowOf(filter).getNextStartedActivity();
+        assertEquals(PlatformArticleDetailActivity.class.getName() + 42, article.getComponent().getClassName() + article.getLongExtra("textId", 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(filter).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
