@@ -9,4 +9,8 @@ public class MallOrderWechatPayMessageBean {
     public int getStatus() {
         return status;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -60,41 +60,41 @@ import org.json.JSONObject;
 
 public class PersonalDataActivity extends BaseActivity {
 
-    @BindView(R.id.avatarIv)
+    @BindView(R.id.avatar_iv)
     ImageView avatarIv;
-    @BindView(R.id.userNameTv)
+    @BindView(R.id.user_name_tv)
     TextView userNameTv;
-    @BindView(R.id.emailTv)
+    @BindView(R.id.email_tv)
     TextView emailTv;
-    @BindView(R.id.signatureTv)
+    @BindView(R.id.signature_tv)
     TextView signatureTv;
-    @BindView(R.id.phoneNumberTv)
+    @BindView(R.id.phone_number_tv)
     TextView phoneNumberTv;
     @BindView(R.id.header)
     HeaderView header;
-    @BindView(R.id.userNameLayout)
+    @BindView(R.id.user_name_layout)
     LinearLayout userNameLayout;
-    @BindView(R.id.emailLayout)
+    @BindView(R.id.email_layout)
     LinearLayout emailLayout;
-    @BindView(R.id.changePasswordLayout)
+    @BindView(R.id.change_password_layout)
     LinearLayout changePasswordLayout;
-    @BindView(R.id.phoneNumberBindLayout)
+    @BindView(R.id.phone_number_bind_layout)
     LinearLayout phoneNumberBindLayout;
-    @BindView(R.id.signatureLayout)
+    @BindView(R.id.signature_layout)
     LinearLayout signatureLayout;
 
-    @BindView(R.id.genderLayout)
+    @BindView(R.id.gender_layout)
     LinearLayout genderLayout;
-    @BindView(R.id.genderTv)
+    @BindView(R.id.gender_tv)
     TextView genderTv;
 
     IWXAPI wxApi;
 
     private PersonalInfo personalInfo;
 
-    @BindView(R.id.bindWechatLayout)
+    @BindView(R.id.bind_wechat_layout)
     LinearLayout bindWechatLayout;
-    @BindView(R.id.bindWechatTv)
+    @BindView(R.id.bind_wechat_tv)
     TextView bindWechatTv;
 
     private Uri photoUri;
@@ -494,8 +494,8 @@ public class PersonalDataActivity extends BaseActivity {
         loadPersonalInfo();
     }
 
-    @OnClick({R.id.avatarIv, R.id.userNameLayout, R.id.emailLayout, R.id.changePasswordLayout,
-            R.id.phoneNumberBindLayout, R.id.signatureLayout, R.id.genderLayout, R.id.bindWechatLayout})
+    @OnClick({R.id.avatar_iv, R.id.user_name_layout, R.id.email_layout, R.id.change_password_layout,
+            R.id.phone_number_bind_layout, R.id.signature_layout, R.id.gender_layout, R.id.bind_wechat_layout})
     public void onViewClicked(final View view) {
         // Every click is ignored until the profile has loaded, because the edit screens are
         // prefilled from personalInfo.
@@ -505,7 +505,7 @@ public class PersonalDataActivity extends BaseActivity {
 
         Bundle bundle = new Bundle();
         switch (view.getId()) {
-            case R.id.avatarIv: // 头像
+            case R.id.avatar_iv: // 头像
                 // If a rationale is needed, a dialog lets the user continue or cancel the request.
                 // Granted permissions lead to the photo choice dialog, and denied ones lead to
                 // showCameraDeniedDialog.
@@ -529,29 +529,29 @@ public class PersonalDataActivity extends BaseActivity {
                         })
                         .start();
                 break;
-            case R.id.userNameLayout: // 昵称
+            case R.id.user_name_layout: // 昵称
                 bundle.putString("userName", personalInfo.getUserName());
                 openActivityForResultWithBundle(ChangeUserNameActivity.class, bundle);
                 break;
-            case R.id.emailLayout: // 邮箱
+            case R.id.email_layout: // 邮箱
                 bundle.putString("email", personalInfo.getEmail());
                 openActivityForResultWithBundle(SetEmailActivity.class, bundle);
                 break;
-            case R.id.changePasswordLayout: // 修改密码
+            case R.id.change_password_layout: // 修改密码
                 openActivityForResult(ChangePasswordActivity.class);
                 break;
-            case R.id.phoneNumberBindLayout: // 修改手机号码
+            case R.id.phone_number_bind_layout: // 修改手机号码
                 openActivityForResult(ChangePhoneActivity.class);
                 break;
-            case R.id.genderLayout: // 性别
+            case R.id.gender_layout: // 性别
                 bundle.putInt("gender", personalInfo.getGender());
                 openActivityForResultWithBundle(SetGenderActivity.class, bundle);
                 break;
-            case R.id.signatureLayout: // 签名
+            case R.id.signature_layout: // 签名
                 bundle.putString("signature", personalInfo.getSignature());
                 openActivityForResultWithBundle(SetSignatureActivity.class, bundle);
                 break;
-            case R.id.bindWechatLayout: // 绑定微信
+            case R.id.bind_wechat_layout: // 绑定微信
                 if (personalInfo != null) {
                     if (personalInfo.isBindWeChat()) {
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);

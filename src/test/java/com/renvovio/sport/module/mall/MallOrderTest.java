@@ -34,13 +34,22 @@ public class MallOrderTest {
         assertEquals(3, checkstand.getIntExtra("source", 0));
     }
 
-    /** Alipay answers unpaid: the checkstand says so and stays. */
+    /** Alipay answers unpaid: the checkstand says so and stays; so it does when WeChat answers a cancelled payment, and a paid answer goes on. */
     @Test
     public void alipayStaysUnpaid() throws Exception {
         MallCheckstandActivity checkstand = start(MallCheckstandActivity.class, extras("orderId", 880011L, "source", 1));
         tap(checkstand, R.id.payNowTv);
         assertEquals("支付已取消", ShadowToast.getTextOfLatestToast());
         assertFalse(checkstand.isFinishing());
+        tap(checkstand, R.id.wechat_pay_layout);
+        tap(checkstand, R.id.payNowTv);
+        com.tencent.mm.opensdk.modelpay.PayResp cancelled = new com.tencent.mm.opensdk.modelpay.PayResp();
+        cancelled.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_USER_CANCEL;
+        com.renvovio.sport.module.my.MyAccountTest.weChatAnswers(cancelled, "WXPayEntryActivity");
+        assertFalse(checkstand.isFinishing());
+        // this test's own paid answer: the checkstand goes on to the order
+        com.renvovio.sport.module.my.MyAccountTest.weChatAnswers(new com.tencent.mm.opensdk.modelpay.PayResp(), "WXPayEntryActivity");
+        assertTrue(checkstand.isFinishing());
     }
 
     @Test

@@ -1,19 +1,27 @@
 package com.renvovio.sport.module.my;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.widget.CompoundButton;
 
 import com.renvovio.sport.R;
 import com.renvovio.sport.module.home.MainActivity;
 import com.renvovio.sport.utils.SpUtils;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.renvovio.sport.module.my.MyTabTest.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Sign-in, account and settings screens (jobs Y2-Y10); login is kept, logout clears it. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,13 +34,27 @@ public class MyAccountTest {
 
   static final String PHONE = "13800000000";
 
-  static Activity phoneAndCaptcha(Class<?> c, Object... kv) {
-    Activity a = go(in(c, kv));
+  static Activity phoneAndCaptcha(Intent screen) {
+    Activity a = go(screen);
     type(a, R.id.phone_input, PHONE);
     click(a, R.id.get_captcha_tv);
     type(a, R.id.captcha_input, "123456");
     click(a, R.id.next_btn);
     return a;
+  }
+
+  /** WeChat's part: it hands its answer (the Resp's bundle) to the app's entry activity, as its OpenSDK sends it. */
+  public static void weChatAnswers(BaseResp resp, String entry) {
+    Bundle answer = new Bundle();
+    resp.toBundle(answer);
+    answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+    MMessageActV2.Args args = new MMessageActV2.Args();
+    args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+    args.targetClassName = "com.renvovio.sport.wxapi." + entry;
+    args.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+    args.bundle = answer;
+    MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+    assertTrue(go(started()).isFinishing());
   }
 
   @Test
@@ -48,9 +70,22 @@ public class MyAccountTest {
   }
 
   @Test
-  public void weChatLoginVerifiesThePhone() {
+  public void weChatLoginVerifiesThePhone() throws Exception {
     SpUtils.logout();
-    phoneAndCaptcha(VerifyPhoneActivity.class, "code", "wx-code");
+    PackageInfo weChat = new PackageInfo();
+    weChat.packageName = "com.tencent.mm";
+    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    go(in(MainActivity.class, "tab", 4));
+    click(go(started()), R.id.wei_chat_iv);
+    assertEquals("com.tencent.mm", started().getComponent().getPackageName());
+    // this WeChat account has no phone yet: the server asks for one
+    backend.ApiBackend.startForApp().answer("/login/weChat", 200, "{\"code\":10023000,\"message\":\"请先绑定手机号\",\"data\":null}");
+    SendAuth.Resp auth = new SendAuth.Resp();
+    auth.code = "wx-code";
+    weChatAnswers(auth, "WXEntryActivity");
+    Intent verify = started();
+    assertEquals("VerifyPhoneActivity wx-code", verify.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + verify.getStringExtra("code"));
+    phoneAndCaptcha(verify);
     assertEquals("MainActivity", next());
     assertTrue(SpUtils.isLogin());
   }
@@ -58,7 +93,7 @@ public class MyAccountTest {
   @Test
   public void registerCompletesTheInformation() {
     SpUtils.logout();
-    phoneAndCaptcha(RegisterActivity.class);
+    phoneAndCaptcha(in(RegisterActivity.class));
     Activity a = go(started());
     type(a, R.id.et_user_name_input, "球迷小王");
     type(a, R.id.et_password_input, "pw1234");
@@ -82,7 +117,7 @@ public class MyAccountTest {
   public void forgotPasswordSetsANewOne() {
     click(go(in(LoginActivity.class)), R.id.foget_password_tv);
     assertEquals("FogetPasswordActivity", next());
-    phoneAndCaptcha(FogetPasswordActivity.class);
+    phoneAndCaptcha(in(FogetPasswordActivity.class));
     Activity a = go(started());
     type(a, R.id.et_password_input, "pw1234");
     type(a, R.id.et_confirm_password_input, "pw1234");
@@ -91,8 +126,12 @@ public class MyAccountTest {
   }
 
   @Test
-  public void personalDataShowsTheProfile() {
-    assertTrue(shown(go(in(PersonalDataActivity.class))).contains(PHONE));
+  public void personalDataShowsTheProfileAndOpensItsRows() {
+    Activity a = go(in(PersonalDataActivity.class));
+    assertTrue(shown(a).contains("昵称|赛马球迷|") && shown(a).contains(PHONE));
+    click(a, R.id.user_name_layout);
+    Intent name = started();
+    assertEquals("ChangeUserNameActivity 赛马球迷", name.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + name.getStringExtra("userName"));
   }
 
   @Test
