@@ -34,6 +34,7 @@ public class ApiBackend {
     private final File dataDir;
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, MockResponse> answers = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<String, String> lastBodies = new java.util.concurrent.ConcurrentHashMap<>();
     private final List<WebSocket> liveSockets = new ArrayList<>();
     private final MockWebServer server = new MockWebServer();
 
@@ -97,6 +98,11 @@ public class ApiBackend {
         answers.put(trim(path), new MockResponse().setSocketPolicy(okhttp3.mockwebserver.SocketPolicy.DISCONNECT_AT_START));
     }
 
+    /** The body of the last request to a path, as the app sent it (a form: "a=1&b=2"), or null. */
+    public String lastRequest(String path) {
+        return lastBodies.get(trim(path));
+    }
+
     /** Sends a message to every open live-match socket. */
     public synchronized void sendLive(String message) {
         for (WebSocket socket : liveSockets) {
@@ -132,6 +138,7 @@ public class ApiBackend {
                 }
             });
         }
+        lastBodies.put(path, request.getBody().clone().readUtf8());
         MockResponse answer = answers.remove(path);
         if (answer != null) {
             return answer;

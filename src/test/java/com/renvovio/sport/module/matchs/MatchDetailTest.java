@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renvovio.sport.R;
+import com.renvovio.sport.module.home.MainActivity;
 import com.renvovio.sport.module.matchs.details.*;
+import com.renvovio.sport.utils.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +104,17 @@ public class MatchDetailTest {
         Activity detail = start(MatchDetailActivity.class, in);
         assertEquals(0, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
         assertNotNull(find(detail.getWindow().getDecorView(), "曼城"));
+    }
+
+    @Test
+    public void m9NotStartedMatchFromInstantListOpensOnTheTabTheListNames() throws Exception {
+        SpUtils.putInt("current_match_type", 1);
+        Activity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3));
+        ViewPager lists = main.findViewById(R.id.viewPager);
+        Intent next = tapRow(((androidx.fragment.app.FragmentPagerAdapter) lists.getAdapter()).getItem(0).getView(), "皇家马德里");
+        Activity detail = start(MatchDetailActivity.class, next);
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.view_pager)).getCurrentItem());
+        assertNotNull(find(page(detail), "罗德里"));
     }
 
     @Test

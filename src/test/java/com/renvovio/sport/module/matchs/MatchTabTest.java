@@ -3,6 +3,7 @@ package com.renvovio.sport.module.matchs;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -16,9 +17,13 @@ import com.renvovio.sport.utils.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLDecoder;
 
 import backend.ApiBackend;
 
@@ -30,16 +35,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MatchTabTest {
     private Activity main;
+    private ActivityController<MainActivity> mainController;
+    private ApiBackend backend;
 
     @Before
     public void setUp() throws Exception {
-        ApiBackend.startForApp();
+        backend = ApiBackend.startForApp();
     }
 
     private void openTab(boolean loggedIn, int sport) throws Exception {
         SpUtils.setLoggedIn(loggedIn);
         SpUtils.putInt("current_match_type", sport);
-        main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3));
+        mainController = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 3)).setup();
+        settle();
+        main = mainController.get();
+    }
+
+    private String lastRequest(String path) throws Exception {
+        return URLDecoder.decode(backend.lastRequest(path), "UTF-8");
     }
 
     private View listPage(int index) throws Exception {
@@ -104,14 +118,23 @@ public class MatchTabTest {
     }
 
     @Test
-    public void m6FootballFilterSavesSelectedLeagues() throws Exception {
+    public void m6FootballFilterLeagueTappedOnDefaultTabFiltersTheList() throws Exception {
         openTab(false, 1);
         Intent next = tap(R.id.filterIv);
         assertEquals("0", next.getStringExtra("pageType"));
+        mainController.pause();
         Activity filter = start(MatchFilterActivity.class, next);
-        filter.findViewById(R.id.confirm_btn).performClick();
-        assertEquals("36,31,8,60", SpUtils.getString("football_filter_instant_league", ""));
+        View screen = filter.getWindow().getDecorView();
+        // the 全部 tab shows its letter side bar beside the league list
+        assertTrue(filter.findViewById(R.id.side_bar_view).isShown());
+        tapRow(screen, "中超(2)");
+        find(screen, "确定").performClick();
+        assertEquals("36,31,8", SpUtils.getString("football_filter_instant_league", ""));
         assertTrue(filter.isFinishing());
+
+        mainController.resume();
+        settle();
+        assertTrue(lastRequest("/match/instant/list/").contains("league=36,31,8"));
     }
 
     @Test
@@ -134,8 +157,17 @@ public class MatchTabTest {
     }
 
     @Test
-    public void m8SettingsOpenForSignedInUser() throws Exception {
+    public void m8SettingsSaveAFlippedSwitch() throws Exception {
         openTab(true, 1);
-        assertEquals(MatchSettingActivity.class.getName(), tap(R.id.settingIv).getComponent().getClassName());
+        Intent next = tap(R.id.settingIv);
+        assertEquals(MatchSettingActivity.class.getName(), next.getComponent().getClassName());
+        Activity settings = start(MatchSettingActivity.class, next);
+        CompoundButton vibration = (CompoundButton) find(settings.getWindow().getDecorView(), "进球震动");
+        assertFalse(vibration.isChecked());
+        vibration.setPressed(true);
+        vibration.performClick();
+        settle();
+        String sent = lastRequest("/goal/set/settings/");
+        assertTrue(sent, sent.contains("shake=1") && sent.contains("sound=1") && sent.contains("showRange=0"));
     }
 }
