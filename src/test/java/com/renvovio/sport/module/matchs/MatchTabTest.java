@@ -166,7 +166,9 @@ public class MatchTabTest {
         assertFalse(vibration.isChecked());
         vibration.setPressed(true);
         vibration.performClick();
+        vibration.setPressed(false);
         settle();
+        assertTrue(vibration.isChecked());
         String sent = lastRequest("/goal/set/settings/");
         assertTrue(sent, sent.contains("shake=1") && sent.contains("sound=1") && sent.contains("showRange=0"));
     }
