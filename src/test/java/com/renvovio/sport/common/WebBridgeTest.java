@@ -115,7 +115,7 @@ public class WebBridgeTest {
     assertEquals("88", match.getStringExtra("matchId"));
     assertEquals("直播", match.getStringExtra("defaultTab"));
     gallop.goMatch("89", 2);
-    assertEquals("分析", next(MatchDetailActivity.class).getStringExtra("defaultTab"));
+    assertEquals("情报", next(MatchDetailActivity.class).getStringExtra("defaultTab"));
     gallop.goNative(1);
     next(OfficialRecommendActivity.class);
     gallop.goNative(2);
