@@ -141,13 +141,13 @@ public class ApiBackend {
                 }
             });
         }
-        String body = request.getBody().clone().readUtf8();
+        String sent = request.getBody().clone().readUtf8();
         try {
-            body = java.net.URLDecoder.decode(body, "UTF-8");
+            sent = java.net.URLDecoder.decode(sent, "UTF-8");
         } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
             // not a form body: kept as sent
         }
-        lastRequests.put(path, request.getRequestUrl().query() + " " + body);
+        lastRequests.put(path, request.getRequestUrl().query() + " " + sent);
         MockResponse answer = answers.remove(path);
         if (answer != null) {
             return answer;
