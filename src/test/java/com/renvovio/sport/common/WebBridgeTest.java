@@ -150,7 +150,7 @@ public class WebBridgeTest {
     next(NbaInjuredActivity.class);
     call("goMatch", json("{'matchId':'88','matchStatus':2}"));
     Intent match = next(MatchDetailActivity.class);
-    assertEquals("88赛况", match.getStringExtra("matchId") + match.getStringExtra("defaultTab"));
+    assertEquals("88直播", match.getStringExtra("matchId") + match.getStringExtra("defaultTab"));
     call("goUserHomePage", "7");
     assertEquals(7L, next(CommunityUserDetailActivity.class).getLongExtra("authorUserId", 0));
     call("openWebView", json("{'url':'https://h5.test/x','showNavTitle':'true'}"));
