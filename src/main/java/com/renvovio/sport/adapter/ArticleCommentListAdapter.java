@@ -13,7 +13,7 @@ import com.renvovio.sport.utils.ImageLoader;
 /**
  * 文章/帖子的评论列表：头像、昵称、时间、内容、点赞状态（liked 为 1 时高亮）与点赞数、回复数。
  * 平台文章页（PlatformArticleDetailActivity）处理的子 view 由这里登记；社区帖子页登记自己的
- * avatarIv、authorNameTv、shareIv 等，这时显示它们，隐藏平台文章页的那几个。
+ * avatarIv、authorNameTv、shareIv 等，它们在条目布局里套在平台文章页那几个 view 之内。
  */
 public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentListInfo.CommentListBean, BaseViewHolder> implements LoadMoreModule {
 
@@ -24,11 +24,8 @@ public class ArticleCommentListAdapter extends BaseQuickAdapter<ArticleCommentLi
 
     @Override
     protected void convert(BaseViewHolder holder, ArticleCommentListInfo.CommentListBean item) {
-        boolean postIds = getChildClickViewIds().contains(R.id.avatarIv);
-        holder.setGone(R.id.avatarIv, !postIds).setGone(R.id.authorNameTv, !postIds).setGone(R.id.shareIv, !postIds);
-        holder.setGone(R.id.avatar_iv, postIds).setGone(R.id.nickname_tv, postIds).setGone(R.id.share_iv, postIds);
-        ImageLoader.loadAvatar(getContext(), item.getAvatar(), (ImageView) holder.getView(postIds ? R.id.avatarIv : R.id.avatar_iv));
-        holder.setText(postIds ? R.id.authorNameTv : R.id.nickname_tv, item.getUserName());
+        ImageLoader.loadAvatar(getContext(), item.getAvatar(), (ImageView) holder.getView(R.id.avatarIv));
+        holder.setText(R.id.authorNameTv, item.getUserName());
         holder.setText(R.id.timeTv, DateUtils.formatTime(item.getCreateTime(), "MM-dd HH:mm"));
         holder.setText(R.id.contentTv, item.getContent());
         holder.setImageResource(R.id.likeIv, item.getLiked() == 1 ? R.drawable.adapters_liked : R.drawable.adapters_unliked);

@@ -8,7 +8,7 @@ import com.renvovio.sport.R;
 import com.renvovio.sport.bean.MallShoppingCarInfo;
 
 /**
- * 购物车商品：勾选、名称、单价、数量加减和删除。
+ * 购物车商品：勾选、名称、规格、单价、数量加减和删除。
  */
 public class MallShoppingCarListAdapter extends BaseQuickAdapter<MallShoppingCarInfo.ShoppingCarProductBean, BaseViewHolder> {
 
@@ -21,6 +21,7 @@ public class MallShoppingCarListAdapter extends BaseQuickAdapter<MallShoppingCar
     protected void convert(BaseViewHolder holder, MallShoppingCarInfo.ShoppingCarProductBean item) {
         ((CheckBox) holder.getView(R.id.cb_check)).setChecked(item.getChecked() == 1);
         holder.setText(R.id.tv_name, item.getName());
+        holder.setText(R.id.tv_specification, item.getSpecification());
         holder.setText(R.id.tv_price, "¥" + item.getPrice());
         holder.setText(R.id.tv_num, item.getNum());
     }
