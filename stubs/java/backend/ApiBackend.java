@@ -23,7 +23,9 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the app's API backend and its live-match socket (README: "Stand-ins").
  * A small server on 127.0.0.1 that answers each ApiService path from the JSON data file kept under
  * stubs/backend: the path /a/b/c/ is answered from stubs/backend/a/b/c.json, in the app's BaseRespModel
- * form ({"code":0,"message":"...","data":...}). A data file whose top level holds "httpStatus" is answered
+ * form ({"code":0,"message":"...","data":...}). A part of the path that has no file or folder of its own
+ * is answered by one named by its placeholder, as ApiService writes it (stubs/backend/products/{productId}.json
+ * answers /products/1005). A data file whose top level holds "httpStatus" is answered
  * with that HTTP status; a path without a data file gets HTTP 404. Uploaded bodies (POST /upload/name) are
  * kept and answered with their URL (also served again by GET, removed by DELETE). A socket opened on /match is the live-match socket: it stays open and
  * gets what {@link #sendLive} sends.
@@ -173,8 +175,8 @@ public class ApiBackend {
                 }
             }
         }
-        File file = new File(dataDir, path + ".json");
-        if (path.isEmpty() || !file.isFile()) {
+        File file = path.isEmpty() ? null : find(dataDir, path.split("/"), 0);
+        if (file == null) {
             return json(404, "{\"code\":404,\"message\":\"no data for /" + path + "\"}");
         }
         try {
@@ -189,6 +191,28 @@ public class ApiBackend {
         } catch (IOException e) {
             return json(500, "{\"code\":500,\"message\":\"" + e.getMessage() + "\"}");
         }
+    }
+
+    /**
+     * The data file of a path: each part by its own name, or else by a placeholder name as ApiService
+     * writes it, so products/{productId}.json answers every product without a file of its own.
+     */
+    private static File find(File dir, String[] parts, int i) {
+        boolean last = i == parts.length - 1;
+        String ending = last ? ".json" : "";
+        List<File> candidates = new ArrayList<>();
+        candidates.add(new File(dir, parts[i] + ending));
+        File[] placeholders = dir.listFiles((parent, name) -> name.startsWith("{") && name.endsWith("}" + ending));
+        if (placeholders != null) {
+            candidates.addAll(java.util.Arrays.asList(placeholders));
+        }
+        for (File candidate : candidates) {
+            File found = last ? (candidate.isFile() ? candidate : null) : (candidate.isDirectory() ? find(candidate, parts, i + 1) : null);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static MockResponse json(int status, String body) {

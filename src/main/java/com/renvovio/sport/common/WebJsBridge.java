@@ -1,6 +1,5 @@
 package com.renvovio.sport.common;
 
-import com.google.gson.Gson;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,6 +15,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.renvovio.sport.R;
 import com.renvovio.sport.api.ApiClient;
 import com.renvovio.sport.api.ApiService;
@@ -108,7 +109,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public String getUserInfo(Object msg) {
         Logger.d("getUserInfo");
-        return new com.google.gson.Gson().toJson(new JsUserInfo(SpUtils.getSid(), SpUtils.getToken()));
+        return new Gson().toJson(new JsUserInfo(SpUtils.getSid(), SpUtils.getToken()));
     }
 
     @JavascriptInterface
@@ -225,7 +226,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void goCheckstand(Object orderDetailMap) {
         Logger.d("goCheckstand: " + orderDetailMap);
-        Map<String, String> map = new com.google.gson.Gson().fromJson((String) orderDetailMap, HashMap.class);
+        Map<String, String> map = new Gson().fromJson((String) orderDetailMap, HashMap.class);
         Intent intent = new Intent(context, MallCheckstandActivity.class);
         Bundle bundle = new Bundle();
         bundle.putLong("orderId", Long.parseLong(map.get("orderId")));
@@ -244,7 +245,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public void goMatch(Object match) {
-        com.google.gson.JsonObject info = new Gson().fromJson(String.valueOf(match), com.google.gson.JsonObject.class);
+        JsonObject info = new Gson().fromJson(String.valueOf(match), JsonObject.class);
         String matchId = info.get("matchId").getAsString();
         int matchStatus = info.get("matchStatus").getAsInt();
         Logger.d("matchId: " + matchId + "  matchStatus: " + matchStatus);
@@ -310,7 +311,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void openWebView(Object info) {
         Logger.d("openWebView: " + info);
-        Map<String, String> map = new com.google.gson.Gson().fromJson((String) info, HashMap.class);
+        Map<String, String> map = new Gson().fromJson((String) info, HashMap.class);
         Logger.d("url: " + map.get("url") + "\tshowNavTitle: " + map.get("showNavTitle"));
         CommonWebViewDSBridgeActivity.start(context, map.get("url"), Boolean.parseBoolean(map.get("showNavTitle")) ? StringUtils.getString(com.umeng.umzid.R.string.app_name) : "");
     }
