@@ -135,6 +135,8 @@ public class PersonalDataActivity extends BaseActivity {
             if (personalInfo != null && StringUtils.isTrimEmpty(personalInfo.getAvatar())) {
                 ImageLoader.loadAvatar(context, avatarUrl, avatarIv);
             }
+            ToastUtils.showToast(R.string.change_success);
+            dismissLoading();
         }
     }
 
