@@ -1,14 +1,23 @@
 package com.renvovio.sport.module.my;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.CompoundButton;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.renvovio.sport.R;
 import com.renvovio.sport.module.home.MainActivity;
 import com.renvovio.sport.utils.SpUtils;
+import com.renvovio.sport.utils.UploadUtils;
+import com.renvovio.sport.widget.LoadingDialog;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -18,6 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
 
 import static com.renvovio.sport.module.my.MyTabTest.*;
 import static org.junit.Assert.*;
@@ -55,6 +72,13 @@ public class MyAccountTest {
     args.bundle = answer;
     MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
     assertTrue(go(started()).isFinishing());
+  }
+
+  /** FileProvider keeps each authority's roots in a static cache, while every test has its own files dir. */
+  static void forgetFileProviderRoots() throws Exception {
+    Field cache = FileProvider.class.getDeclaredField("sCache");
+    cache.setAccessible(true);
+    ((Map<?, ?>) cache.get(null)).clear();
   }
 
   @Test
@@ -132,6 +156,29 @@ public class MyAccountTest {
     click(a, R.id.user_name_layout);
     Intent name = started();
     assertEquals("ChangeUserNameActivity 赛马球迷", name.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + name.getStringExtra("userName"));
+  }
+
+  @Test
+  public void aFirstAvatarIsUploadedSavedAndSaysSo() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    forgetFileProviderRoots();
+    Activity a = go(in(PersonalDataActivity.class));
+    click(a, R.id.avatar_iv);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+    String picture = null;
+    for (int step = 0; step < 2; step++) { // the camera, then the crop, write a picture where they are asked to
+      ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+      picture = ((Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+      Files.write(new File(a.getExternalFilesDir(Environment.DIRECTORY_DCIM), picture).toPath(), new byte[] {1, 2, 3});
+      shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
+      idle();
+    }
+    forgetFileProviderRoots();
+    String avatar = UploadUtils.getImageUrl(new File(picture));
+    assertTrue(backend.ApiBackend.startForApp().lastRequest("/change/avatar/").contains("avatar=" + avatar));
+    assertEquals(a.getString(R.string.change_success), ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && !ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test
