@@ -33,16 +33,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {
 
-    @Test
-    public void deepLinkOpensTheHomeAndThenItsRoutedScreen() throws Exception {
-        ActivityStack.getInstance().finishAll();
+    /** Hands a link to the scheme filter, as the system does when one is tapped. */
+    public static Activity openLink(String link) throws Exception {
         // ARouter keeps the application it first started with for the whole JVM; each test has its own
         Field appContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         appContext.setAccessible(true);
         appContext.set(null, RuntimeEnvironment.getApplication());
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gallopsport://router/outer/webView?url=https%3A%2F%2Fh5.test%2Fg&title=Guide"));
-        Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
+        Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return filter;
+    }
+
+    @Test
+    public void deepLinkOpensTheHomeAndThenItsRoutedScreen() throws Exception {
+        ActivityStack.getInstance().finishAll();
+        Activity filter = openLink("gallopsport://router/outer/webView?url=https%3A%2F%2Fh5.test%2Fg&title=Guide");
 
         // latest first: the routed screen, over the home
         Intent routed = shadowOf(filter).getNextStartedActivity();

@@ -50,14 +50,14 @@ public class CommunityScreensTest {
         SpUtils.setLoggedIn(true);
     }
 
-    static void idle() throws Exception {
+    public static void idle() throws Exception {
         for (int i = 0; i < 12; i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
-    static <T extends Activity> T start(Class<T> cls, Serializable... extras) throws Exception {
+    public static <T extends Activity> T start(Class<T> cls, Serializable... extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra((String) extras[i], extras[i + 1]);
         T a = Robolectric.buildActivity(cls, intent).setup().get();
@@ -65,7 +65,7 @@ public class CommunityScreensTest {
         return a;
     }
 
-    static String texts(View v) {
+    public static String texts(View v) {
         if (v.getVisibility() != View.VISIBLE) return "";
         String s = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));

@@ -1,7 +1,6 @@
 package com.renvovio.sport.module.discover;
 import android.app.*;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.*;
 import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,9 +14,10 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
-import java.io.Serializable;
-import java.time.Duration;
 import backend.ApiBackend;
+import static com.renvovio.sport.module.community.CommunityScreensTest.idle;
+import static com.renvovio.sport.module.community.CommunityScreensTest.start;
+import static com.renvovio.sport.module.community.CommunityScreensTest.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,24 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeAndArticleTest {
     @Before public void setUp() throws Exception { ApiBackend.startForApp(); SpUtils.setLoggedIn(true); }
 
-    static void idle() throws Exception {
-        for (int i = 0; i < 12; i++) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); }
-    }
-    static <T extends Activity> T start(Class<T> cls, Serializable... extras) throws Exception {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int i = 0; i < extras.length; i += 2) in.putExtra((String) extras[i], extras[i + 1]);
-        return launch(cls, in);
-    }
     static <T extends Activity> T launch(Class<T> cls, Intent in) throws Exception {
         T a = Robolectric.buildActivity(cls, in).setup().get();
         idle();
         return a;
-    }
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        String s = v instanceof TextView ? ((TextView) v).getText() + "|" : "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += texts(((ViewGroup) v).getChildAt(i));
-        return s;
     }
     static void see(View root, String... parts) {
         String shown = "|" + texts(root);

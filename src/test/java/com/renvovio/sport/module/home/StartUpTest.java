@@ -4,13 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renvovio.sport.R;
-import com.renvovio.sport.common.SchemeFilterActivity;
+import com.renvovio.sport.common.WebScreensTest;
 import com.renvovio.sport.module.base.ActivityStack;
 import com.renvovio.sport.module.community.CommunityPostDetailActivity;
 import com.renvovio.sport.module.discover.HomePageMainTabFragment;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Supplier;
 
@@ -116,13 +114,7 @@ public class StartUpTest {
 
     @Test
     public void articleDeepLinkOpensTheHomeAndThenTheArticle() throws Exception {
-        // ARouter keeps the application it first started with for the whole JVM; each test has its own
-        Field appContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        appContext.setAccessible(true);
-        appContext.set(null, RuntimeEnvironment.getApplication());
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("gallopsport://router/outer/paper?textId=42"));
-        Activity filter = Robolectric.buildActivity(SchemeFilterActivity.class, link).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity filter = WebScreensTest.openLink("gallopsport://router/outer/paper?textId=42");
 
         Intent article = shadowOf(filter).getNextStartedActivity();
         assertEquals(PlatformArticleDetailActivity.class.getName() + 42, article.getComponent().getClassName() + article.getLongExtra("textId", 0));
