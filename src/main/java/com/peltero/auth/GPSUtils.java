@@ -21,7 +21,7 @@ public class GPSUtils {
     private Context mContext;
     private LocationManager locationManager;
     /**
-     * Process-wide singleton. The context from the first getInstance call is kept for the life of
+     * Process-wide singleton. The application context from the first getInstance call is kept for the life of
      * the process.
      */
     private static GPSUtils instance;
@@ -136,7 +136,7 @@ public class GPSUtils {
     }
 
     private GPSUtils(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
     }
 
     public static GPSUtils getInstance(Context context) {
