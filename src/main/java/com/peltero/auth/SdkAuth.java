@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
+import java.util.Locale;
 
 public class SdkAuth {
 
@@ -22,7 +23,7 @@ public class SdkAuth {
         try {
             Double doubleAmount = Double.parseDouble(amount);
 
-            amount = String.format("%.2f", new BigDecimal(doubleAmount));
+            amount = String.format(Locale.US, "%.2f", new BigDecimal(doubleAmount));
         }catch (Exception e) {
 
         }

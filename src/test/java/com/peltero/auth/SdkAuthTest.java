@@ -8,6 +8,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,5 +25,20 @@ public class SdkAuthTest {
         assertEquals(2, parts.length);
         // no merchant auth code asset: the code goes on with an empty one
         assertEquals(JniUtil.md5("0.13", parts[0] + "M20001", "", "P10001"), parts[1]);
+    }
+
+    /** On a device whose language writes decimals with a comma, the amount is still signed with a point. */
+    @Test
+    public void commaLocaleSignsTheAmountWithAPoint() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            String auth = SdkAuth.getAuthData(RuntimeEnvironment.getApplication(), "P10001", "M20001", "30");
+
+            String[] parts = new String(Base64.decode(auth, Base64.DEFAULT), "UTF-8").split("&");
+            assertEquals(JniUtil.md5("30.00", parts[0] + "M20001", "", "P10001"), parts[1]);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
