@@ -10,4 +10,8 @@ public class FaceSelectManager {
     public static void setSelect(FaceSelectEnum faceSelectEnum) {
         select = faceSelectEnum;
     }
+
+    public static FaceSelectEnum getSelect() {
+        return select;
+    }
 }
