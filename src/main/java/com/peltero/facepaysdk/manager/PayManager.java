@@ -18,7 +18,9 @@ public class PayManager {
     /**
      * false until the first order query finishes. openPay resets it.
      */
-    private static boolean hasQueryOrderOnce;
+    private static volatile boolean hasQueryOrderOnce;
+    // Incremented by openPay so queries started for an earlier order do not update the flag.
+    private static volatile int sQueryGeneration;
     private static final String TAG = "PayManager";
     private static String mRequestNo;
     private static String mParentMerchantNo;
@@ -97,7 +99,10 @@ public class PayManager {
         mRequestNo = requestNo;
         mParentMerchantNo = parentMerchantNo;
         // Resetting this makes the first query for the new order use the lenient handling below.
-        hasQueryOrderOnce = false;
+        synchronized (PayManager.class) {
+            sQueryGeneration++;
+            hasQueryOrderOnce = false;
+        }
         createPayOrder(context, payWay);
     }
 
@@ -136,6 +141,7 @@ public class PayManager {
             payResultCallback.showLoading();
         }
 
+        final int generation = sQueryGeneration;
         new Thread() {
             public void run() {
                 final Pair<Boolean, String> result = PayUtil.sendPostMessage("/sdkgateway/wallet/order/queryOrderInfo", data, "UTF-8");
@@ -173,9 +179,14 @@ public class PayManager {
                         }
                     }
                 }
-                // Set after every completed request, including failures. It is not set when data
+                // Set after every completed request, including failures, unless openPay has been
+                // called since the query started. It is not set when data
                 // was empty, because that path returns early.
-                hasQueryOrderOnce = true;
+                synchronized (PayManager.class) {
+                    if (generation == sQueryGeneration) {
+                        hasQueryOrderOnce = true;
+                    }
+                }
             }
         }.start();
     }
