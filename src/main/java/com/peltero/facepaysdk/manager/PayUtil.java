@@ -117,11 +117,12 @@ public class PayUtil {
             e.printStackTrace();
             return new Pair<>(false, "");
         }
+        HttpURLConnection conn = null;
         try {
 
             String data = "data=" + URLEncoder.encode(param);
             byte[] mydata = data.getBytes("utf-8");
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(10 * 1000); //设置连接超时时间为10秒
             conn.setReadTimeout(60 * 1000);//设置传递数据的超时时间为60秒
             conn.setDoInput(true);
@@ -139,16 +140,26 @@ public class PayUtil {
             conn.connect();
             OutputStream out = conn.getOutputStream();    //获得URLConnection对象对应的输出流，此处为输出流。指的是向服务器输出内容
             out.write(mydata, 0, mydata.length);
+            out.close();
             //获得服务器响应的结果和状态码
             int responseCode = conn.getResponseCode();
             if (responseCode == 200) {
                 String defultEncodingType = type;
-                return changeInputeStream(conn.getInputStream(), defultEncodingType, path);
+                InputStream in = conn.getInputStream();
+                try {
+                    return changeInputeStream(in, defultEncodingType, path);
+                } finally {
+                    in.close();
+                }
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return new Pair<>(false, "");
     }
