@@ -7,7 +7,7 @@ public class ThreadManager {
 
     private static Executor s_executor;
 
-    public static void execute(Runnable command) {
+    public static synchronized void execute(Runnable command) {
         if (s_executor == null) {
             s_executor = Executors.newCachedThreadPool();
         }
