@@ -206,6 +206,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     mUploadMessage.onReceiveValue(result);
                 }
             }
+            mUploadMessage = null;
+            mUploadCallbackAboveL = null;
         }
     }
 
@@ -216,6 +218,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (mUploadCallbackAboveL != null) {
             mUploadCallbackAboveL.onReceiveValue(null);
         }
+        mUploadMessage = null;
+        mUploadCallbackAboveL = null;
     }
 
     /**
