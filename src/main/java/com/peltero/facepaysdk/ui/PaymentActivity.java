@@ -133,6 +133,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 
     public static void startMe(Context context, String requestNo, String parentMerchantNo, OnFacePayResultListener onFacePayResultListener) {
         PaymentActivity.onFacePayResultListener = onFacePayResultListener;
+        PaymentActivity.onPayResultListener = null;
         Intent intent = new Intent(context, PaymentActivity.class);
         intent.putExtra(ORDER_INFO, BaseActivity.compatRequestNo(requestNo));
         intent.putExtra(PARENT_MERCHANT_NO, parentMerchantNo);
@@ -238,7 +239,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
         webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -314,6 +315,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     if (jsonObject1.has("payWay")) {
                         final String strPayWay = jsonObject1.getString("payWay");
                         Pair<String, Integer> objects = payWayMap.get(strPayWay);
+                        if (objects == null) {
+                            rl_pay_ways[i].setVisibility(View.GONE);
+                            continue;
+                        }
 
                         ((ImageView) rl_pay_ways[i].getChildAt(0)).setBackgroundResource(objects.second);
                         ((TextView) rl_pay_ways[i].getChildAt(1)).setText(objects.first);

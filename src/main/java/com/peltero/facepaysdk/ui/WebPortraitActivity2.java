@@ -21,6 +21,7 @@ public class WebPortraitActivity2 extends PaymentActivity {
                                String parentMerchantNo,
                                OnFacePayResultListener listener) {
         PaymentActivity.onFacePayResultListener = listener;
+        PaymentActivity.onPayResultListener = null;
         Intent intent = new Intent(context, WebPortraitActivity2.class);
         intent.putExtra("order_info", orderInfo);
         intent.putExtra("parent_merchant_no", parentMerchantNo);

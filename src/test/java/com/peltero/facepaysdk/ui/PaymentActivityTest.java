@@ -3,6 +3,8 @@ package com.peltero.facepaysdk.ui;
 import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.peltero.SdkTestSupport;
 import com.peltero.facepaysdk.R;
@@ -55,5 +57,20 @@ public class PaymentActivityTest {
         assertEquals(ResultStatus.FAIL, result[0].getStatus());
         assertEquals("支付未完成", result[0].getMessage());
         assertEquals(PayWay.ALIPAY_SDK_ZFB, result[0].getPayWay());
+    }
+
+    /** A pay way that the SDK has no label for is left out of the cashier; the known one is shown. */
+    @Test
+    public void cashierLeavesOutAnUnknownPayWay() throws Exception {
+        SdkTestSupport.device();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        WalletManager.getInstance().startPay(host, "{\"requestNo\":\"R20240115002\",\"orderAmount\":\"30.00\","
+                + "\"payWays\":[{\"payWay\":\"BANKCARD_PAY\"},{\"payWay\":\"ALIPAY_SDK_ZFB\"}]}", "P10001", r -> { });
+        PaymentActivity cashier = SdkTestSupport.next(PaymentActivity.class);
+
+        assertEquals(View.GONE, cashier.findViewById(R.id.rl_pay_way_1).getVisibility());
+        RelativeLayout alipay = cashier.findViewById(R.id.rl_pay_way_2);
+        assertEquals(View.VISIBLE, alipay.getVisibility());
+        assertEquals("支付宝", ((TextView) alipay.getChildAt(1)).getText().toString());
     }
 }
