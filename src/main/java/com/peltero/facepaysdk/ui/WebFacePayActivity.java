@@ -167,6 +167,7 @@ public class WebFacePayActivity extends BaseActivity implements View.OnClickList
 
     public static void startMe(Context context, String orderInfo,
                                String parentMerchantNo) {
+        onFacePayResultListener = null;
         Intent intent = new Intent(context, WebFacePayActivity.class);
         intent.putExtra(ORDER_INFO, compatRequestNo(orderInfo));
         intent.putExtra(PARENT_MERCHANT_NO, parentMerchantNo);
@@ -285,7 +286,7 @@ public class WebFacePayActivity extends BaseActivity implements View.OnClickList
         webSettings.setAppCacheEnabled(true);
         webSettings.setDatabaseEnabled(true);//数据库
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//android中对于加载的资源http与https混合的问题，默认是不支持加载http资源的
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);//android中对于加载的资源http与https混合的问题，默认是不支持加载http资源的
         }
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
@@ -392,6 +393,7 @@ public class WebFacePayActivity extends BaseActivity implements View.OnClickList
 
         @JavascriptInterface
         public void getFaceImageData() {
+            faceParamJson = "";
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -587,11 +589,27 @@ public class WebFacePayActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            String host = Uri.parse(url).getHost();
+            if (host != null && host.equalsIgnoreCase(Uri.parse(FACE_PAY_URL).getHost())) {
+                return false;
+            }
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return true;
+        }
+
+        @Override
         public void onReceivedError(WebView view,
                                     WebResourceRequest request,
                                     WebResourceError error) {
             super.onReceivedError(view, request, error);
-            mLayoutError.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame()) {
+                mLayoutError.setVisibility(View.VISIBLE);
+            }
         }
     }
 

@@ -202,6 +202,20 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 		}
 
 		@Override
+		public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+			String host = Uri.parse(url).getHost();
+			if (host != null && host.equalsIgnoreCase(Uri.parse(FACE_PAY_URL).getHost())) {
+				return false;
+			}
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return true;
+		}
+
+		@Override
 		public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
 			super.onReceivedError(webView, webResourceRequest, webResourceError);
 			mLayoutError.setVisibility(View.VISIBLE);

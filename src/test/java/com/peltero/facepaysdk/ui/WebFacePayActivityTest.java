@@ -2,6 +2,8 @@ package com.peltero.facepaysdk.ui;
 
 import android.app.Activity;
 import android.util.Base64;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.peltero.SdkTestSupport;
@@ -15,10 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
+
 import static com.peltero.SdkTestSupport.js;
 import static com.peltero.SdkTestSupport.lastJs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebFacePayActivityTest {
@@ -51,5 +56,20 @@ public class WebFacePayActivityTest {
         js(web, "closePage", "{\"code\":\"0\"}");
         assertEquals("{\"code\":\"0\"}", closed[0]);
         assertTrue(page.isFinishing());
+    }
+
+    /** An image of the page that fails to load leaves the page shown, not the error layout. */
+    @Test
+    public void failedImageKeepsThePageShown() throws Exception {
+        SdkTestSupport.device();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        WalletManager.getInstance().startWebFace(host, "{\"uniqueOrderNo\":\"U20240115003\"}", "P10001", r -> { });
+        WebFacePayActivity page = SdkTestSupport.next(WebFacePayActivity.class);
+        WebView web = page.findViewById(R.id.webview);
+        WebResourceRequest image = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false); // not the main frame
+
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
+        assertEquals(View.GONE, page.findViewById(R.id.layout_error_page).getVisibility());
     }
 }
