@@ -634,7 +634,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                     try {
                         InputStream inputStream = getAssets().open(filename);
                         WebResourceResponse response =
-                                new WebResourceResponse("image/png", "utf-8", inputStream);
+                                new WebResourceResponse(filename.endsWith("js") ? "text/javascript" : "image/png", "utf-8", inputStream);
                         return response;
                     } catch (IOException e) {
                         e.printStackTrace();

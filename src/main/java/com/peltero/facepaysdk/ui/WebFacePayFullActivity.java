@@ -218,7 +218,9 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 		@Override
 		public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
 			super.onReceivedError(webView, webResourceRequest, webResourceError);
-			mLayoutError.setVisibility(View.VISIBLE);
+			if (webResourceRequest.isForMainFrame()) {
+				mLayoutError.setVisibility(View.VISIBLE);
+			}
 		}
 
 		@Override
@@ -238,7 +240,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 				) {
 					try {
 						InputStream is = getAssets().open(fileName);
-						WebResourceResponse response = new WebResourceResponse("image/png", "utf-8", is);
+						WebResourceResponse response = new WebResourceResponse(fileName.endsWith("js") ? "text/javascript" : "image/png", "utf-8", is);
 						String log = "url request ok " + url;
 						return response;
 					} catch (IOException e) {
@@ -314,6 +316,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 	}
 
 	public static void startMe(Context context, String orderInfo, String parentMerchantNo) {
+		WebFacePayFullActivity.onFacePayResultListener = null;
 		Intent intent = new Intent(context, WebFacePayFullActivity.class);
 		intent.putExtra(ORDER_INFO, compatRequestNo(orderInfo));
 		intent.putExtra(PARENT_MERCHANT_NO, parentMerchantNo);
@@ -884,7 +887,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 		}
 		String js = "javascript:" + methodName + "()";
 		if (!TextUtils.isEmpty(data)) {
-			js = "javascript:" + methodName + "('" + data + "')";
+			js = "javascript:" + methodName + "('" + data.replace("\\", "\\\\").replace("'", "\\'") + "')";
 		}
 		mWebView.loadUrl(js);
 	}

@@ -11,6 +11,7 @@ import com.peltero.facepaysdk.listener.OnFacePayResultListener;
 public class WebPortraitActivity extends WebFacePayFullActivity {
     public static void startMe(Context context, String orderInfo,
                                String parentMerchantNo) {
+        WebFacePayFullActivity.onFacePayResultListener = null;
         Intent intent = new Intent(context, WebPortraitActivity.class);
         intent.putExtra("order_info", orderInfo);
         intent.putExtra("parent_merchant_no", parentMerchantNo);

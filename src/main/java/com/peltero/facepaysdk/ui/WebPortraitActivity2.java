@@ -9,6 +9,8 @@ public class WebPortraitActivity2 extends PaymentActivity {
 
     public static void startMe(Context context, String orderInfo,
                                String parentMerchantNo) {
+        PaymentActivity.onFacePayResultListener = null;
+        PaymentActivity.onPayResultListener = null;
         Intent intent = new Intent(context, WebPortraitActivity2.class);
         intent.putExtra("order_info", orderInfo);
         intent.putExtra("parent_merchant_no", parentMerchantNo);

@@ -72,4 +72,23 @@ public class WebFacePayActivityTest {
         shadowOf(web).getWebViewClient().onReceivedError(web, image, null);
         assertEquals(View.GONE, page.findViewById(R.id.layout_error_page).getVisibility());
     }
+
+    /** The full-screen page hands the page an order whose name holds a quote as one intact script string. */
+    @Test
+    public void fullPageEscapesAQuoteInTheOrder() throws Exception {
+        SdkTestSupport.device();
+        Activity host = Robolectric.setupActivity(Activity.class);
+        WalletManager.getInstance().setStyle(1);
+        try {
+            WalletManager.getInstance().startWebFacePay(host, "{\"uniqueOrderNo\":\"U20240115005\",\"orderName\":\"Tom's coins\"}", "P10001");
+            WebFacePayFullActivity page = SdkTestSupport.next(WebFacePayFullActivity.class);
+            WebView web = page.findViewById(R.id.webview);
+
+            js(web, "getPhoneInfo");
+            assertTrue(lastJs(web), lastJs(web).startsWith("javascript:setPhoneInfo('{")
+                    && lastJs(web).contains("\"orderName\":\"Tom\\'s coins\""));
+        } finally {
+            WalletManager.getInstance().setStyle(0);
+        }
+    }
 }
