@@ -123,9 +123,15 @@ public class BaseDialog extends Dialog {
         return this;
     }
 
-    public BaseDialog setOnSingleBtnListener(View.OnClickListener onClickListener) {
-        dismiss();
-        this.mSingleBtn.setOnClickListener(onClickListener);
+    public BaseDialog setOnSingleBtnListener(final View.OnClickListener onClickListener) {
+        this.mSingleBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                dismiss();
+                if(onClickListener != null) {
+                    onClickListener.onClick(v);
+                }
+            }
+        });
         return this;
     }
 
