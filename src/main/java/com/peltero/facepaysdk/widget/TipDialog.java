@@ -72,6 +72,7 @@ public class TipDialog extends BaseDialog {
 
     public TipDialog setMessage(String msg) {
         if(!TextUtils.isEmpty(msg)) {
+            this.mMessageTxt.setVisibility(View.VISIBLE);
             // Only text containing "<font" is parsed as HTML. Any other markup is shown as literal
             // characters.
             if(msg.contains("<font")) {
@@ -80,8 +81,8 @@ public class TipDialog extends BaseDialog {
                 this.mMessageTxt.setText(msg);
             }
         } else {
-            // Empty or null text hides the message view. A later non-empty call sets the text but
-            // does not make the view visible again.
+            // Empty or null text hides the message view. A later non-empty call sets the text and
+            // makes the view visible again.
             this.mMessageTxt.setVisibility(View.GONE);
         }
 
@@ -90,6 +91,7 @@ public class TipDialog extends BaseDialog {
 
     public TipDialog setMessage(SpannableStringBuilder msg) {
         if(!TextUtils.isEmpty(msg)) {
+            this.mMessageTxt.setVisibility(View.VISIBLE);
             this.mMessageTxt.setText(msg);
         } else {
             this.mMessageTxt.setVisibility(View.GONE);
