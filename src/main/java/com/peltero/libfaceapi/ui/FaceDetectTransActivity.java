@@ -294,6 +294,8 @@ public class FaceDetectTransActivity extends Activity implements SurfaceHolder.C
             faceApiManager = (FaceApiManager) Class.forName(FaceManagerUtil.getFaceManager()).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         {
             mRootView = findViewById(R.id.detect_root_layout);

@@ -264,6 +264,8 @@ public class FaceLivenessBottomDialog extends Activity  implements SurfaceHolder
             faceApiManager = (FaceApiManager) cl.newInstance();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
+            return;
         }
 
         /**

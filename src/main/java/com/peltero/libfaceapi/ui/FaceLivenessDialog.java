@@ -333,6 +333,8 @@ public class FaceLivenessDialog extends Activity implements SurfaceHolder.Callba
             faceApiManager = (FaceApiManager) newOwnerObject;
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
+            return;
         }
 
         mRootView = findViewById(R.id.liveness_root_layout);
