@@ -30,6 +30,9 @@ public class BasketballMatchDetailIntelligenceSubstituteSquadListAdapter extends
             BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean playerBean = playerMap.get(item + "");
             helper.setText(R.id.tv_num, playerBean.getNum() + "");
             helper.setText(R.id.tv_name, playerBean.getName());
+        } else {
+            helper.setText(R.id.tv_num, "");
+            helper.setText(R.id.tv_name, "");
         }
 
     }

@@ -155,6 +155,25 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void m11SubstituteRowOfAPlayerMissingFromTheMapShowsNoOtherPlayer() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
+        com.renvovio.sport.adapter.BasketballMatchDetailIntelligenceSubstituteSquadListAdapter adapter =
+                new com.renvovio.sport.adapter.BasketballMatchDetailIntelligenceSubstituteSquadListAdapter();
+        adapter.setPlayerMap(new com.google.gson.Gson().fromJson("{\"1630559\":{\"name\":\"加布·文森特\",\"num\":\"7\"}}",
+                new com.google.gson.reflect.TypeToken<java.util.Map<String, com.renvovio.sport.bean.BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean>>() {}.getType()));
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        adapter.setNewInstance(new java.util.ArrayList<>(java.util.Arrays.asList(1630559L)));
+        settle();
+        assertNotNull(find(list, "加布·文森特"));
+        adapter.setNewInstance(new java.util.ArrayList<>(java.util.Arrays.asList(1631108L)));
+        settle();
+        assertNull(find(list, "加布·文森特"));
+    }
+
+    @Test
     public void m12BasketballIndexOpensCompanyOddsChange() throws Exception {
         Activity detail = start(BasketballMatchDetailActivity.class, intent(BasketballMatchDetailActivity.class, "matchId", "3001"));
         ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(2);
