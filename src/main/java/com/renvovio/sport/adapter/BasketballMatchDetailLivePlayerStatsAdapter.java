@@ -40,7 +40,7 @@ public class BasketballMatchDetailLivePlayerStatsAdapter extends BaseQuickAdapte
             helper.setTextColor(R.id.tv_basketball_match_detail_live_player_stats_data_item_fgm_a, ColorUtils.getColor(R.color.gray));
             helper.setText(R.id.tv_basketball_match_detail_live_player_stats_data_item_three_pointers, "三分");
             helper.setTextColor(R.id.tv_basketball_match_detail_live_player_stats_data_item_three_pointers, ColorUtils.getColor(R.color.gray));
-            helper.setText(R.id.tv_basketball_match_detail_live_player_stats_data_item_free_throw, R.string.fg_ratio);
+            helper.setText(R.id.tv_basketball_match_detail_live_player_stats_data_item_free_throw, "罚球");
             helper.setTextColor(R.id.tv_basketball_match_detail_live_player_stats_data_item_free_throw, ColorUtils.getColor(R.color.gray));
             helper.setText(R.id.tv_basketball_match_detail_live_player_stats_data_item_oreb, "前篮板");
             helper.setTextColor(R.id.tv_basketball_match_detail_live_player_stats_data_item_oreb, ColorUtils.getColor(R.color.gray));
