@@ -43,9 +43,15 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
     @Override
     protected void convert(BaseViewHolder helper, CommunityNewPostBean item) {
         EditText editText = helper.getView(R.id.edit_content);
+        TextWatcher oldWatcher = (TextWatcher) editText.getTag(R.id.edit_content);
+        if (oldWatcher != null) {
+            editText.removeTextChangedListener(oldWatcher);
+        }
         // Only the first row shows the post hint.
         if (helper.getLayoutPosition() == 0) {
             editText.setHint(R.string.community_please_set_post_hint);
+        } else {
+            editText.setHint(null);
         }
         if ("words".equals(item.getType())) {
             helper.setGone(R.id.edit_content, false);
@@ -104,7 +110,7 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
                 Logger.d("noFocus");
             }
         });
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -128,7 +134,9 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
                     }
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.edit_content, watcher);
         // Done always hides the keyboard and stores the text, even if it is unchanged.
         editText.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
