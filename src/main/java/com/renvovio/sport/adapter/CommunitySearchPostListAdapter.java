@@ -99,15 +99,14 @@ public class CommunitySearchPostListAdapter extends BaseQuickAdapter<CommunitySe
                     // the file name ends with the height/width ratio in per mille
                     String[] size = item.getPictures().get(0).split("_");
                     // The text after the last "_" and before the first "." is parsed. For example,
-                    // "a_1333.jpg" gives 1333. A non-numeric value makes Long.valueOf throw
-                    // NumberFormatException.
+                    // "a_1333.jpg" gives 1333. A non-numeric value is skipped like an empty one.
                     String heightStr = size[size.length - 1];
                     String[] heights = heightStr.split("\\.");
                     ViewGroup.LayoutParams layoutParams = helper.getView(R.id.image_photo).getLayoutParams();
                     // Two thirds of the screen minus 38dp. With a 1080 px screen at density 3,
                     // (1080-114)*2/3 = 644 px.
                     layoutParams.width = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(38)) * 2 / 3;
-                    if (heights.length > 0 && !StringUtils.isTrimEmpty(heights[0])) {
+                    if (heights.length > 0 && !StringUtils.isTrimEmpty(heights[0]) && isRatio(heights[0])) {
                         Long height = Long.valueOf(heights[0]);
                         // Ratios up to 1400 scale the height, so 644*1333/1000 = 858 px. Larger
                         // ratios cap the height at the max height and centre the image. If the
@@ -165,7 +164,7 @@ public class CommunitySearchPostListAdapter extends BaseQuickAdapter<CommunitySe
             String[] heights = heightStr.split("\\.");
             ViewGroup.LayoutParams layoutParams = helper.getView(R.id.image_photo).getLayoutParams();
             layoutParams.width = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(38)) * 2 / 3;
-            if (heights.length > 0 && !StringUtils.isTrimEmpty(heights[0])) {
+            if (heights.length > 0 && !StringUtils.isTrimEmpty(heights[0]) && isRatio(heights[0])) {
                 Long height = Long.valueOf(heights[0]);
                 if (height <= 1400) {
                     layoutParams.height = (ScreenUtils.getScreenWidth() - ConvertUtils.dp2px(38)) * 2 / 3 * height.intValue() / 1000;
@@ -188,5 +187,14 @@ public class CommunitySearchPostListAdapter extends BaseQuickAdapter<CommunitySe
             CommunityPostDetailActivity.start(getContext(), item.getPostId());
         }
         return false;
+    }
+
+    private static boolean isRatio(String value) {
+        try {
+            Long.valueOf(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

@@ -166,6 +166,18 @@ public class CommunityScreensTest {
     }
 
     @Test
+    public void searchListsPostWhosePictureNameHasNoRatio() throws Exception {
+        backend.answer("/community/search/post/", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"totalPages\":1,\"content\":[{\"postId\":10231,"
+                + "\"title\":\"谁能拿到出线权？\",\"authorName\":\"绿茵老张\",\"pictures\":[\"https://img.gallop.example/community/10231_cover.jpg\"]}]}}");
+        Activity search = start(CommunitySearchActivity.class);
+        EditText input = search.findViewById(R.id.search_content_input);
+        input.setText("世界杯");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        see(search, "谁能拿到出线权？|");
+    }
+
+    @Test
     public void topicShowsAndOpensNewPostForIt() throws Exception {
         Activity topic = start(CommunityTopicDetailActivity.class, "topicId", 6L);
         see(topic, "每一场比赛|");
