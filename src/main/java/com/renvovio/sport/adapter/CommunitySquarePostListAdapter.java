@@ -39,8 +39,8 @@ public class CommunitySquarePostListAdapter extends BaseQuickAdapter<CommunitySq
             ViewGroup.LayoutParams layoutParams = helper.getView(R.id.image_header).getLayoutParams();
             // The header is half the card width times the ratio over 1000. For example,
             // 1008/2*1500/1000 = 756 px. If the ratio has no digits, the recycled height is kept.
-            // A non-numeric value makes Long.valueOf throw.
-            if (heights.length > 0 && !StringUtils.isTrimEmpty(heights[0])) {
+            // A non-numeric value also keeps the recycled height.
+            if (heights.length > 0 && !StringUtils.isTrimEmpty(heights[0]) && heights[0].matches("[+-]?\\d+")) {
                 Long height = Long.valueOf(heights[0]);
                 // Ratios above 2000 fix the height at the full 1008 px cap and centre the image
                 // unscaled.

@@ -155,6 +155,16 @@ public class CommunityScreensTest {
     }
 
     @Test
+    public void squareListsPostWhoseImageNameHasNoRatio() throws Exception {
+        backend.answer("/community/post/list/", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"posts\":[{\"postId\":10240,"
+                + "\"title\":\"周末约球\",\"authorName\":\"周末踢球人\",\"headImg\":\"https://img.gallop.example/community/10240_cover.jpg\"}]}}");
+        Activity main = start(MainActivity.class, "tab", 2);
+        ((ViewPager) main.findViewById(R.id.community_view_pager)).setCurrentItem(1);
+        idle();
+        see(main, "|周末约球|");
+    }
+
+    @Test
     public void searchShowsPostsAndKeepsHistory() throws Exception {
         Activity search = start(CommunitySearchActivity.class);
         EditText input = search.findViewById(R.id.search_content_input);
