@@ -24,9 +24,9 @@ public class ExpertLeagueStatisticDetailListAdapter extends BaseQuickAdapter<Exp
 
         baseViewHolder.setText(2131363896,bean.getRedCount()+"");
 
-        // The cast to double avoids integer division. 3 red of 4 gives 0.75 instead of 0 before
+        // The cast to double avoids integer division. 3 red of 4 gives 75 instead of 0 before
         // formatting and the appended %.
         baseViewHolder.setText(2131363897,
-                HighlightTextUtils.format(Double.valueOf(bean.getRedCount()/(double)bean.getTotalCount()))+"%");
+                HighlightTextUtils.format(Double.valueOf(bean.getRedCount() * 100.0 / bean.getTotalCount()))+"%");
     }
 }

@@ -91,6 +91,12 @@ public class ExpertScreensTest {
         assertTrue(s, s.startsWith("赛事|") && s.contains("英超|6|5|") && s.contains("西甲|4|3|"));
     }
 
+    @Test // E10: the hit rate of each league
+    public void leagueStatisticsShowTheHitRateInPercent() throws Exception {
+        String s = shown(open(ExpertLeagueStatisticDetailActivity.class, new Intent().putExtra("expertId", "30001"), "西甲"));
+        assertTrue(s, s.contains("西甲|4|3|75%|"));
+    }
+
     @Test // E5
     public void searchListsExpertsAndOpensTheOneTapped() throws Exception {
         Activity a = open(ExpertSearchActivity.class, new Intent(), "");
