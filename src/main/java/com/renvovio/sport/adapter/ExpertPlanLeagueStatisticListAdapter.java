@@ -1,5 +1,10 @@
 package com.renvovio.sport.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.ExpertPlanLeagueStatisticInfo;
@@ -19,7 +24,12 @@ public class ExpertPlanLeagueStatisticListAdapter extends BaseQuickAdapter<Exper
         baseViewHolder.setText(2131364563, bean.getTotalCount() + "中" + bean.getRedCount());
 
         // Only the first three positions get their own image, text color and background. Later
-        // rows have no default case and keep a recycled row's styling.
+        // rows get back the layout's own styling.
+        TextView rateView = baseViewHolder.getView(2131364563);
+        ImageView medalView = baseViewHolder.getView(2131362387);
+        if (rateView.getTag() == null) {
+            rateView.setTag(new Object[]{rateView.getTextColors(), rateView.getBackground(), medalView.getDrawable()});
+        }
         switch(baseViewHolder.getLayoutPosition()){
             case 0:
                 baseViewHolder.setImageResource(2131362387, 2131624019);
@@ -35,6 +45,12 @@ public class ExpertPlanLeagueStatisticListAdapter extends BaseQuickAdapter<Exper
                 baseViewHolder.setImageResource(2131362387, 2131624020);
                 baseViewHolder.setTextColorRes(2131364563,2131099951);
                 baseViewHolder.setBackgroundResource(2131364563,2131231147);
+                break;
+            default:
+                Object[] defaults = (Object[]) rateView.getTag();
+                rateView.setTextColor((ColorStateList) defaults[0]);
+                rateView.setBackground((Drawable) defaults[1]);
+                medalView.setImageDrawable((Drawable) defaults[2]);
                 break;
 
         }
