@@ -35,6 +35,7 @@ public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
         Fragment fragment = (Fragment) object;
         // Hints switch only when the primary page changes: the previous page is set false, then
         // the new one true.
