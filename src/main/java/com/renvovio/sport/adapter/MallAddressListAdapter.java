@@ -1,6 +1,8 @@
 package com.renvovio.sport.adapter;
 
 import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,8 +33,18 @@ public class MallAddressListAdapter extends BaseQuickAdapter<MallAddressListInfo
      * 2：空视图在列表区域内居中显示；其他值保持默认位置。
      */
     public void setEmptyViewStyle(int style) {
-        if (getEmptyLayout() != null) {
-            getEmptyLayout().setForegroundGravity(style == 2 ? Gravity.CENTER : Gravity.TOP);
+        FrameLayout emptyLayout = getEmptyLayout();
+        if (emptyLayout != null) {
+            for (int i = 0; i < emptyLayout.getChildCount(); i++) {
+                View child = emptyLayout.getChildAt(i);
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) child.getLayoutParams();
+                // A child that fills the frame cannot be centred, so it wraps its height.
+                if (style == 2) {
+                    lp.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+                }
+                lp.gravity = style == 2 ? Gravity.CENTER : Gravity.TOP | Gravity.START;
+                child.setLayoutParams(lp);
+            }
         }
     }
 
