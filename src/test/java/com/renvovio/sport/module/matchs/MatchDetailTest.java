@@ -98,6 +98,15 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void m9LiveOddsRowWithEmptyTrailingChangeStatusesShows() throws Exception {
+        ApiBackend.startForApp().answer("/match/live/odds/list/", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"oddsDTO\":[{\"companyId\":\"3\","
+                + "\"oddsType\":\"1\",\"oddsList\":[{\"matchTime\":\"35\",\"hostScore\":\"1\",\"awayScore\":\"0\",\"startOdds\":\"0.95,0.5,0.89\","
+                + "\"instantOdds\":\"0.88,0.5,0.96\",\"startOddsChangeStatus\":\"-1,,\",\"changeStatus\":\"-1,,\"}]}]}}");
+        Activity detail = start(MatchDetailActivity.class, intent(MatchDetailActivity.class, "matchId", "1001", "defaultTab", "直播"));
+        assertNotNull(find(page(detail), "0.88"));
+    }
+
+    @Test
     public void m9PushIdAsNumberAndUnknownTabLabelOpenFirstTab() throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class)
                 .putExtra("matchId", 1001).putExtra("defaultTab", "分析");
