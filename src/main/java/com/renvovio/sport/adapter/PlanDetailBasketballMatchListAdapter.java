@@ -38,6 +38,8 @@ public class PlanDetailBasketballMatchListAdapter extends BaseQuickAdapter<PlanD
         helper.setText(R.id.tv_league,item.getLeagueShortName());
         helper.setText(R.id.tv_danger, R.string.game_basketball);
         helper.setText(R.id.tv_time, DateUtils.formatDate(DateUtils.parseDate(item.getMatchTime(),"yyyy-MM-dd HH:mm:ss"),"MM-dd HH:mm"));
+        helper.setGone(R.id.tv_result_home,true);
+        helper.setGone(R.id.tv_result_away,true);
 
         // Each row shows one market, tried in the order sf, rf, dxf; the first non-blank JSON
         // string is used and the others are ignored.
@@ -178,7 +180,7 @@ public class PlanDetailBasketballMatchListAdapter extends BaseQuickAdapter<PlanD
             // future means the match has not begun.
             if (TimeUtils.string2Millis(item.getMatchTime())-TimeUtils.getNowMills()>0){
                 helper.setText(R.id.tv_state,R.string.not_start);
-                helper.setGone(R.id.tv_score,false);
+                helper.setGone(R.id.tv_score,true);
                 helper.setGone(R.id.iv_content,true);
                 helper.setTextColor(R.id.tv_state,ColorUtils.getColor(R.color.gray_bg));
             }else if(!StringUtils.isEmpty(item.getLotteryTime())){

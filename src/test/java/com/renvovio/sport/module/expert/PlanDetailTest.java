@@ -41,6 +41,13 @@ public class PlanDetailTest {
                 + "\"awayName\":\"勇士\",\"matchTime\":\"2026-12-16 11:00:00\",\"odds\":{\"sf\":\"{\\\"h\\\":\\\"1.65\\\"}\"}}]}}}");
     }
 
+    private void match(String time, String lotteryTime, int host, int away) {
+        backend.answer("/plan/view/", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"info\":{\"planId\":\"66002\","
+                + "\"title\":\"湖人主场取胜\",\"price\":\"28\",\"expertId\":\"30002\",\"expertName\":\"篮下之王\",\"guessStatus\":9,"
+                + "\"showContentFlag\":true,\"matches\":[{\"hostName\":\"湖人\",\"awayName\":\"勇士\",\"matchTime\":\"" + time + "\","
+                + "\"lotteryTime\":\"" + lotteryTime + "\",\"hostScore\":" + host + ",\"awayScore\":" + away + ",\"odds\":{\"sf\":\"{\\\"h\\\":\\\"1.65\\\"}\"}}]}}}");
+    }
+
     private ActivityController<PlanDetailActivity> open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanDetailActivity.class).putExtra("planId", "66002");
         ActivityController<PlanDetailActivity> c = Robolectric.buildActivity(PlanDetailActivity.class, intent).setup();
@@ -72,6 +79,20 @@ public class PlanDetailTest {
         Intent next = started();
         assertEquals(ExpertHomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("30002", next.getStringExtra("expertId"));
+    }
+
+    @Test
+    public void matchRowShownAgainForANotStartedMatchKeepsNoResultOfTheFinishedOne() throws Exception {
+        match("2020-01-01 11:00:00", "2020-01-01 13:30:00", 102, 98);
+        ActivityController<PlanDetailActivity> detail = open();
+        String s = shown(detail.get());
+        assertTrue(s, s.contains("98:102|完成|") && s.contains("赛果|"));
+
+        match("2099-01-01 11:00:00", "", 0, 0);
+        detail.pause().stop().restart().start().resume();
+        waitFor(() -> shown(detail.get()).contains("未开始"));
+        s = shown(detail.get());
+        assertFalse(s, s.contains("98:102") || s.contains("赛果"));
     }
 
     @Test
