@@ -30,6 +30,7 @@ public class PlanDetailImageAdapter extends BaseQuickAdapter<String,BaseViewHold
 
         Logger.d("pagerPath: "+ pagerPath);
         boolean isFileExist= FileUtils.isFileExists(pagerPath);
+        helper.getView(R.id.iv).setTag(R.id.iv, pagerPath);
         // A file that exists but has zero length is treated as missing and downloaded again.
         if(!isFileExist||FileUtils.getFileLength(pagerPath)<=0){
             Logger.d("imagePath not exist : "+pagerPath);
@@ -41,7 +42,8 @@ public class PlanDetailImageAdapter extends BaseQuickAdapter<String,BaseViewHold
                             // The callback can arrive after the screen has closed, so the load is
                             // skipped once the activity is finishing. getContext must be an
                             // Activity, or this cast throws.
-                            if (!((Activity) PlanDetailImageAdapter.this.getContext()).isFinishing())
+                            if (!((Activity) PlanDetailImageAdapter.this.getContext()).isFinishing()
+                                    && pagerPath.equals(helper.getView(R.id.iv).getTag(R.id.iv)))
                                 Glide.with(PlanDetailImageAdapter.this.getContext()).load(pagerPath).into((ImageView) helper.getView(R.id.iv));
                         }
 
