@@ -9,6 +9,7 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.orhanobut.logger.Logger;
 
 import retrofit2.Call;
@@ -69,7 +70,7 @@ public abstract class ApiCallback<T> implements Callback<BaseRespModel<T>> {
                     } else {
                         onFailure(call, new Throwable(response.raw().message()));
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonSyntaxException e) {
                     e.printStackTrace();
                     if (model != null) {
                         onFailure(call, new Throwable(model.getMessage()));

@@ -82,6 +82,13 @@ public class ApiCallbackTest {
     }
 
     @Test
+    public void http500WithAnHtmlPageReachesOnFail() throws Exception {
+        backend.answer("/gallop/init/", 500, "<html><body>Internal Server Error</body></html>");
+        requestInit();
+        assertEquals("fail:5:" + RuntimeEnvironment.getApplication().getString(R.string.error_unknown_exception), outcome.toString());
+    }
+
+    @Test
     public void failedConnectionTakesItsErrorPath() throws Exception {
         backend.disconnect("/gallop/init/");
         requestInit();
