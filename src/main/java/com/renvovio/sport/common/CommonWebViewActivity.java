@@ -112,6 +112,7 @@ public class CommonWebViewActivity extends BaseActivity {
                         builder.setMessage(message);
                         builder.setNegativeButton(R.string.confirms, (dialog, which) -> result.cancel());
                         builder.setPositiveButton(R.string.cancels, (dialog, which) -> result.confirm());
+                        builder.setOnCancelListener(dialog -> result.cancel());
                         builder.create().show();
                         return true;
                     }

@@ -129,6 +129,7 @@ public class CommonWebViewDSBridgeActivity extends BaseActivity {
                         builder.setMessage(message);
                         builder.setNegativeButton(R.string.confirms, (dialog, which) -> result.cancel());
                         builder.setPositiveButton(R.string.cancels, (dialog, which) -> result.confirm());
+                        builder.setOnCancelListener(dialog -> result.cancel());
                         builder.create().show();
                         return true;
                     }

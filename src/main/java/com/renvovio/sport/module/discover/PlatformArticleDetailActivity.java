@@ -318,6 +318,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
                         builder.setMessage(message);
                         builder.setNegativeButton(R.string.cancel, (dialog, which) -> result.cancel());
                         builder.setPositiveButton(R.string.confirm, (dialog, which) -> result.confirm());
+                        builder.setOnCancelListener(dialog -> result.cancel());
                         builder.create().show();
                         return true;
                     }
