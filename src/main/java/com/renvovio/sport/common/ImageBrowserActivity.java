@@ -105,6 +105,7 @@ public class ImageBrowserActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                ImageBrowserActivity.this.position = position;
                 currentCountTv.setText((position + 1) + "/" + imagePaths.size());
             }
 
