@@ -47,14 +47,14 @@ public class UrlConfig {
     public static String buildChatUrl(String matchId, String matchUUId, String roomType) {
         String time = String.valueOf(System.currentTimeMillis());
         if (SpUtils.isLogin()) {
-            return getChatSocketUrl() + matchId + "?time=" + time + "&&matchId=" + matchUUId + "&&from=" + "android"
+            return getChatSocketUrl() + "/" + matchId + "?time=" + time + "&&matchId=" + matchUUId + "&&from=" + "android"
                     + "&&version=" + CommonParams.getVersionName(GallopSportApplication.getAppContext())
                     + "&&userId=" + SpUtils.getUserId()
                     + "&&chatType=" + roomType
                     + "&&token=" + SpUtils.getToken()
                     + "&&chatToken=" + SignUtils.getSign(matchId, time);
         } else {
-            return getChatSocketUrl() + matchId + "?time=" + time + "&&matchId=" + matchUUId + "&&from=" + "android"
+            return getChatSocketUrl() + "/" + matchId + "?time=" + time + "&&matchId=" + matchUUId + "&&from=" + "android"
                     + "&&version=" + CommonParams.getVersionName(GallopSportApplication.getAppContext())
                     + "&&userId=" + SpUtils.getUserId()
                     + "&&chatType=" + roomType
@@ -78,7 +78,7 @@ public class UrlConfig {
      */
     public static String buildMatchLiveUrl(String roomId, String matchId, int liveType) {
         String time = String.valueOf(System.currentTimeMillis());
-        return UrlConfig.getLiveSocketUrl() + roomId + "?time=" + time + "&&matchId=" + matchId + "&&from=" + "android"
+        return UrlConfig.getLiveSocketUrl() + "/" + roomId + "?time=" + time + "&&matchId=" + matchId + "&&from=" + "android"
                 + "&&version=" + CommonParams.getVersionName(GallopSportApplication.getAppContext())
                 + "&&userId=" + SpUtils.getUserId()
                 + "&&liveToken=" + SignUtils.getSign(roomId, time)
