@@ -226,11 +226,11 @@ public class WebJsBridge {
     @JavascriptInterface
     public void goCheckstand(Object orderDetailMap) {
         Logger.d("goCheckstand: " + orderDetailMap);
-        Map<String, String> map = new Gson().fromJson((String) orderDetailMap, HashMap.class);
+        JsonObject map = new Gson().fromJson((String) orderDetailMap, JsonObject.class);
         Intent intent = new Intent(context, MallCheckstandActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putLong("orderId", Long.parseLong(map.get("orderId")));
-        bundle.putDouble("money", Double.parseDouble(map.get("money")));
+        bundle.putLong("orderId", map.get("orderId").getAsLong());
+        bundle.putDouble("money", map.get("money").getAsDouble());
         bundle.putInt("source", 3);
         intent.putExtras(bundle);
         context.startActivity(intent);
@@ -311,9 +311,9 @@ public class WebJsBridge {
     @JavascriptInterface
     public void openWebView(Object info) {
         Logger.d("openWebView: " + info);
-        Map<String, String> map = new Gson().fromJson((String) info, HashMap.class);
+        Map<String, Object> map = new Gson().fromJson((String) info, HashMap.class);
         Logger.d("url: " + map.get("url") + "\tshowNavTitle: " + map.get("showNavTitle"));
-        CommonWebViewDSBridgeActivity.start(context, map.get("url"), Boolean.parseBoolean(map.get("showNavTitle")) ? StringUtils.getString(com.umeng.umzid.R.string.app_name) : "");
+        CommonWebViewDSBridgeActivity.start(context, (String) map.get("url"), Boolean.parseBoolean(String.valueOf(map.get("showNavTitle"))) ? StringUtils.getString(com.umeng.umzid.R.string.app_name) : "");
     }
 
     @JavascriptInterface

@@ -204,4 +204,17 @@ public class WebBridgeTest {
     assertEquals(3, pay.getIntExtra("source", 0));
     assertTrue(web.isFinishing());
   }
+
+  @Test
+  public void bridgeTakesNumbersAndBooleansAsThePageSendsThem() throws Exception {
+    open(CommonWebViewDSBridgeActivity.class, "");
+    call("openWebView", json("{'url':'https://h5.test/x','showNavTitle':true}"));
+    Intent sub = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("https://h5.test/x", sub.getStringExtra("url"));
+    assertEquals(web.getString(com.umeng.umzid.R.string.app_name), sub.getStringExtra("title"));
+    call("goCheckstand", json("{'orderId':880011,'money':209.5}"));
+    Intent pay = next(MallCheckstandActivity.class);
+    assertEquals(880011L, pay.getLongExtra("orderId", 0));
+    assertEquals(209.5, pay.getDoubleExtra("money", 0), 0);
+  }
 }
