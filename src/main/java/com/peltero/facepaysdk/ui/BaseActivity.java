@@ -343,6 +343,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.mAppCompatDialog != null) {
+            this.mAppCompatDialog.dismiss();
+        }
     }
 
     public void showLoadingDialog(boolean isCanCancel) {

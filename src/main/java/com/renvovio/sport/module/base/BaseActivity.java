@@ -162,6 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (null != informDialog && informDialog.isShowing()) {
             informDialog.dismiss();
         }
+        dismissLoading();
     }
 
     @Override

@@ -165,6 +165,7 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         // 销毁界面时取消请求并解除绑定
         cancelRequests();
+        dismissLoading();
         super.onDestroyView();
         if (unbinder != null) {
             //重置，清除所有已绑定字段的视图
