@@ -258,11 +258,15 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                             bindArticleInfo(data);
                             handleReplyList(isRefresh, data.getReplyList());
                             adapter.getLoadMoreModule().setEnableLoadMore(true);
-                            Logger.d("isRefresh: " + isRefresh + "   size: " + data.getReplyList().size());
-                            // An empty first page opens the input dialog right away and replaces
-                            // the count with a hint. Later empty pages keep the "N条" count.
-                            if (isRefresh && data.getReplyList().size() <= 0) {
-                                inputCommentTv.performClick();
+                            int replyCount = data.getReplyList() == null ? 0 : data.getReplyList().size();
+                            Logger.d("isRefresh: " + isRefresh + "   size: " + replyCount);
+                            // An empty first page opens the input dialog right away when the input
+                            // bar is shown, and replaces the count with a hint. Later empty pages
+                            // keep the "N条" count.
+                            if (isRefresh && replyCount <= 0) {
+                                if (inputLayout.getVisibility() == View.VISIBLE) {
+                                    inputCommentTv.performClick();
+                                }
                                 commentCountTv.setText(R.string.hint_empty_post_comment);
                             } else {
                                 commentCountTv.setText(data.getTotalCount() + "条");
@@ -706,6 +710,15 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     ToastUtils.showToast(R.string.tips_reply_deleted_post);
                 }
                 break;
+            case R.id.replyExpandTv:
+                if (currentReply != null) {
+                    currentReply.setExpandState(!currentReply.isExpandState());
+                    bindReplyInfo(currentReply);
+                }
+                break;
+            case R.id.shareIv:
+                shareLayout.performClick();
+                break;
             default:
         }
     }
@@ -781,6 +794,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                 )
         );
         if (bean.getLiked() == 1) {
+            likeCountTv.setSelected(true);
             ImageLoader.loadImage(
                     activity,
                     SpUtils.getLikedIcon(),
@@ -788,6 +802,7 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
                     likeIv
             );
         } else {
+            likeCountTv.setSelected(false);
             ImageLoader.loadImage(
                     activity,
                     SpUtils.getUnlikedIcon(),
@@ -986,9 +1001,10 @@ public class CommunityMessageCommentReplyDetailActivity extends BaseActivity imp
      * @param replyToBean 被回复的评论
      */
     private void showInputDialog(final long commentId, String hint, final ArticleCommentReplyListInfo.ReplyListBean replyToBean) {
-        // The hint is used only when the dialog is first created. Later calls pass their hint only
-        // through the listener below, for the full-screen editor.
-        if (inputDialog == null) {
+        // The hint is used when the dialog is created, which happens again whenever the target
+        // comment changes. Later calls also pass their hint through the listener below, for the
+        // full-screen editor.
+        if (inputDialog == null || commentId != pendingCommentId) {
             inputDialog = new ArticleCommentInputDialog(context, hint);
         }
         // Kept in fields because the full-screen editor's result arrives in onActivityResult,

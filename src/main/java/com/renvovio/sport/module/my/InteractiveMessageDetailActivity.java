@@ -511,9 +511,10 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
     }
 
     private void showCommentInput(long commentId, String hint, ArticleCommentReplyListInfo.ReplyListBean bean) {
-        if (inputDialog == null) {
-            // The dialog is built once with the first hint and then reused. Later hints reach only
-            // the full-screen input, through the listener set below.
+        if (inputDialog == null || commentId != replyTargetId) {
+            // The dialog is built again with this call's hint whenever the target comment changes.
+            // Later hints for the same target reach only the full-screen input, through the
+            // listener set below.
             inputDialog = new ArticleCommentInputDialog(context, hint);
         }
         // The target is saved because the full-screen input returns only text. onActivityResult
@@ -791,7 +792,10 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 }
                 break;
             case R.id.input_tv:
-                showCommentInput(0, StringUtils.getString(R.string.discussNow), null);
+                // The empty first page clicks this too; it opens no input while commenting is off.
+                if (inputLayout.getVisibility() == View.VISIBLE) {
+                    showCommentInput(0, StringUtils.getString(R.string.discussNow), null);
+                }
                 break;
         }
     }

@@ -305,4 +305,45 @@ public class CommunityScreensTest {
         idle();
         see(host, "|社区公约更新|", "肯定有冷门|");
     }
+
+    /** A reply thread as /community/post/reply/list/ answers it: with commenting open (1) or closed (0). */
+    static String thread(int commentStatus, int liked, String replyList) {
+        return "{\"code\":0,\"message\":\"成功\",\"data\":{\"postId\":10231,\"postTitle\":\"谁能拿到出线权？\",\"postStatus\":1,"
+                + "\"userId\":20544,\"userName\":\"球迷小林\",\"content\":\"德国队这次压力很大\",\"createTime\":\"2026-12-14 21:00\","
+                + "\"commentStatus\":" + commentStatus + ",\"likeCount\":6,\"liked\":" + liked + ",\"totalCount\":\"0\"" + replyList + "}}";
+    }
+
+    static boolean inputShown() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(R.id.comment_input) != null) return true;
+        return false;
+    }
+
+    static Activity messageThread() throws Exception {
+        return start(CommunityMessageCommentReplyDetailActivity.class, "postId", 10231L, "hostCommentId", 501L, "currentCommentId", 601L);
+    }
+
+    @Test
+    public void messageThreadWithoutRepliesOpensInput() throws Exception {
+        backend.answer("/community/post/reply/list/", 200, thread(1, 0, ""));
+        messageThread();
+        assertTrue(inputShown());
+    }
+
+    @Test
+    public void messageThreadClosedToCommentsOpensNoInput() throws Exception {
+        backend.answer("/community/post/reply/list/", 200, thread(0, 0, ",\"replyList\":[]"));
+        assertEquals(View.GONE, messageThread().findViewById(R.id.inputLayout).getVisibility());
+        assertFalse(inputShown());
+    }
+
+    @Test
+    public void messageThreadLikedCommentIsUnliked() throws Exception {
+        backend.answer("/community/post/reply/list/", 200, thread(1, 1, ",\"replyList\":[{\"commentId\":601,\"userName\":\"绿茵老张\",\"content\":\"压力就是动力\"}]"));
+        Activity detail = messageThread();
+        ((RecyclerView) detail.findViewById(R.id.replyRecyclerView)).getChildAt(0).findViewById(R.id.likeLayout).performClick();
+        idle();
+        String like = backend.lastRequest("/community/post/like/comment/");
+        assertTrue(like, like.contains("commentId=501&") && like.contains("likeStatus=0&"));
+    }
+
 }
