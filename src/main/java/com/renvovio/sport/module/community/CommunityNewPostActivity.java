@@ -132,6 +132,7 @@ public class CommunityNewPostActivity extends BaseActivity {
      */
     private int uploadingImageCount;
     private long lastSubmitTime;
+    private boolean imageUploading;
     private int wordCount = 0;
     private File imageFile;
     private Uri imageUri;
@@ -333,6 +334,7 @@ public class CommunityNewPostActivity extends BaseActivity {
             @Override
             public void onFail(JSONObject error) {
                 Logger.d("上传失败，" + error.toString());
+                videoFirstFrame = "";
                 ToastUtils.showToast(R.string.video_upload_failed);
                 deleteVideoIv.setVisibility(View.GONE);
                 videoLayout.setVisibility(View.GONE);
@@ -375,6 +377,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                                 uploadVideo(videoFile, videoFile.getName());
                             } else {
                                 ToastUtils.showToast(R.string.video_upload_failed);
+                                videoFirstFrame = "";
                                 deleteVideoIv.setVisibility(View.GONE);
                                 videoLayout.setVisibility(View.GONE);
                             }
@@ -452,6 +455,7 @@ public class CommunityNewPostActivity extends BaseActivity {
      */
     private void collectContent() {
         postContents.clear();
+        imageUploading = false;
 
         StringBuilder tempSb = new StringBuilder();
         pictures = "";
@@ -475,6 +479,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                 }
                 if (StringUtils.isTrimEmpty(postContent.getContent())) {
                     ToastUtils.showToast(R.string.image_uploading_please_wait);
+                    imageUploading = true;
                     return;
                 }
                 postContents.add(new CommunityNewPostBean("image", postContent.getContent()));
@@ -624,7 +629,7 @@ public class CommunityNewPostActivity extends BaseActivity {
      * 显示打开摄像头被拒绝弹窗
      */
     private void showCameraPermissionDialog(List<String> permissions) {
-        if (AndPermission.hasPermissions(context, Manifest.permission.CAMERA)) {
+        if (!AndPermission.hasPermissions(context, Manifest.permission.CAMERA)) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context, R.style.DialogTheme);
             dialog.setTitle(R.string.please_agree_settings);
             dialog.setMessage(R.string.please_agree_tips);
@@ -751,7 +756,10 @@ public class CommunityNewPostActivity extends BaseActivity {
             deleteOldImages(SpUtils.getString("community_post_image_link", ""));
         }
         if (!StringUtils.isTrimEmpty(SpUtils.getString("community_post_video_link", ""))) {
-            deleteRemoteVideo(SpUtils.getString("community_post_video_link", ""));
+            for (String videoName : SpUtils.getString("community_post_video_link", "").substring(1).split(",")) {
+                deleteRemoteVideo(videoName);
+            }
+            SpUtils.putString("community_post_video_link", "");
         }
     }
 
@@ -804,7 +812,7 @@ public class CommunityNewPostActivity extends BaseActivity {
             }
 
             collectContent();
-            if (checkInput()) {
+            if (!imageUploading && checkInput()) {
                 submitPost();
             }
 
@@ -869,6 +877,14 @@ public class CommunityNewPostActivity extends BaseActivity {
             takePhoto();
         } else {
             pickPhotoFromAlbum();
+        }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever media) {
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1055,6 +1071,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     // The cover is a frame taken from the video itself, saved below as JPEG at
                     // quality 50 into videoCoverFile.
                     camereBitmap = media.getFrameAtTime();
+                    releaseRetriever(media);
 
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     camereBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
@@ -1103,6 +1120,7 @@ public class CommunityNewPostActivity extends BaseActivity {
                     MediaMetadataRetriever media = new MediaMetadataRetriever();
                     media.setDataSource(path);
                     camereBitmap = media.getFrameAtTime();
+                    releaseRetriever(media);
 
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     camereBitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);

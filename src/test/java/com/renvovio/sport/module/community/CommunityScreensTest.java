@@ -13,6 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.renvovio.sport.R;
+import com.renvovio.sport.adapter.CommunityNewPostAdapter;
+import com.renvovio.sport.bean.CommunityNewPostBean;
 import com.renvovio.sport.common.ImageBrowserActivity;
 import com.renvovio.sport.module.discover.PlatformArticleCommentDetailActivity;
 import com.renvovio.sport.module.home.MainActivity;
@@ -36,6 +38,7 @@ import java.util.Arrays;
 import backend.ApiBackend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -344,6 +347,20 @@ public class CommunityScreensTest {
         idle();
         String like = backend.lastRequest("/community/post/like/comment/");
         assertTrue(like, like.contains("commentId=501&") && like.contains("likeStatus=0&"));
+    }
+
+    @Test
+    public void newPostWaitsForImageUpload() throws Exception {
+        Activity post = start(CommunityNewPostActivity.class, "topicId", 6L);
+        ((EditText) post.findViewById(R.id.title_input)).setText("周末看球");
+        RecyclerView editor = post.findViewById(R.id.edit_recycler_view);
+        EditText text = editor.getChildAt(0).findViewById(R.id.edit_content);
+        text.requestFocus();
+        text.setText("见");
+        ((CommunityNewPostAdapter) editor.getAdapter()).addData(new CommunityNewPostBean("image", "", new File(post.getCacheDir(), "photo.jpg").getPath()));
+        click(post, R.id.header_right_tv);
+        assertNull(opened(post));
+        assertFalse(post.isFinishing());
     }
 
 }
