@@ -146,6 +146,12 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
     // 当前页码
     private int pageNum = 1;
 
+    // 是否正在请求回复列表
+    private boolean isLoadingReplies;
+
+    // 是否还有下一页
+    private boolean hasMoreReplies = true;
+
     // 评论内容
     @BindView(R.id.comment_content_tv)
     TextView commentContentTv;
@@ -296,9 +302,11 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
         params.put("sign", SignUtils.sign("/community/post/reply/list/", params));
 
         // 调用接口
+        isLoadingReplies = true;
         apiService.getCommunityPostReplyList(params).enqueue(new ApiCallback<ArticleCommentReplyListInfo>() {
             @Override
             public void onSuccess(String msg, ArticleCommentReplyListInfo data) {
+                isLoadingReplies = false;
                 // A null body leaves the header, the list and the load-more state untouched.
                 if (data != null) {
                     replyListInfo = data;
@@ -308,12 +316,13 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
                     appendReplies(isRefresh, data.getReplyList());
                     replyAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
-                    Logger.d("isRefresh: " + isRefresh + "   size: " + data.getReplyList().size());
-                    // An empty first page shows the no-comment text. For a logged-in user it also
-                    // opens the comment input through the same click path as tapping the input
-                    // entry.
-                    if (isRefresh && data.getReplyList().size() <= 0) {
-                        if (SpUtils.isLogin()) {
+                    int replySize = data.getReplyList() == null ? 0 : data.getReplyList().size();
+                    Logger.d("isRefresh: " + isRefresh + "   size: " + replySize);
+                    // An empty first page shows the no-comment text. For a logged-in user, while the
+                    // input bar is shown, it also opens the comment input through the same click
+                    // path as tapping the input entry.
+                    if (isRefresh && replySize <= 0) {
+                        if (SpUtils.isLogin() && inputLayout.getVisibility() == View.VISIBLE) {
                             inputCommentTv.performClick();
                         }
                         totalReplyTv.setText(R.string.activity_post_detail_no_comment);
@@ -326,6 +335,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(long errCode, String errMsg) {
+                isLoadingReplies = false;
                 ToastUtils.showToast(errMsg);
                 // A failed refresh only turns load-more back on. A failed page load marks the
                 // failure. pageNum is not advanced, so a retry asks for the same page.
@@ -399,6 +409,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
 
         // A null list is counted as empty. On refresh it is still passed to setNewInstance.
         int size = data == null ? 0 : data.size();
+        hasMoreReplies = size >= 20;
         if (isRefresh) {
             replyAdapter.setNewInstance(data);
         } else {
@@ -484,7 +495,7 @@ public class CommunityPostCommentDetailActivity extends BaseActivity {
     */
     private void onNestedScroll(NestedScrollView v, int x, int y, int oldX, int oldY) {
         // 获取 NestedScrollView 子布局并判断是否滑动到底部
-        if (y == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+        if (y == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && !isLoadingReplies && hasMoreReplies) {
             // 到达底部，加载更多数据
             loadComments(false);
         }

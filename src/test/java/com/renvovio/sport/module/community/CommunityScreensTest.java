@@ -363,4 +363,10 @@ public class CommunityScreensTest {
         assertFalse(post.isFinishing());
     }
 
+    @Test
+    public void commentDetailWithoutRepliesShowsNoComment() throws Exception {
+        backend.answer("/community/post/reply/list/", 200, thread(1, 0, ""));
+        see(start(CommunityPostCommentDetailActivity.class, "hostCommentId", 501L), "德国队这次压力很大|", "|暂无评论，快来抢沙发吧|");
+    }
+
 }
