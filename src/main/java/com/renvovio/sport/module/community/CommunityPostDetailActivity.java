@@ -71,7 +71,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import com.orhanobut.logger.Logger;
 
@@ -355,6 +355,9 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.favouriteIv:
+                if (postInfo == null) {
+                    break;
+                }
                 if (SpUtils.isLogin()) {
                     if (postInfo.getIsFavourite() == 1) {
                         unfavouritePost();
@@ -899,6 +902,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String msg, LikeArticleInfo data) {
+                likeLayout.setClickable(true);
                 if (data == null || isFinishing()) {
                     return;
                 }
@@ -1102,6 +1106,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
      * @param isRefresh
      */
     private void loadComments(boolean isRefresh) {
+        isLoading = true;
         //如果是刷新的话，将页面定位为第一页，然后再获取网络数据
         if (isRefresh) {
             // A refresh restarts at page 1, turns load-more off and shows the spinner. The success
@@ -1126,6 +1131,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String msg, ArticleCommentListInfo data) {
+                isLoading = false;
                 if (isFinishing()) {
                     return;
                 }
@@ -1149,6 +1155,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
+                isLoading = false;
                 ToastUtils.showToast(msg);
                 // A failed refresh re-enables load-more and stops the spinner. A failed page load
                 // marks the footer as failed and leaves the page number as it was, so the same
@@ -1171,6 +1178,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
      */
     private void refreshAll() {
 
+        swipeLayout.setRefreshing(false);
         loadPostDetail();
     }
 
@@ -1230,7 +1238,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
          * v.getMeasuredHeight()获取到的是NestedScrollView本身的高度
          * 当滑动距离等于二者之差的时候就代表上划到底部了
          */
-        if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
+        if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()
+                && !isLoading && postInfo != null && postInfo.getCommentStatus() != 0) {
             //上滑到底部时，继续获取数据
             loadComments(false);
         }
@@ -1600,6 +1609,8 @@ public class CommunityPostDetailActivity extends BaseActivity {
         }
         if (isFullscreen) {
             videoPlayer.getCurrentPlayer().release();
+        } else {
+            videoPlayer.release();
         }
         if (orientationUtils != null) {
             orientationUtils.releaseListener();

@@ -369,4 +369,12 @@ public class CommunityScreensTest {
         see(start(CommunityPostCommentDetailActivity.class, "hostCommentId", 501L), "德国队这次压力很大|", "|暂无评论，快来抢沙发吧|");
     }
 
+    @Test
+    public void postFavouriteBeforeDetailLoadsDoesNothing() throws Exception {
+        backend.answer("/community/post/detail/", 500, "{\"code\":500,\"message\":\"服务器开小差了\"}");
+        Activity post = start(CommunityPostDetailActivity.class, "postId", 10231L);
+        click(post, R.id.favouriteIv);
+        assertNull(opened(post));
+    }
+
 }
