@@ -422,7 +422,7 @@ public class CommunityHotFragment extends BaseFragment {
         service.followCommunityUser(info.getAuthorUid(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo data) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (data == null || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 // The new status comes from the server, not from flipping the local value.
@@ -450,7 +450,7 @@ public class CommunityHotFragment extends BaseFragment {
         service.unfollowCommunityUser(info.getAuthorUid(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo data) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (data == null || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 info.setFollowStatus(data.getFollowStatus());

@@ -693,7 +693,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo data) {
-                if (isFinishing()) {
+                if (data == null || isFinishing()) {
                     return;
                 }
                 // Status 1 and status 2 get different labels but share the blue style. The cached
@@ -727,7 +727,7 @@ public class CommunityPostDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo data) {
-                if (isFinishing()) {
+                if (data == null || isFinishing()) {
                     return;
                 }
 

@@ -168,12 +168,12 @@ public class CommunitySearchPostFragment extends BaseFragment {
     apiService.searchCommunityPosts(map).enqueue(new ApiCallback<CommunitySearchPostInfo>() {
       @Override
       public void onSuccess(String message, CommunitySearchPostInfo data) {
-        // Load-more is enabled and the loading view dismissed only when a body arrives.
+        // Load-more is enabled and the loading view dismissed whether or not a body arrives.
         if (data != null) {
           onPostsLoaded(refresh, data);
-          postAdapter.getLoadMoreModule().setEnableLoadMore(true);
-          dismissLoading();
         }
+        postAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        dismissLoading();
       }
 
       @Override
@@ -183,6 +183,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
           // page fails.
           if (!refresh) {
             ToastUtils.showToast(message);
+            postAdapter.getLoadMoreModule().loadMoreFail();
           }
           dismissLoading();
         }
@@ -222,7 +223,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
     apiService.unfollowCommunityUser(post.getAuthorUid(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
       @Override
       public void onSuccess(String message, CommunityFollowUserInfo data) {
-        if (getActivity() != null && !getActivity().isFinishing()) {
+        if (data != null && getActivity() != null && !getActivity().isFinishing()) {
           post.setFollowStatus(data.getFollowStatus());
           postAdapter.setData(position, post);
         }
@@ -246,7 +247,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
     apiService.followCommunityUser(post.getAuthorUid(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
       @Override
       public void onSuccess(String message, CommunityFollowUserInfo data) {
-        if (getActivity() != null && !getActivity().isFinishing()) {
+        if (data != null && getActivity() != null && !getActivity().isFinishing()) {
           post.setFollowStatus(data.getFollowStatus());
           postAdapter.setData(position, post);
         }

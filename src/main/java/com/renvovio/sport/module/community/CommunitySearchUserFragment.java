@@ -154,7 +154,7 @@ public class CommunitySearchUserFragment extends BaseFragment {
     apiService.unfollowCommunityUser(user.getUserId(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
       @Override
       public void onSuccess(String message, CommunityFollowUserInfo data) {
-        if (getActivity() != null && !getActivity().isFinishing()) {
+        if (data != null && getActivity() != null && !getActivity().isFinishing()) {
           // The fan count is adjusted locally and kept from going below 0; the server count is not
           // read back.
           if (user.getFansCount() > 0) {
@@ -183,7 +183,7 @@ public class CommunitySearchUserFragment extends BaseFragment {
     apiService.followCommunityUser(user.getUserId(), map).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
       @Override
       public void onSuccess(String message, CommunityFollowUserInfo data) {
-        if (getActivity() != null && !getActivity().isFinishing()) {
+        if (data != null && getActivity() != null && !getActivity().isFinishing()) {
           // The local fan count rises by one; only the follow status comes from the response.
           user.setFansCount(user.getFansCount() + 1);
           user.setFollowStatus(data.getFollowStatus());

@@ -350,7 +350,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
         service.unfollowCommunityUser(bean.getAuthorUid(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String message, CommunityFollowUserInfo result) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (result == null || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
 
@@ -419,7 +419,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
         service.followCommunityUser(bean.getAuthorUid(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String message, CommunityFollowUserInfo result) {
-                if (getActivity() == null || getActivity().isFinishing()) {
+                if (result == null || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
 

@@ -140,7 +140,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         apiService.followCommunityUser(userInfo.getUserId(), hashMap).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo info) {
-                if (isFinishing()) {
+                if (info == null || isFinishing()) {
                     return;
                 }
                 // The count is updated locally rather than from the response. The text is built
@@ -322,7 +322,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
         apiService.unfollowCommunityUser(userInfo.getUserId(), hashMap).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo info) {
-                if (isFinishing()) {
+                if (info == null || isFinishing()) {
                     return;
                 }
                 // Clamped at zero: a count of 1 becomes 0, and a count of 0 stays 0 instead of

@@ -81,7 +81,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
             public void onSuccess(String errMsg, CommunityFollowUserInfo data) {
                 // The response can arrive after the user has left the screen, so the UI is not
                 // touched once the activity is finishing.
-                if (isFinishing()) {
+                if (data == null || isFinishing()) {
                     return;
                 }
 
@@ -215,7 +215,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
         apiService.unfollowCommunityUser(contentBean.getUserId(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String errMsg, CommunityFollowUserInfo data) {
-                if (isFinishing()) {
+                if (data == null || isFinishing()) {
                     return;
                 }
 

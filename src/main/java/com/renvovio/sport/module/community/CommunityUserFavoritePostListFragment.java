@@ -214,7 +214,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
             @Override
             public void onSuccess(String errMsg, CommunityFollowUserInfo data) {
                 // Responses that arrive after the activity is gone or finishing are dropped.
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (data != null && getActivity() != null && !getActivity().isFinishing()) {
                     post.setFollowStatus(data.getFollowStatus());
 
                     adapter.setData(position, post);
@@ -240,7 +240,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
         apiService.followCommunityUser(post.getAuthorUid(), params).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String errMsg, CommunityFollowUserInfo data) {
-                if (getActivity() != null && !getActivity().isFinishing()) {
+                if (data != null && getActivity() != null && !getActivity().isFinishing()) {
                     post.setFollowStatus(data.getFollowStatus());
 
                     adapter.setData(position, post);

@@ -70,7 +70,7 @@ public class CommunityUserFollowListActivity extends BaseActivity {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo result) {
                 // Once the activity is finishing, the adapter is left untouched.
-                if (isFinishing()) {
+                if (result == null || isFinishing()) {
                     return;
                 }
                 user.setFollowStatus(result.getFollowStatus());
@@ -189,7 +189,7 @@ public class CommunityUserFollowListActivity extends BaseActivity {
         apiService.unfollowCommunityUser(user.getUserId(), commonParams).enqueue(new ApiCallback<CommunityFollowUserInfo>() {
             @Override
             public void onSuccess(String msg, CommunityFollowUserInfo result) {
-                if (isFinishing()) {
+                if (result == null || isFinishing()) {
                     return;
                 }
                 user.setFollowStatus(result.getFollowStatus());

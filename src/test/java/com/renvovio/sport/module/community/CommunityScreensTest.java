@@ -377,4 +377,16 @@ public class CommunityScreensTest {
         assertNull(opened(post));
     }
 
+    @Test
+    public void searchPostFollowWithEmptyReplyKeepsList() throws Exception {
+        Activity search = start(CommunitySearchActivity.class);
+        EditText input = search.findViewById(R.id.search_content_input);
+        input.setText("世界杯");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        backend.answer("/community/user/follow/20017/", 200, "{\"code\":0,\"message\":\"成功\"}");
+        clickRow(search, R.id.recyclerView, 0, R.id.my_post_follow_tv);
+        see(search, "谁能拿到出线权？|");
+    }
+
 }
