@@ -59,6 +59,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
 
   private CommunitySearchPostListAdapter postAdapter;
   private String keyword;
+  private int requestSeq;
   private View emptyView;
 
   private void onPostClick(BaseQuickAdapter adapter, View view, int position) {
@@ -155,6 +156,7 @@ public class CommunitySearchPostFragment extends BaseFragment {
   private void loadPosts(boolean refresh) {
     if (refresh) {
       page = 1;
+      requestSeq++;
       showLoading();
       postAdapter.getLoadMoreModule().setEnableLoadMore(false);
     }
@@ -165,9 +167,13 @@ public class CommunitySearchPostFragment extends BaseFragment {
     map.put("pageSize", pageSize + "");
     String sign = SignUtils.sign("/community/search/post/", map);
     map.put("sign", sign);
+    final int seq = requestSeq;
     apiService.searchCommunityPosts(map).enqueue(new ApiCallback<CommunitySearchPostInfo>() {
       @Override
       public void onSuccess(String message, CommunitySearchPostInfo data) {
+        if (seq != requestSeq) {
+          return;
+        }
         // Load-more is enabled and the loading view dismissed whether or not a body arrives.
         if (data != null) {
           onPostsLoaded(refresh, data);
@@ -178,13 +184,17 @@ public class CommunitySearchPostFragment extends BaseFragment {
 
       @Override
       public void onFail(long status, String message) {
+        if (seq != requestSeq) {
+          return;
+        }
         if (getActivity() != null && !getActivity().isFinishing()) {
-          // A failed refresh only dismisses the loading view; a toast appears only when a later
-          // page fails.
+          // A failed refresh dismisses the loading view and re-enables load-more; a toast appears
+          // only when a later page fails.
           if (!refresh) {
             ToastUtils.showToast(message);
             postAdapter.getLoadMoreModule().loadMoreFail();
           }
+          postAdapter.getLoadMoreModule().setEnableLoadMore(true);
           dismissLoading();
         }
       }

@@ -55,6 +55,7 @@ public class CommunitySearchUserFragment extends BaseFragment {
 
   private CommunitySearchUserListAdapter userAdapter;
   private String keyword;
+  private int requestSeq;
   private View emptyView;
 
   private void onUserClick(BaseQuickAdapter adapter, View view, int position) {
@@ -92,6 +93,7 @@ public class CommunitySearchUserFragment extends BaseFragment {
   private void loadUsers(boolean refresh) {
     if (refresh) {
       page = 1;
+      requestSeq++;
       showLoading();
       userAdapter.getLoadMoreModule().setEnableLoadMore(false);
     }
@@ -102,24 +104,33 @@ public class CommunitySearchUserFragment extends BaseFragment {
     map.put("pageSize", pageSize + "");
     String sign = SignUtils.sign("/community/search/user/", map);
     map.put("sign", sign);
+    final int seq = requestSeq;
     apiService.searchCommunityUsers(map).enqueue(new ApiCallback<CommunitySearchUserInfo>() {
       @Override
       public void onSuccess(String message, CommunitySearchUserInfo data) {
+        if (seq != requestSeq) {
+          return;
+        }
         if (data != null) {
           onUsersLoaded(refresh, data);
-          userAdapter.getLoadMoreModule().setEnableLoadMore(true);
-          dismissLoading();
         }
+        userAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        dismissLoading();
       }
 
       @Override
       public void onFail(long status, String message) {
+        if (seq != requestSeq) {
+          return;
+        }
         if (getActivity() != null && !getActivity().isFinishing()) {
-          // A failed refresh only dismisses the loading view; a toast appears only when a later
-          // page fails.
+          // A failed refresh dismisses the loading view and re-enables load-more; a toast appears
+          // only when a later page fails.
           if (!refresh) {
             ToastUtils.showToast(message);
+            userAdapter.getLoadMoreModule().loadMoreFail();
           }
+          userAdapter.getLoadMoreModule().setEnableLoadMore(true);
           dismissLoading();
         }
       }
