@@ -286,7 +286,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
                     BarUtils.setStatusBarLightMode(activity, true);
                 } else {
                     toolbar.setBackgroundColor(color | ((Math.min(Math.abs(i) + offset, titleIndicatorY) * 255 / titleIndicatorY) << 24));
-                    BarUtils.setStatusBarColor(CommunityTopicDetailActivity.this, ColorUtils.setAlphaComponent(ColorUtils.getColor(com.just.agentweb.R.color.white), ((Math.min(Math.abs(i) + offset, titleIndicatorY) * 255 / titleIndicatorY) << 24)), false);
+                    BarUtils.setStatusBarColor(CommunityTopicDetailActivity.this, ColorUtils.setAlphaComponent(ColorUtils.getColor(com.just.agentweb.R.color.white), (Math.min(Math.abs(i) + offset, titleIndicatorY) * 255 / titleIndicatorY)), false);
                     BarUtils.setStatusBarLightMode(activity, true);
                     // Fully expanded overrides the faded colors with the header colors and light
                     // status icons.
