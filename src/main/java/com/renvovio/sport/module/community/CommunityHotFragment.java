@@ -173,9 +173,8 @@ public class CommunityHotFragment extends BaseFragment {
             case R.id.iv_article_1:
             case R.id.tv_article_cover:
                 // Without a video first frame, the cover opens the first picture alone in the
-                // image browser. This assumes the post has at least one picture. Video posts open
-                // the detail page.
-                if (StringUtils.isTrimEmpty(info.getVideoFirstFrame())) {
+                // image browser. Video posts and posts without a picture open the detail page.
+                if (StringUtils.isTrimEmpty(info.getVideoFirstFrame()) && info.getPictures() != null && !info.getPictures().isEmpty()) {
                     // 大图
                     Bundle mBundle = new Bundle();
                     mBundle.putInt("position", 0);

@@ -128,9 +128,9 @@ public class CommunityTopicPostListFragment extends BaseFragment {
 
             case R.id.tv_content:
             case R.id.iv_img: {
-                // With no video frame, the first picture opens in the image browser. This case
-                // expects at least one picture.
-                if (StringUtils.isTrimEmpty(postSInfo.getVideoFirstFrame())) {
+                // With no video frame, the first picture opens in the image browser. With no
+                // picture either, the post detail opens.
+                if (StringUtils.isTrimEmpty(postSInfo.getVideoFirstFrame()) && postSInfo.getPictures() != null && !postSInfo.getPictures().isEmpty()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", 0);
                     // putStringArrayList needs an ArrayList, so the one-element list is copied

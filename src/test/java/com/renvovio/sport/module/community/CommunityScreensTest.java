@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.renvovio.sport.R;
 import com.renvovio.sport.adapter.CommunityNewPostAdapter;
+import com.renvovio.sport.adapter.CommunityTopicPostListAdapter;
 import com.renvovio.sport.bean.CommunityNewPostBean;
 import com.renvovio.sport.common.ImageBrowserActivity;
 import com.renvovio.sport.module.discover.PlatformArticleCommentDetailActivity;
@@ -387,6 +388,14 @@ public class CommunityScreensTest {
         backend.answer("/community/user/follow/20017/", 200, "{\"code\":0,\"message\":\"成功\"}");
         clickRow(search, R.id.recyclerView, 0, R.id.my_post_follow_tv);
         see(search, "谁能拿到出线权？|");
+    }
+
+    @Test
+    public void topicTextPostOpensDetail() throws Exception {
+        Activity topic = start(CommunityTopicDetailActivity.class, "topicId", 6L);
+        ((CommunityTopicPostListAdapter) ((RecyclerView) topic.findViewById(R.id.recycler_view)).getAdapter()).getData().get(0).getPictures().clear();
+        clickRow(topic, R.id.recycler_view, 0, R.id.tv_content);
+        assertEquals(10231L, opened(topic).getLongExtra("postId", 0));
     }
 
 }
