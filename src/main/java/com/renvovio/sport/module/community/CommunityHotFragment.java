@@ -60,6 +60,7 @@ public class CommunityHotFragment extends BaseFragment {
 
     // 分页加载
     private int pageIndex;
+    private int loadGeneration;
     /**
      * Also the threshold for the last page: any response shorter than this ends paging.
      */
@@ -347,6 +348,7 @@ public class CommunityHotFragment extends BaseFragment {
     private void loadPosts(boolean isRefresh) {
         if (isRefresh) {
             pageIndex = 1;
+            loadGeneration++;
             // Load-more stays off while a refresh is running, so a scroll cannot request a later
             // page against the index being reset. Both success and failure turn it back on.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -360,9 +362,13 @@ public class CommunityHotFragment extends BaseFragment {
         params.put("page", "" + pageIndex);
         params.put("pageSize", "" + pageSize);
         params.put("sign", SignUtils.sign("/community/topic/post/", params));
+        final int generation = loadGeneration;
         service.getCommunityTopicPosts(params).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
             @Override
             public void onSuccess(String msg, CommunitySquarePostListInfo data) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 updatePosts(isRefresh, data.getPosts());
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeLayout.setRefreshing(false);
@@ -370,6 +376,9 @@ public class CommunityHotFragment extends BaseFragment {
 
             @Override
             public void onFail(long errnu, String errmsg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ToastUtils.showToast(errmsg);
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);

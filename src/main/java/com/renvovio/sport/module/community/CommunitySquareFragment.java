@@ -50,6 +50,7 @@ public class CommunitySquareFragment extends BaseFragment {
      * Refresh asks for page 1, handlePosts sets 2, and the next load-more asks for page 2.
      */
     private int page;
+    private int loadGeneration;
     private int pageSize = 20;
 
     @Override
@@ -170,6 +171,7 @@ public class CommunitySquareFragment extends BaseFragment {
     private void loadPosts(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            loadGeneration++;
             // Load-more is off while a refresh is running, so the two requests cannot interleave
             // on page. Both the success and the failure path turn it back on.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
@@ -181,10 +183,14 @@ public class CommunitySquareFragment extends BaseFragment {
         map.put("pageSize", "" + pageSize);
         String sign = SignUtils.sign("/community/post/list/", map);
         map.put("sign", sign);
+        final int generation = loadGeneration;
         api.getCommunityPostList(map).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
 
             @Override
             public void onSuccess(String msg, CommunitySquarePostListInfo bean) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (CommunitySquareFragment.this.getActivity() != null && !CommunitySquareFragment.this.getActivity().isFinishing()) {
                     handlePosts(isRefresh, bean.getPosts());
                     // This is turned back on after every success, including load-more responses.
@@ -195,6 +201,9 @@ public class CommunitySquareFragment extends BaseFragment {
 
             @Override
             public void onFail(long code, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (CommunitySquareFragment.this.getActivity() != null && !CommunitySquareFragment.this.getActivity().isFinishing()) {
                     ToastUtils.showToast(msg);
                     if (isRefresh) {

@@ -59,6 +59,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
      * load.
      */
     private int page;
+    private int loadGeneration;
     private View emptyView;
 
     /**
@@ -68,6 +69,7 @@ public class CommunityTopicPostListFragment extends BaseFragment {
     private void loadPosts(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            loadGeneration++;
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
@@ -81,9 +83,13 @@ public class CommunityTopicPostListFragment extends BaseFragment {
         // The sign is computed over the map as it stands, so it has to stay the last put. The path
         // string must match the endpoint being called.
         params.put("sign", SignUtils.sign("/community/topic/post/", params));
+        final int generation = loadGeneration;
         service.getCommunityTopicPosts(params).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
             @Override
             public void onSuccess(String message, CommunitySquarePostListInfo result) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 onPostsLoaded(isRefresh, result.getPosts());
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeLayout.setRefreshing(false);
@@ -91,6 +97,9 @@ public class CommunityTopicPostListFragment extends BaseFragment {
 
             @Override
             public void onFail(long errCode, String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ToastUtils.showToast(message);
                 // The page is never bumped on failure. A failed refresh keeps the old rows, and a
                 // failed load-more retries the same page.

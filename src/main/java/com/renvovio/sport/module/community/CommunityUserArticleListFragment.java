@@ -53,6 +53,7 @@ public class CommunityUserArticleListFragment extends BaseFragment {
     private long authorUserId = 0L;
     private int type = 0;
     private int page;
+    private int loadGeneration;
     private View emptyView;
 
     private void loadMore() {
@@ -112,6 +113,7 @@ public class CommunityUserArticleListFragment extends BaseFragment {
      */
     private void loadPosts(boolean isRefresh) {
         if (isRefresh) {
+            loadGeneration++;
             page = 1;
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
@@ -125,9 +127,13 @@ public class CommunityUserArticleListFragment extends BaseFragment {
         params.put("pageSize", "" + 20);
         // The sign must be the last entry added, since it covers the params already in the map.
         params.put("sign", SignUtils.sign("/community/user/post/", params));
+        final int generation = loadGeneration;
         service.getCommunityUserPosts(params).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
             @Override
             public void onSuccess(String message, CommunitySquarePostListInfo result) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 onPostsLoaded(isRefresh, result.getPosts());
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeLayout.setRefreshing(false);
@@ -135,6 +141,9 @@ public class CommunityUserArticleListFragment extends BaseFragment {
 
             @Override
             public void onFail(long errCode, String message) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ToastUtils.showToast(message);
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);

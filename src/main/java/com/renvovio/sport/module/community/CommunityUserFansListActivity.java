@@ -57,6 +57,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
      * it only after a successful response, so a failed load-more asks for the same page again.
      */
     private int page;
+    private int listGeneration;
     /**
      * Ten fans per request. The end of the list is decided by the server's isLast flag, not by
      * counting rows.
@@ -111,6 +112,7 @@ public class CommunityUserFansListActivity extends BaseActivity {
     private void loadFans(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            listGeneration++;
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
@@ -123,9 +125,13 @@ public class CommunityUserFansListActivity extends BaseActivity {
         params.put("pageSize", "" + pageSize);
         params.put("sign", SignUtils.sign("/community/user/fans/", params));
 
+        final int generation = listGeneration;
         apiService.getCommunityUserFans(params).enqueue(new ApiCallback<CommunityUserFansListInfo>() {
             @Override
             public void onSuccess(String errMsg, CommunityUserFansListInfo data) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 // A null body still stops the spinner and re-enables load-more below, but the list
                 // and page counter stay as they were.
                 if (data != null) {
@@ -138,6 +144,9 @@ public class CommunityUserFansListActivity extends BaseActivity {
 
             @Override
             public void onFail(long errCode, String errMsg) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 ToastUtils.showToast(errMsg);
 
                 // A failed refresh only restores the spinner and load-more switch. A failed

@@ -65,6 +65,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
      * advances it after each successful response.
      */
     private int page;
+    private int loadGeneration;
     private View emptyView;
 
     private void loadMore() {
@@ -264,6 +265,7 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
     private void loadPosts(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            loadGeneration++;
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
@@ -278,9 +280,13 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
         params.put("pageSize", "20");
         params.put("sign", SignUtils.sign("/community/user/post/", params));
 
+        final int generation = loadGeneration;
         apiService.getCommunityUserPosts(params).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
             @Override
             public void onSuccess(String errMsg, CommunitySquarePostListInfo data) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     appendPosts(isRefresh, data.getPosts());
 
@@ -291,6 +297,9 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
 
             @Override
             public void onFail(long errCode, String errMsg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     ToastUtils.showToast(errMsg);
                     if (isRefresh) {

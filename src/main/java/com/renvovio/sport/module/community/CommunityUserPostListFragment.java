@@ -62,6 +62,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
      * response.
      */
     private int page;
+    private int loadGeneration;
 
     private void loadMore() {
         loadPosts(false);
@@ -175,6 +176,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
     private void loadPosts(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            loadGeneration++;
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
@@ -188,9 +190,13 @@ public class CommunityUserPostListFragment extends BaseFragment {
         // request too many.
         commonParams.put("pageSize", "20");
         commonParams.put("sign", SignUtils.sign("/community/user/post/", commonParams));
+        final int generation = loadGeneration;
         apiService.getCommunityUserPosts(commonParams).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
             @Override
             public void onSuccess(String msg, CommunitySquarePostListInfo result) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 // The result is dereferenced without a check, unlike the like callback.
                 handlePostList(isRefresh, result.getPosts());
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -199,6 +205,9 @@ public class CommunityUserPostListFragment extends BaseFragment {
 
             @Override
             public void onFail(long code, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);

@@ -53,6 +53,7 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
     SwipeRefreshLayout swipeLayout;
 
     private int page;
+    private int loadGeneration;
     private View emptyView;
 
     private CommunityUserPostListAdapter postListAdapter;
@@ -65,6 +66,7 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
     private void loadPosts(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            loadGeneration++;
             postListAdapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
@@ -75,9 +77,13 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
         // The signature covers the map as filled so far. Every parameter must be put before this
         // line; anything added afterwards is not signed.
         hashMap.put("sign", SignUtils.sign("/community/user/banned/post/", hashMap));
+        final int generation = loadGeneration;
         apiService.getCommunityUserBannedPosts(hashMap).enqueue(new ApiCallback<CommunitySquarePostListInfo>() {
             @Override
             public void onSuccess(String msg, CommunitySquarePostListInfo communitySquarePostListInfo) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 renderPosts(isRefresh, communitySquarePostListInfo.getPosts());
                 // Load-more is turned back on after every success, including load-more pages.
                 // renderPosts has already set the end or complete state.
@@ -87,6 +93,9 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
                 if (isRefresh) {
                     postListAdapter.getLoadMoreModule().setEnableLoadMore(true);
