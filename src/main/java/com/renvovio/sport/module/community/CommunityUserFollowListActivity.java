@@ -55,6 +55,10 @@ public class CommunityUserFollowListActivity extends BaseActivity {
      */
     private int page;
     private int pageSize = 10;
+    /**
+     * Bumped on every refresh so replies to requests sent before it are ignored.
+     */
+    private int listGeneration;
 
     /**
      * Follows the user at this row. The sign is computed over the path template plus the common
@@ -97,9 +101,11 @@ public class CommunityUserFollowListActivity extends BaseActivity {
     private void loadFollowList(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            listGeneration++;
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
+        int generation = listGeneration;
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap commonParams = CommonParams.getCommonParams();
@@ -110,6 +116,9 @@ public class CommunityUserFollowListActivity extends BaseActivity {
         apiService.getCommunityUserFollows(commonParams).enqueue(new ApiCallback<CommunityUserFansListInfo>() {
             @Override
             public void onSuccess(String msg, CommunityUserFansListInfo result) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 // A null result leaves the list and page unchanged, but the spinner and load-more
                 // are still restored.
                 if (result != null) {
@@ -121,6 +130,9 @@ public class CommunityUserFollowListActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String msg) {
+                if (generation != listGeneration) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
                 // A failed refresh only restores the controls. A failed load-more marks the footer
                 // as failed so the same page can be retried.
