@@ -128,7 +128,7 @@ public class CommunityUserPostListFragment extends BaseFragment {
             @Override
             public void onSuccess(String msg, LikeArticleInfo result) {
                 // A null result or a finishing activity leaves the row unchanged.
-                if (result == null || getActivity().isFinishing()) {
+                if (result == null || getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
                 post.setIsLiked(post.getIsLiked() == 1 ? 0 : 1);
