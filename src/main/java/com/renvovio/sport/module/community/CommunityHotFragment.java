@@ -333,7 +333,10 @@ public class CommunityHotFragment extends BaseFragment {
                 // A response with no data leaves the row unchanged.
                 info.setIsLiked(info.getIsLiked() == 1 ? 0 : 1);
                 info.setLikeCount(data.getLikeCount());
-                adapter.setData(position, info);
+                int currentPosition = adapter.getData().indexOf(info);
+                if (currentPosition >= 0) {
+                    adapter.setData(currentPosition, info);
+                }
             }
 
             @Override

@@ -129,7 +129,10 @@ public class CommunitySearchPostFragment extends BaseFragment {
         if (data != null && getActivity() != null && !getActivity().isFinishing()) {
           post.setIsLiked(post.getIsLiked() == 1 ? 0 : 1);
           post.setLikeCount(data.getLikeCount());
-          postAdapter.setData(position, post);
+          int currentPosition = postAdapter.getData().indexOf(post);
+          if (currentPosition >= 0) {
+            postAdapter.setData(currentPosition, post);
+          }
         }
       }
 

@@ -108,7 +108,10 @@ public class CommunitySquareFragment extends BaseFragment {
                     // the response, not from local arithmetic.
                     postsBean.setIsLiked(postsBean.getIsLiked() == 1 ? 0 : 1);
                     postsBean.setLikeCount(bean.getLikeCount());
-                    adapter.setData(position, postsBean);
+                    int currentPosition = adapter.getData().indexOf(postsBean);
+                    if (currentPosition >= 0) {
+                        adapter.setData(currentPosition, postsBean);
+                    }
                 }
             }
 

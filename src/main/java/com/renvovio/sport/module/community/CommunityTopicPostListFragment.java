@@ -305,7 +305,10 @@ public class CommunityTopicPostListFragment extends BaseFragment {
                 bean.setLikeCount(result.getLikeCount());
                 // Rebinds the one row. Change animations are off in initViews, so the row updates
                 // without a fade.
-                adapter.setData(position, bean);
+                int currentPosition = adapter.getData().indexOf(bean);
+                if (currentPosition >= 0) {
+                    adapter.setData(currentPosition, bean);
+                }
             }
 
             @Override

@@ -144,7 +144,10 @@ public class CommunityUserFavoritePostListFragment extends BaseFragment {
                     post.setIsLiked(post.getIsLiked() == 1 ? 0 : 1);
                     post.setLikeCount(data.getLikeCount());
 
-                    adapter.setData(position, post);
+                    int currentPosition = adapter.getData().indexOf(post);
+                    if (currentPosition >= 0) {
+                        adapter.setData(currentPosition, post);
+                    }
                 }
             }
 

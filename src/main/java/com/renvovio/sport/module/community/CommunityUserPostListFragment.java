@@ -133,7 +133,10 @@ public class CommunityUserPostListFragment extends BaseFragment {
                 }
                 post.setIsLiked(post.getIsLiked() == 1 ? 0 : 1);
                 post.setLikeCount(result.getLikeCount());
-                adapter.setData(position, post);
+                int currentPosition = adapter.getData().indexOf(post);
+                if (currentPosition >= 0) {
+                    adapter.setData(currentPosition, post);
+                }
             }
 
             @Override

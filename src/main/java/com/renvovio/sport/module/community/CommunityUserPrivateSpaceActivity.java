@@ -183,9 +183,12 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
                 // incremented.
                 post.setIsLiked(post.getIsLiked() == 1 ? 0 : 1);
                 post.setLikeCount(likeArticleInfo.getLikeCount());
-                // Writes back at the original position, so the list is expected to be unchanged
-                // since the request.
-                postListAdapter.setData(position, post);
+                // Writes back wherever the item sits now; if the list was reloaded without it,
+                // nothing is written.
+                int currentPosition = postListAdapter.getData().indexOf(post);
+                if (currentPosition >= 0) {
+                    postListAdapter.setData(currentPosition, post);
+                }
             }
 
             @Override
