@@ -154,7 +154,7 @@ public class PostCommentShareActivity extends BaseActivity {
 
     /**
      * The result is ignored, so a failure never blocks sharing. onViewClicked calls this for every
-     * button, cancel included.
+     * button except cancel.
      */
     private void reportShareTask() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
@@ -233,7 +233,9 @@ public class PostCommentShareActivity extends BaseActivity {
         Bitmap bitmap = null;
         UMImage umImage = null;
         // 上报分享任务
-        reportShareTask();
+        if (view.getId() != 2131363579) {
+            reportShareTask();
+        }
         // 生成分享图片
         if (view.getId() != 2131363579) {
             bitmap = captureScrollView(nestedScrollView);

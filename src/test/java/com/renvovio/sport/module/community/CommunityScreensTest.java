@@ -398,4 +398,11 @@ public class CommunityScreensTest {
         assertEquals(10231L, opened(topic).getLongExtra("postId", 0));
     }
 
+    @Test
+    public void commentShareCardCancelReportsNoShare() throws Exception {
+        Activity card = start(PostCommentShareActivity.class, "title", "t", "authorName", "a", "commentContent", "压力就是动力", "postId", 10231L);
+        String before = backend.lastRequest("/tasks/finish/share");
+        click(card, R.id.cancelTv);
+        assertEquals(before, backend.lastRequest("/tasks/finish/share"));
+    }
 }
