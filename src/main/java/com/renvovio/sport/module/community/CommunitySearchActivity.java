@@ -173,8 +173,10 @@ public class CommunitySearchActivity extends BaseActivity {
             KeyboardUtils.hideSoftInput(activity);
 
             // save label
-            historyLabels.remove(searchContentInput.getText().toString());
-            historyLabels.add(0, searchContentInput.getText().toString());
+            if (!searchContentInput.getText().toString().contains("&")) {
+                historyLabels.remove(searchContentInput.getText().toString());
+                historyLabels.add(0, searchContentInput.getText().toString());
+            }
             // Caps the list after the insert. For example, 12 entries lose the one at index 11,
             // leaving 11 before saving.
             if (historyLabels.size() > 11) {

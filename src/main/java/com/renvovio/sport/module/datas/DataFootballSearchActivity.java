@@ -143,8 +143,10 @@ public class DataFootballSearchActivity extends BaseActivity {
             // 将软键盘消失
             KeyboardUtils.hideSoftInput(activity);
             // 对搜索标签的集合进行相应的操作
-            searchHistory.remove(searchContentInput.getText().toString());
-            searchHistory.add(0, searchContentInput.getText().toString());
+            if (!searchContentInput.getText().toString().contains("&")) {
+                searchHistory.remove(searchContentInput.getText().toString());
+                searchHistory.add(0, searchContentInput.getText().toString());
+            }
             // 超过8个删除最后一个
             if (searchHistory.size() > 8) {
                 searchHistory.remove(8);
@@ -155,7 +157,7 @@ public class DataFootballSearchActivity extends BaseActivity {
                 stringBuilder.append("&");
                 stringBuilder.append(s);
             }
-            // The list always holds at least the new keyword here, so the text starts with "&" and
+            // The list always holds at least one entry here, so the text starts with "&" and
             // substring(1) drops it: [x, a] becomes "x&a".
             String saveLabel = stringBuilder.substring(1);
             SpUtils.putString("data_search_history_label", saveLabel);
