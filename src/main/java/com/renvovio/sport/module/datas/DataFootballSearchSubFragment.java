@@ -197,7 +197,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
             // A refresh replaces the data even when the list is empty, which shows the empty view.
             // A load more adds rows only when the page has some.
             if (refresh) {
-                getCurrentAdapter().setNewInstance(info.getLeagues().getLeagues());
+                getCurrentAdapter().setNewInstance(info.getLeagues() != null ? info.getLeagues().getLeagues() : null);
             } else if (size > 0) {
                 getCurrentAdapter().addData(info.getLeagues().getLeagues());
             }
@@ -206,7 +206,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
                 size = info.getTeams().getTeams().size();
             }
             if (refresh) {
-                getCurrentAdapter().setNewInstance(info.getTeams().getTeams());
+                getCurrentAdapter().setNewInstance(info.getTeams() != null ? info.getTeams().getTeams() : null);
             } else if (size > 0) {
                 getCurrentAdapter().addData(info.getTeams().getTeams());
             }
@@ -215,7 +215,7 @@ public class DataFootballSearchSubFragment extends LazyLoadFragment {
                 size = info.getPlayers().getPlayers().size();
             }
             if (refresh) {
-                getCurrentAdapter().setNewInstance(info.getPlayers().getPlayers());
+                getCurrentAdapter().setNewInstance(info.getPlayers() != null ? info.getPlayers().getPlayers() : null);
             } else if (size > 0) {
                 getCurrentAdapter().addData(info.getPlayers().getPlayers());
             }

@@ -121,6 +121,25 @@ public class DataScreensTest {
     }
 
     @Test
+    public void searchAnswerWithoutTheCategoryEmptiesItsPage() throws Exception {
+        Activity a = start(DataFootballSearchActivity.class);
+        EditText input = a.findViewById(R.id.searchContentInput);
+        input.setText("英");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(a, "阿森纳");
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        await(a, "英乙");
+        pager.setCurrentItem(0);
+        int[] rounds = {0};
+        until(() -> ++rounds[0] > 5); // the league page asked twice on showing; both answers are in
+        backend.answer("/data/football/search", 200, "{\"code\":0,\"data\":{}}");
+        pager.setCurrentItem(1);
+        until(() -> !texts(a.getWindow().getDecorView()).contains("英乙"));
+        assertFalse(texts(a.getWindow().getDecorView()).contains("英乙"));
+    }
+
+    @Test
     public void leagueDetailShowsIntegralScheduleAndOpensMatch() throws Exception {
         Activity a = start(LeagueDetailActivity.class, "leagueId", "36");
         String shown = await(a, "切尔西");
