@@ -124,6 +124,9 @@ public class DataFootballSearchTotalFragment extends LazyLoadFragment {
                         if (searchInfo != null) {
                             showSearchResults(searchInfo);
                         } else {
+                            leagueLayout.setVisibility(View.GONE);
+                            teamLayout.setVisibility(View.GONE);
+                            playerLayout.setVisibility(View.GONE);
                             emptyLayout.setVisibility(View.VISIBLE);
                         }
                         dismissLoading();
@@ -131,6 +134,9 @@ public class DataFootballSearchTotalFragment extends LazyLoadFragment {
 
                     @Override
                     public void onFail(long code, String msg) {
+                        leagueLayout.setVisibility(View.GONE);
+                        teamLayout.setVisibility(View.GONE);
+                        playerLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                         ToastUtils.showToast(msg);
                         dismissLoading();
@@ -190,6 +196,10 @@ public class DataFootballSearchTotalFragment extends LazyLoadFragment {
             playerLayout.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
         }
+
+        emptyLayout.setVisibility(leagueLayout.getVisibility() == View.GONE
+                && teamLayout.getVisibility() == View.GONE
+                && playerLayout.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
     private void onLeagueItemClick(BaseQuickAdapter adapter, View view, int position) {

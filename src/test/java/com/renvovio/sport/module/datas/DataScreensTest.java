@@ -121,6 +121,19 @@ public class DataScreensTest {
     }
 
     @Test
+    public void searchWithoutPlayersShowsNoNoDataAndAFailedSearchNoOldResults() throws Exception {
+        backend.answer("/data/football/search", 200, "{\"code\":0,\"data\":{\"teams\":{\"teams\":[{\"teamId\":\"19\",\"teamName\":\"阿森纳\"}]}}}");
+        Activity a = start(DataFootballSearchActivity.class);
+        EditText input = a.findViewById(R.id.searchContentInput);
+        input.setText("阿");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(await(a, "阿森纳").contains("暂无数据"));
+        backend.answer("/data/football/search", 500, "{}");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(await(a, "暂无数据").contains("阿森纳"));
+    }
+
+    @Test
     public void searchAnswerWithoutTheCategoryEmptiesItsPage() throws Exception {
         Activity a = start(DataFootballSearchActivity.class);
         EditText input = a.findViewById(R.id.searchContentInput);
