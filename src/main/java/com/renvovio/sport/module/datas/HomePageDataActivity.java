@@ -232,6 +232,9 @@ public class HomePageDataActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (leagueListDialog != null && leagueListDialog.isShowing()) {
+            leagueListDialog.dismiss();
+        }
         super.onDestroy();
         if (popularEventsRecyclerView != null)
             popularEventsRecyclerView.stopAutoScroll();
