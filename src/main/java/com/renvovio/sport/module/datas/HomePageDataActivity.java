@@ -133,7 +133,7 @@ public class HomePageDataActivity extends BaseActivity {
 
     /**
      * The selected id is stored so that a later reload shows the same area's countries. The size
-     * check guards the index: area id 3 needs at least 4 areas, otherwise the grid stays as it
+     * check guards the index: position 3 needs at least 4 areas, otherwise the grid stays as it
      * was.
      */
     private void onAreaItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -141,9 +141,9 @@ public class HomePageDataActivity extends BaseActivity {
         selectedAreaId = areaBean.getAreaId();
         continentAdapter.selectArea(areaBean.getAreaId());
         continentAdapter.notifyDataSetChanged();
-        // 区域 id 同时用作区域列表的下标
-        if (allLeaguesInfo != null && allLeaguesInfo.getFootballAreas() != null && allLeaguesInfo.getFootballAreas().size() > 0 && allLeaguesInfo.getFootballAreas().size() > areaBean.getAreaId()) {
-            leagueAdapter.setNewInstance((allLeaguesInfo.getFootballAreas().get(areaBean.getAreaId())).getCountries());
+        // 点击的位置用作区域列表的下标
+        if (allLeaguesInfo != null && allLeaguesInfo.getFootballAreas() != null && allLeaguesInfo.getFootballAreas().size() > 0 && allLeaguesInfo.getFootballAreas().size() > position) {
+            leagueAdapter.setNewInstance((allLeaguesInfo.getFootballAreas().get(position)).getCountries());
         }
     }
 

@@ -139,10 +139,10 @@ public class HomePageDataTabFragment extends BaseFragment {
             if (allLeaguesInfo != null
                     && allLeaguesInfo.getFootballAreas() != null
                     && allLeaguesInfo.getFootballAreas().size() > 0) {
-                // The area id is used as the list index. The size check keeps get() in range. For
-                // example, with 3 areas an id of 3 is skipped and the league list stays as it was.
-                if (allLeaguesInfo.getFootballAreas().size() > bean.getAreaId()) {
-                    leaguesAdapter.setNewData(allLeaguesInfo.getFootballAreas().get(bean.getAreaId()).getCountries());
+                // The clicked position is used as the list index. The size check keeps get() in range. For
+                // example, with 3 areas a position of 3 is skipped and the league list stays as it was.
+                if (allLeaguesInfo.getFootballAreas().size() > position) {
+                    leaguesAdapter.setNewData(allLeaguesInfo.getFootballAreas().get(position).getCountries());
                 }
             }
         });
@@ -225,6 +225,9 @@ public class HomePageDataTabFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (leagueListDialog != null && leagueListDialog.isShowing()) {
+            leagueListDialog.dismiss();
+        }
         if (popularEventsRecyclerView != null) {
             popularEventsRecyclerView.stopAutoScroll();
         }

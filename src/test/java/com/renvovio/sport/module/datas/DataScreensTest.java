@@ -106,6 +106,19 @@ public class DataScreensTest {
     }
 
     @Test
+    public void areaTapShowsThatAreasCountriesWhateverItsId() throws Exception {
+        backend.answer("/data/football/leagues", 200, "{\"code\":0,\"data\":{\"footballAreas\":["
+                + "{\"areaId\":1,\"name\":\"欧洲\",\"countries\":[{\"name\":\"英格兰\"}]},"
+                + "{\"areaId\":2,\"name\":\"亚洲\",\"countries\":[{\"name\":\"日本\"}]}]}}");
+        Activity a = start(HomePageDataActivity.class);
+        await(a, "德甲");
+        await(a, "亚洲");
+        tap(a, "欧洲");
+        String shown = await(a, "英格兰");
+        assertTrue(shown.contains("英格兰") && !shown.contains("日本"));
+    }
+
+    @Test
     public void searchFindsLeague() throws Exception {
         Activity a = start(DataFootballSearchActivity.class);
         EditText input = a.findViewById(R.id.searchContentInput);
