@@ -71,6 +71,7 @@ public class LeagueDetailScorerListFragment extends LazyLoadFragment {
     private Map<Long, LeagueDetailSoccerListInfo.PlayersBean> playerMap = new HashMap<>();
 
     private void initRankTypes() {
+        rankTypes.clear();
         rankTypes.add(new LeagueDetailSoccerRankTypeInfo("goals", StringUtils.getString(2131821581)));
         rankTypes.add(new LeagueDetailSoccerRankTypeInfo("assist", StringUtils.getString(2131820653)));
         rankTypes.add(new LeagueDetailSoccerRankTypeInfo("shots", StringUtils.getString(2131821631)));
@@ -304,6 +305,7 @@ public class LeagueDetailScorerListFragment extends LazyLoadFragment {
 
         // A new container on each load, so the type lists are replaced rather than merged.
         totalListInfo = new LeagueDetailSoccerListTotalListInfo();
+        playerMap.clear();
         // Index players by id so each ranking's id list can be resolved to players
         for (LeagueDetailSoccerListInfo.PlayersBean bean : info.getPlayers()) {
             // Null entries in the players list are skipped.
