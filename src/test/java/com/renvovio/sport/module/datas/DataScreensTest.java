@@ -206,6 +206,21 @@ public class DataScreensTest {
         assertTrue(await(a, "拜仁").contains("2026-2027 欧冠"));
     }
 
+    @Test
+    public void teamLeagueNameWithASpaceStillOpensThePicker() throws Exception {
+        backend.answer("/data/football/team/integral", 200, "{\"code\":0,\"data\":{\"currSeason\":\"2026-2027\",\"leagueName\":\"Premier League\",\"leagueId\":36,\"type\":1,"
+                + "\"teamSeasons\":[{\"leagueName\":\"Premier League\",\"seasons\":[\"2026-2027\"],\"type\":1,\"leagueId\":36},"
+                + "{\"leagueName\":\"欧冠\",\"seasons\":[\"2026-2027\"],\"type\":2,\"leagueId\":3}]}}");
+        Activity a = start(TeamDataDetailActivity.class, "teamId", "19");
+        await(a, "酋长球场");
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
+        await(a, "2026-2027 Premier League");
+        backend.answer("/data/football/integral", 200, "{\"code\":0,\"data\":{\"integrals\":[{\"rank\":1,\"teamName\":\"拜仁\"}]}}");
+        tap(a, "2026-2027 Premier League");
+        pick(a, 1);
+        assertTrue(await(a, "拜仁").contains("2026-2027 欧冠"));
+    }
+
     /** Picks the first-column option in the shown picker and submits. */
     private static void pick(Activity a, int option) {
         ((NumberPicker) collect(a.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).get(0)).setValue(option);

@@ -297,7 +297,11 @@ public class TeamDataDetailIntegralFragment extends LazyLoadFragment {
         // looked up whole as a league name.
         String selectedText = leagueTv.getText().toString();
         if (!StringUtils.isTrimEmpty(selectedText) && selectedText.contains(" ")) {
-            pickerView.setSelectOptions(leagueNames.indexOf(selectedText.split(" ")[1]), seasonLists.get(leagueNames.indexOf(selectedText.split(" ")[1])).indexOf(selectedText.split(" ")[0]));
+            String[] parts = selectedText.split(" ", 2);
+            int leagueIndex = leagueNames.indexOf(parts[1]);
+            if (leagueIndex >= 0) {
+                pickerView.setSelectOptions(leagueIndex, seasonLists.get(leagueIndex).indexOf(parts[0]));
+            }
         } else {
             pickerView.setSelectOptions(leagueNames.indexOf(selectedText));
         }
