@@ -221,6 +221,21 @@ public class DataScreensTest {
         assertTrue(await(a, "拜仁").contains("2026-2027 欧冠"));
     }
 
+    @Test
+    public void teamScheduleWithAFullFirstPageLoadsTheNextPage() throws Exception {
+        StringBuilder matches = new StringBuilder();
+        for (int i = 0; i < 20; i++) matches.append(i == 0 ? "" : ",").append("{\"matchId\":").append(4000 + i).append(",\"matchStatus\":0,\"hostName\":\"阿森纳\",\"guestName\":\"对手").append(i).append("\"}");
+        backend.answer("/team/match/", 200, "{\"code\":0,\"data\":[{\"leagueId\":36,\"leagueName\":\"英超\",\"matchList\":[" + matches + "]}]}");
+        Activity a = start(TeamDataDetailActivity.class, "teamId", "19");
+        await(a, "酋长球场");
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+        await(a, "对手0");
+        for (View v : collect(a.getWindow().getDecorView(), RecyclerView.class, new ArrayList<>()))
+            if (v.isShown() && ((RecyclerView) v).getAdapter().getItemCount() > 20) ((RecyclerView) v).scrollToPosition(((RecyclerView) v).getAdapter().getItemCount() - 1);
+        until(() -> backend.lastRequest("/team/match/").contains("page=2"));
+        assertTrue(backend.lastRequest("/team/match/").contains("page=2"));
+    }
+
     /** Picks the first-column option in the shown picker and submits. */
     private static void pick(Activity a, int option) {
         ((NumberPicker) collect(a.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).get(0)).setValue(option);

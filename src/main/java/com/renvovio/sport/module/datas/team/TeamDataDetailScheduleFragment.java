@@ -213,8 +213,8 @@ public class TeamDataDetailScheduleFragment extends LazyLoadFragment {
                 adapter.setNewInstance(data);
             }
             Logger.d("matchCount: " + matchCount);
-            if (matchCount < 21) {
-                // 第一页总比赛数也小于 21
+            if (matchCount < 20) {
+                // 第一页总比赛数也小于 20
                 Logger.d("loadMoreEnd!!!");
                 adapter.getLoadMoreModule().loadMoreEnd(isRefresh);
             } else {
