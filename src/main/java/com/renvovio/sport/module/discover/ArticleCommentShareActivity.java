@@ -187,8 +187,10 @@ public class ArticleCommentShareActivity extends BaseActivity {
 
     @OnClick({R.id.wechatIv, R.id.wechatCircleIv, R.id.saveIv, R.id.moreIv, R.id.cancelTv})
     public void onViewClicked(View view) {
-        // Reported for every button, cancel included, before anything is shared.
-        reportShareFinished();
+        // Reported for every button except cancel, before anything is shared.
+        if (view.getId() != R.id.cancelTv) {
+            reportShareFinished();
+        }
         Bitmap bitmap = null;
         UMImage image = null;
         // Cancel skips the capture, so bitmap and image stay null on that path.

@@ -135,6 +135,15 @@ public class HomeAndArticleTest {
         assertEquals("image/jpeg", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
+    @Test public void shareCardCancelReportsNoShare() throws Exception {
+        click(row(article(), R.id.comment_recycler_view, 0).findViewById(R.id.share_iv));
+        ArticleCommentShareActivity a = launch(ArticleCommentShareActivity.class, opened(ArticleCommentShareActivity.class, next()));
+        String before = ApiBackend.startForApp().lastRequest("/tasks/finish/share");
+        click(a.findViewById(R.id.cancelTv));
+        assertTrue(a.isFinishing());
+        assertSame(before, ApiBackend.startForApp().lastRequest("/tasks/finish/share"));
+    }
+
     @Test public void commentThreadLikesReply() throws Exception {
         click(row(article(), R.id.comment_recycler_view, 0).findViewById(R.id.comment_layout));
         Intent thread = opened(PlatformArticleCommentDetailActivity.class, next());
