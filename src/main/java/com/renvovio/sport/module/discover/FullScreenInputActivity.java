@@ -27,7 +27,7 @@ public class FullScreenInputActivity extends BaseActivity {
     AppCompatEditText commentInput;
 
     private boolean isReply;
-    private String content;
+    private String content = "";
     private String hint;
 
     @Override

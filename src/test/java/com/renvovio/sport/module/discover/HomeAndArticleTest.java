@@ -125,6 +125,10 @@ public class HomeAndArticleTest {
         assertTrue(result.getBooleanExtra("publishNow", false));
     }
 
+    @Test public void fullScreenEditorOpensWithoutExtras() throws Exception {
+        see(root(start(FullScreenInputActivity.class)), "|评论|");
+    }
+
     @Test public void shareCardWithQrCode() throws Exception {
         click(row(article(), R.id.comment_recycler_view, 0).findViewById(R.id.share_iv));
         ArticleCommentShareActivity a = launch(ArticleCommentShareActivity.class, opened(ArticleCommentShareActivity.class, next()));
