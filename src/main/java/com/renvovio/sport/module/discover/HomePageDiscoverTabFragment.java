@@ -114,6 +114,8 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
     private DiscoverNewsListAdapter newsListAdapter;
     private DiscoverRecommendMatchPagerAdapter recommendMatchPagerAdapter;
     private int pageNumber;
+    private boolean newsLoading;
+    private boolean newsEnd;
     private List<InstantMatchListInfo.MatchListBean> matchList = new ArrayList<>();
 
     @Override
@@ -180,7 +182,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
             // The child's height minus the viewport height is the largest scrollY, so equality
             // means the view sits exactly at the bottom. The news list grows inside this scroll
             // view, so this is where the next page is requested.
-            if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+            if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) && !newsLoading && !newsEnd) {
                 loadNews(false);
             }
         });
@@ -404,6 +406,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
                     // Everything in this listener works on finalList positions and maps them back
                     // to real item indices.
+                    recommendMatchViewpager.clearOnPageChangeListeners();
                     recommendMatchViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         private int currentPosition;
 
@@ -532,6 +535,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         Map<String, String> map = CommonParams.getCommonParams();
+        newsLoading = true;
         map.put("page", pageNumber + "");
         // The page size of 10 must match the size < 10 end-of-list check in updateNewsList.
         map.put("pageSize", "10");
@@ -540,6 +544,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         apiService.getNewsList(map).enqueue(new ApiCallback<DiscoverNewsInfo>() {
             @Override
             public void onSuccess(String code, DiscoverNewsInfo object) {
+                newsLoading = false;
                 if (object != null) {
                     updateNewsList(refresh, object.getNewsList());
 
@@ -560,6 +565,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
 
             @Override
             public void onFail(long errorCode, String errorMessage) {
+                newsLoading = false;
                 // A failed refresh hides the block. A failed page only marks load-more as failed,
                 // and pageNumber is not advanced, so the next attempt asks for the same page.
                 if (refresh) {
@@ -579,6 +585,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
         pageNumber++;
         // A null list counts as zero items. An empty later page adds nothing.
         int size = feedsListBeans == null ? 0 : feedsListBeans.size();
+        newsEnd = size < 10;
         if (refresh) {
             newsListAdapter.setNewData(feedsListBeans);
         } else {
