@@ -52,7 +52,7 @@ import com.renvovio.sport.widget.DividerItemDecoration;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

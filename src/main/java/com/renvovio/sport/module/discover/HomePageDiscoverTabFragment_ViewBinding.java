@@ -16,7 +16,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.renvovio.sport.widget.VerticalScrollLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -66,7 +66,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +88,7 @@ import razerdp.basepopup.BasePopupWindow;
  */
 public class HomePageMainTabFragment extends BaseFragment {
     private int sportType = 0; // 足球 1； 篮球 2  全部 0
+    private int leagueSportType = 0; // sport whose league popup was requested
     private int page;
     /**
      * Null until the first non-empty league response. Its indices match popup ids 1001 + i.
@@ -614,23 +615,24 @@ public class HomePageMainTabFragment extends BaseFragment {
                 loadPlans(true);
                 break;
             default:
-                if (sportType == 1) {
+                if (id > 1000 && id < 2000) {
                     // League items carry ids 1001 + i, so id - 1001 is the index into
                     // footballLeagues. For example, id 1003 selects footballLeagues.get(2). The
                     // lookup is only correct while footballLeagues is the same list the open popup
                     // was built from.
                     if (id > 1000 && id < 2000 && footballLeagues.size() > 0) {
+                        sportType = 1;
                         eventTypeFootballTv.setText(footballLeagues.get(id - 1001));
                         selectedLeague = footballLeagues.get(id - 1001);
                         highlightFilter(R.id.event_type_football_tv);
                         eventTypeFootballTv.setCompoundDrawablesWithIntrinsicBounds(null, null, getSafeContext().getResources().getDrawable(R.drawable.ic_league_arrow_selected), null);
                         loadPlans(true);
                     }
-                } else if (sportType == 2) {
+                } else if (id > 2000) {
                     // Basketball league items carry ids 2001 + i, so id 2001 maps to
-                    // basketballLeagues.get(0). League ids are read against sportType, which
-                    // onViewClicked sets before the popup is built.
+                    // basketballLeagues.get(0). The id range decides the sport.
                     if (id > 2000 && basketballLeagues.size() > 0) {
+                        sportType = 2;
                         eventTypeBasketballTv.setText(basketballLeagues.get(id - 2001));
                         selectedLeague = basketballLeagues.get(id - 2001);
                         highlightFilter(R.id.event_type_basketball_tv);
@@ -807,11 +809,11 @@ public class HomePageMainTabFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.event_type_football_layout:
-                sportType = 1;
+                leagueSportType = 1;
                 loadLeagues();
                 break;
             case R.id.event_type_basketball_layout:
-                sportType = 2;
+                leagueSportType = 2;
                 loadLeagues();
                 break;
             case R.id.play_type_layout:
@@ -870,7 +872,8 @@ public class HomePageMainTabFragment extends BaseFragment {
     public void loadLeagues() {
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
-        params.put("field", "" + sportType);
+        final int requestedSportType = leagueSportType;
+        params.put("field", "" + requestedSportType);
         params.put("sign", SignUtils.sign("/plan/league/list/", params));
         apiService.getPlanLeagueList(params)
                 .enqueue(new ApiCallback<List<String>>() {
@@ -879,12 +882,11 @@ public class HomePageMainTabFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        // sportType is read when the response arrives and decides which popup and
-                        // anchor are used.
-                        if (sportType == 1) {
+                        // The requested sport decides which popup and anchor are used.
+                        if (requestedSportType == 1) {
                             filterPopup = createFilterPopup(10, null);
                             filterPopup.showPopupWindow(eventTypeFootballLayout);
-                        } else if (sportType == 2) {
+                        } else if (requestedSportType == 2) {
                             filterPopup = createFilterPopup(11, null);
                             filterPopup.showPopupWindow(eventTypeBasketballLayout);
                         }
@@ -895,7 +897,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        if (sportType == 1) {
+                        if (requestedSportType == 1) {
                             if (data != null && data.size() > 0) {
                                 footballLeagues = data;
                                 filterPopup = createFilterPopup(10, data);
@@ -903,7 +905,7 @@ public class HomePageMainTabFragment extends BaseFragment {
                                 filterPopup = createFilterPopup(10, null);
                             }
                             filterPopup.showPopupWindow(eventTypeFootballLayout);
-                        } else if (sportType == 2) {
+                        } else if (requestedSportType == 2) {
                             if (data != null && data.size() > 0) {
                                 basketballLeagues = data;
                                 filterPopup = createFilterPopup(11, data);

@@ -331,7 +331,7 @@ public class LauncherActivity extends BaseActivity {
                 case "URL":
                     // 跳转到外链
                     countDownTimer.onFinish();
-                    CommonWebViewActivity.start(context, initBean.getStartAdvertisementLinkTo(), StringUtils.getString(com.umeng.umzid.R.string.app_name));
+                    CommonWebViewActivity.start(context, initBean.getStartAdvertisementLinkTo(), StringUtils.getString(R.string.app_name));
                     break;
                 case "NOT_LINKED":
                     // 不走任何跳转，直接进入首页

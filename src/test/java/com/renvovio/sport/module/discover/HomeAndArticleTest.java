@@ -85,6 +85,20 @@ public class HomeAndArticleTest {
         assertEquals("西甲", ((TextView) main.findViewById(R.id.event_type_football_tv)).getText().toString());
     }
 
+    @Test public void dismissedLeagueFilterLeavesTheSportOutOfTheNextLoad() throws Exception {
+        MainActivity main = start(MainActivity.class);
+        click(main.findViewById(R.id.event_type_football_layout));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        click(main.findViewById(R.id.play_type_layout));
+        RecyclerView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.root_rlv);
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 600);
+        View item = withText(grid, "命中");
+        while (item.getParent() != grid) item = (View) item.getParent();
+        click(item);
+        String sent = ApiBackend.startForApp().lastRequest("/plan/recommend/list/v2/");
+        assertTrue(sent, sent.contains("matchSelectType=1") && !sent.contains("field=1"));
+    }
+
     @Test public void articleCommentsAndPublish() throws Exception {
         PlatformArticleDetailActivity a = article();
         see(root(a), "|全部评论|", "|12|");
