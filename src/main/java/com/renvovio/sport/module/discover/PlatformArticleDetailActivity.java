@@ -64,7 +64,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import com.orhanobut.logger.Logger;
 
@@ -133,6 +133,8 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
     private int commentPage = 1;
     private int commentSortType = 1;
     private boolean pageLoaded = false;//网页已加载完成
+    private boolean commentLoading = false;//评论正在加载
+    private boolean commentHasMore = true;//评论还有更多
 
 
     /**
@@ -200,6 +202,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
             commentAdapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
+        commentLoading = true;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("textId", textId + "");
@@ -210,6 +213,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
         service.getArticleCommentList(params).enqueue(new ApiCallback<ArticleCommentListInfo>() {
             @Override
             public void onSuccess(String msg, ArticleCommentListInfo data) {
+                commentLoading = false;
                 if (null != data) {
                     showComments(refresh, data.getCommentList());
                     commentCountTv.setText(data.getTotalCount() + "");
@@ -220,6 +224,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
 
             @Override
             public void onFail(long errCode, String errMsg) {
+                commentLoading = false;
                 ToastUtils.showToast(errMsg);
                 if (refresh) {
                     commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -346,6 +351,9 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
      * 评论列表滚动到底部
      */
     private void onCommentScroll(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (commentLoading || !commentHasMore) {
+            return;
+        }
         if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
             loadComments(false);
         }
@@ -491,8 +499,8 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
                         likeArticleIv.setImageResource(R.drawable.ic_like);
                         likeArticleIv.setSelected(false);
                     }
-                    likeLayout.setClickable(true);
                 }
+                likeLayout.setClickable(true);
             }
 
             @Override
@@ -567,6 +575,9 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
             @Override
             public void onSuccess(String msg, CommentArticleInfo data) {
                 ToastUtils.showToast("评论成功");
+                if (null == data) {
+                    return;
+                }
                 userCommentLayout.setVisibility(View.VISIBLE);
                 commentCountTv.setText(data.getCommentCount() + "");
                 nestedScrollView.scrollTo(0, webView.getHeight());
@@ -598,6 +609,7 @@ public class PlatformArticleDetailActivity extends BaseActivity implements Cance
     private void showComments(boolean refresh, List<ArticleCommentListInfo.CommentListBean> headBeanList) {
         commentPage++;
         int dataSize = null == headBeanList ? 0 : headBeanList.size();
+        commentHasMore = dataSize >= 20;
         if (refresh) {
             commentAdapter.setNewInstance(headBeanList);
             if (dataSize <= 0) {

@@ -115,6 +115,20 @@ public class HomeAndArticleTest {
         assertEquals("3", ((TextView) a.findViewById(R.id.comment_count_tv)).getText().toString());
     }
 
+    @Test public void likeAndPublishAnsweredWithoutDataKeepTheArticleWorking() throws Exception {
+        PlatformArticleDetailActivity a = article();
+        ApiBackend.startForApp().answer("/background/text/like/text/", 200, "{\"code\":0}");
+        click(a.likeLayout);
+        assertTrue(a.likeLayout.isClickable());
+        ApiBackend.startForApp().answer("/background/text/commit/comment/", 200, "{\"code\":0}");
+        click(a.findViewById(R.id.input_comment_tv));
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.comment_input)).setText("曼城必胜");
+        click(d.findViewById(R.id.public_comment_btn));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
     @Test public void commentDialogNeedsLoginAndExpands() throws Exception {
         SpUtils.setLoggedIn(false);
         PlatformArticleDetailActivity a = start(PlatformArticleDetailActivity.class, "textId", 5013L);
