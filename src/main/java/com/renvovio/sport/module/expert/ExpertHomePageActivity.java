@@ -126,6 +126,8 @@ public class ExpertHomePageActivity extends BaseActivity {
     private ExpertPlanLeagueStatisticListAdapter leagueStatisticAdapter;
     private int pageNo;
     private ExpertHomePageInfo expertInfo;
+    private boolean isLoadingMore;
+    private boolean hasMorePlans = true;
 
     /**
      * Set by ARouter injection in initView and then overwritten from the intent extras. The ""
@@ -167,6 +169,9 @@ public class ExpertHomePageActivity extends BaseActivity {
                 }
                 break;
             case R.id.moreLeagueRecordLayout:
+                if (expertInfo == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("expertId", expertId);
                 bundle.putInt("matchType", expertInfo.getInfo().getExpertBase().getField());
@@ -287,6 +292,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                             // On failure the empty layout covers the page; bindExpertInfo hides it
                             // again after a later success.
                             emptyLayout.setVisibility(View.VISIBLE);
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -405,6 +411,9 @@ public class ExpertHomePageActivity extends BaseActivity {
                 .enqueue(new ApiCallback<PlanInfo>() {
                     @Override
                     public void onSuccess(String msg, PlanInfo data) {
+                        if (!isFromRefresh) {
+                            isLoadingMore = false;
+                        }
                         if (!isFinishing()) {
                             onPlanListLoaded(isFromRefresh, data.getData());
                             planListAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -422,6 +431,7 @@ public class ExpertHomePageActivity extends BaseActivity {
                                 planListAdapter.getLoadMoreModule().setEnableLoadMore(true);
                                 smartRefreshLayout.finishRefresh();
                             } else {
+                                isLoadingMore = false;
                                 planListAdapter.getLoadMoreModule().loadMoreFail();
                             }
                         }
@@ -483,7 +493,9 @@ public class ExpertHomePageActivity extends BaseActivity {
         }
         // The next page loads only when scrollY exactly equals the content height minus the
         // viewport height, i.e. the very bottom.
-        if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+        if (expertInfo != null && hasMorePlans && !isLoadingMore
+                && scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
+            isLoadingMore = true;
             loadPlanList(false);
         }
     }
@@ -515,6 +527,7 @@ public class ExpertHomePageActivity extends BaseActivity {
 
         // Fewer than 20 items marks the end, e.g. 7 items ends paging while exactly 20 allows
         // another page. isFromRefresh is passed through to loadMoreEnd.
+        hasMorePlans = loadSize >= 20;
         if (loadSize < 20) {
             planListAdapter.getLoadMoreModule().loadMoreEnd(isFromRefresh);
         } else {
