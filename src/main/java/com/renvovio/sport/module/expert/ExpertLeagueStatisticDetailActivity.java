@@ -43,6 +43,10 @@ public class ExpertLeagueStatisticDetailActivity extends BaseActivity {
      * each success.
      */
     private int page;
+    /**
+     * Raised by each refresh so that callbacks of requests sent before it are ignored.
+     */
+    private int loadGeneration;
     private String expertId = "";
     /**
      * Sent as "field". It stays 1 when the launching intent carries no "matchType".
@@ -51,17 +55,18 @@ public class ExpertLeagueStatisticDetailActivity extends BaseActivity {
 
     private void loadData(boolean isRefresh) {
         if (isRefresh) {
-            page = 1;
+            loadGeneration++;
             // Load-more stays off during a refresh so that a load-more request cannot append to
             // the list being replaced.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
+        final int generation = loadGeneration;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("expertId", expertId);
         params.put("field", matchType + "");
-        params.put("page", page + "");
+        params.put("page", (isRefresh ? 1 : page) + "");
         params.put("pageSize", 50 + "");
         // Signed after every other param is in so that the signature covers them. A param put
         // after this line is not signed.
@@ -69,6 +74,8 @@ public class ExpertLeagueStatisticDetailActivity extends BaseActivity {
         service.getExpertPlanLeagueStatistic(params).enqueue(new ApiCallback<ExpertPlanLeagueStatisticInfo>() {
             @Override
             public void onSuccess(String msg, ExpertPlanLeagueStatisticInfo response) {
+                if (generation != loadGeneration) return;
+                if (isRefresh) page = 1;
                 showResult(isRefresh, response.getExpertLeagueList());
                 // showResult has already advanced page, so this checks the next page. After page 3
                 // of 3, page is 4 and load-more turns off.
@@ -78,6 +85,7 @@ public class ExpertLeagueStatisticDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(long errCode, String errMsg) {
+                if (generation != loadGeneration) return;
                 ToastUtils.showToast(errMsg);
                 if (isRefresh) {
                     // A failed refresh keeps the old list, so load-more is turned back on for it.
