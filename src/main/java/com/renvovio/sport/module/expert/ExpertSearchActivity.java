@@ -201,10 +201,10 @@ public class ExpertSearchActivity extends BaseActivity {
         service.searchExperts(params).enqueue(new ApiCallback<ExpertSearchListInfo>() {
             @Override
             public void onSuccess(String msg, ExpertSearchListInfo response) {
-                showResult(isRefresh, response.getExpertList());
-                // Always re-enabled here. showResult has already marked the end if the page was
-                // short.
+                // Always re-enabled here, before showResult, so that showResult can mark the end
+                // if the page is short.
                 searchAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                showResult(isRefresh, response.getExpertList());
                 dismissLoading();
             }
 
@@ -238,8 +238,8 @@ public class ExpertSearchActivity extends BaseActivity {
     private void onItemChildClick(BaseQuickAdapter adapter1, View view, int position) {
         Logger.d("child position: " + position + "\tview.getId: " + view.getId());
         if (SpUtils.isLogin()) {
-            // The position is taken at click time, and follow or unfollow later uses it to redraw
-            // that row.
+            // The position is taken at click time. Follow or unfollow later looks the bean up again
+            // to redraw its current row.
             FollowedExpertListInfo.ExpertListBean bean = (FollowedExpertListInfo.ExpertListBean) adapter1.getData().get(position);
             if (bean.isFollowed()) {
                 unfollow(position, bean);
@@ -350,7 +350,10 @@ public class ExpertSearchActivity extends BaseActivity {
                 // The bean changes only after the server confirms. On failure the row keeps its
                 // old follow state.
                 bean.setFollowed(true);
-                searchAdapter.setData(position, bean);
+                int index = searchAdapter.getData().indexOf(bean);
+                if (index >= 0) {
+                    searchAdapter.setData(index, bean);
+                }
             }
 
             @Override
@@ -369,7 +372,10 @@ public class ExpertSearchActivity extends BaseActivity {
             @Override
             public void onSuccess(String msg, Object response) {
                 bean.setFollowed(false);
-                searchAdapter.setData(position, bean);
+                int index = searchAdapter.getData().indexOf(bean);
+                if (index >= 0) {
+                    searchAdapter.setData(index, bean);
+                }
             }
 
             @Override

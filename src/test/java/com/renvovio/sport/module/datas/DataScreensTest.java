@@ -236,6 +236,16 @@ public class DataScreensTest {
         assertTrue(backend.lastRequest("/team/match/").contains("page=2"));
     }
 
+    @Test
+    public void teamScheduleOfOneShortPageAsksForNoSecondPage() throws Exception {
+        Activity a = start(TeamDataDetailActivity.class, "teamId", "19");
+        await(a, "酋长球场");
+        ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+        await(a, "曼城");
+        until(() -> false);
+        assertTrue(backend.lastRequest("/team/match/").contains("page=1"));
+    }
+
     /** Picks the first-column option in the shown picker and submits. */
     private static void pick(Activity a, int option) {
         ((NumberPicker) collect(a.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>()).get(0)).setValue(option);

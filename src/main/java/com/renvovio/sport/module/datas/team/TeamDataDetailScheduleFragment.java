@@ -77,10 +77,10 @@ public class TeamDataDetailScheduleFragment extends LazyLoadFragment {
         api.getTeamMatches(params).enqueue(new ApiCallback<List<TeamDetailMatchInfo>>() {
             @Override
             public void onSuccess(String msg, List<TeamDetailMatchInfo> stringArticleDetailInfoMap) {
-                handleMatchPage(isRefresh, stringArticleDetailInfoMap);
-                // Re-enabled only after handleMatchPage has set the end or complete state for this
-                // page.
+                // Re-enabled before handleMatchPage, so that the end or complete state it sets for
+                // this page is kept.
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
+                handleMatchPage(isRefresh, stringArticleDetailInfoMap);
                 dismissLoading();
             }
 
