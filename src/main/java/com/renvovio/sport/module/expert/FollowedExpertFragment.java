@@ -61,6 +61,8 @@ public class FollowedExpertFragment extends BaseFragment {
      * response, so a failed page load asks for the same page again.
      */
     private int page;
+    private boolean loadingMore;
+    private boolean noMoreData;
     @BindView(R.id.expert_recyclerview) RecyclerView expertRecyclerview;
     @BindView(R.id.recommend_expert_recyclerview) RecyclerView recommendExpertRecyclerview;
     @BindView(R.id.recommend_expert_layout) LinearLayout recommendExpertLayout;
@@ -160,7 +162,8 @@ public class FollowedExpertFragment extends BaseFragment {
      */
     private void onNestedScroll(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // 滑动到底部
-        if(scrollY == ((v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) && !followedAdapter.getData().isEmpty()){
+        if(scrollY == ((v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) && !followedAdapter.getData().isEmpty()
+                && !loadingMore && !noMoreData){
             requestFollowedExperts(false);
         }
     }
@@ -224,6 +227,8 @@ public class FollowedExpertFragment extends BaseFragment {
         if (isRefresh) {
             page = 1;
             followedAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        } else {
+            loadingMore = true;
         }
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String,String> map = CommonParams.getCommonParams();
@@ -233,6 +238,9 @@ public class FollowedExpertFragment extends BaseFragment {
         map.put("sign",SignUtils.sign("/follow/experts/",map));
         service.getFollowedExperts(map).enqueue(new ApiCallback<FollowedExpertListInfo>() {
             @Override public void onSuccess(String message, FollowedExpertListInfo response) {
+                if (!isRefresh) {
+                    loadingMore = false;
+                }
                 // Responses that arrive once the activity is gone or finishing are dropped.
                 if (getActivity()!=null && !getActivity().isFinishing()) {
                     // Only an empty refresh shows the empty view and fetches recommendations. An
@@ -246,7 +254,7 @@ public class FollowedExpertFragment extends BaseFragment {
                     }else {
                         // Recommendations are hidden whenever followed experts are returned.
                         recommendExpertLayout.setVisibility(View.GONE);
-                        updateExpertList(isRefresh,response.getData());
+                        updateExpertList(isRefresh,response == null ? null : response.getData());
                         followedAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         smartRefreshLayout.finishRefresh();
                     }
@@ -254,6 +262,9 @@ public class FollowedExpertFragment extends BaseFragment {
             }
 
             @Override public void onFail(long code, String message) {
+                if (!isRefresh) {
+                    loadingMore = false;
+                }
                 if (getActivity()!=null && !getActivity().isFinishing()){
                     ((TextView)emptyView.findViewById(R.id.empty_content)).setText(message);
                     // A failed refresh leaves load-more enabled and shows the recommendation
@@ -314,6 +325,7 @@ public class FollowedExpertFragment extends BaseFragment {
     private void updateExpertList(boolean isRefresh, List<FollowedExpertListInfo.ExpertListBean> list) {
         page++;
         int size = list == null ? 0 : list.size();
+        noMoreData = size < pageSize;
         if (isRefresh) {
             followedAdapter.setNewInstance(list);
         }else {
