@@ -165,8 +165,8 @@ public class LauncherActivity extends BaseActivity {
         @Override
         public void onFinish() {
             // onFinish is also called by hand on skip and ad clicks. Once the activity is
-            // destroyed it must not open MainActivity again.
-            if (isDestroyed()) {
+            // finishing or destroyed it must not open MainActivity again.
+            if (isFinishing() || isDestroyed()) {
                 return;
             }
             openActivity(MainActivity.class);
@@ -209,6 +209,7 @@ public class LauncherActivity extends BaseActivity {
 
     private void showSettingDialog(List list) {
         if (AndPermission.hasAlwaysDeniedPermission(context, Permission.Group.STORAGE)) {
+            onPermissionRefused(null, 0);
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886313);

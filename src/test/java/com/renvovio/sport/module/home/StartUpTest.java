@@ -34,6 +34,7 @@ import java.util.function.Supplier;
 import backend.ApiBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,19 @@ public class StartUpTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(shell.get()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, tabs.getSelectedTabPosition());
         shell.destroy();
+    }
+
+    @Test
+    public void skipTappedTwiceOpensTheHomeOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.privacy_positive_tv).performClick();
+        launcher.findViewById(R.id.mSkipTime).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        launcher.findViewById(R.id.mSkipTime).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
     @Test
