@@ -136,8 +136,10 @@ public class MallAddressDetailActivity extends BaseActivity {
             ToastUtils.showToast(R.string.input_phone);
             return false;
         }
-        // The codes, not the names, decide whether an area has been chosen.
-        if (StringUtils.isTrimEmpty(provinceCode) || StringUtils.isTrimEmpty(cityCode) || StringUtils.isTrimEmpty(districtCode)) {
+        // The codes, not the names, decide whether an area has been chosen; a district code is
+        // needed only when a district name is set, since some cities have no districts.
+        if (StringUtils.isTrimEmpty(provinceCode) || StringUtils.isTrimEmpty(cityCode)
+                || (StringUtils.isTrimEmpty(districtCode) && !StringUtils.isTrimEmpty(districtName))) {
             ToastUtils.showToast(R.string.select_area);
             return false;
         }
