@@ -231,7 +231,7 @@ public class MallCategoryTabFragment extends BaseFragment {
         apiService.getMallCartCount(params).enqueue(new ApiCallback<MallShoppingCarCountInfo>() {
             @Override
             public void onSuccess(String msg, MallShoppingCarCountInfo info) {
-                if(getActivity() != null && !getActivity().isFinishing()){
+                if(getActivity() != null && !getActivity().isFinishing() && info != null){
                     if(info.getSkuCount() > 99){
                         cartBadge.showTextBadge("99+");
                     }else if(info.getSkuCount() > 0){
@@ -422,6 +422,7 @@ public class MallCategoryTabFragment extends BaseFragment {
                                 (dialog, which) -> result.cancel());
                         builder.setPositiveButton(R.string.str_ok,
                                 (dialog, which) -> result.confirm());
+                        builder.setOnCancelListener(dialog -> result.cancel());
                         builder.create().show();
                         return true;
                     }
@@ -453,6 +454,9 @@ public class MallCategoryTabFragment extends BaseFragment {
         // Stops a pending countdown when the views go away.
         if(posterTimer != null){
             posterTimer.cancel();
+        }
+        if(agentWeb != null){
+            agentWeb.getWebLifeCycle().onDestroy();
         }
     }
 

@@ -32,6 +32,14 @@ public class MallShopTest {
         assertEquals(1001L, next().getLongExtra("productId", 0));
     }
 
+    /** A cart count answered without data leaves the mall showing its products. */
+    @Test
+    public void cartCountWithoutDataKeepsTheMall() throws Exception {
+        backend.ApiBackend.startForApp().answer("/mall/cart/count/", 200, "{\"code\":0,\"message\":\"成功\"}");
+        GallopMallActivity mall = start(GallopMallActivity.class, extras());
+        assertTrue(text(mall), text(mall).contains("主场球迷版球衣|¥199.00"));
+    }
+
     @Test
     public void cartNeedsLogin() throws Exception {
         SpUtils.setLoggedIn(false);
