@@ -59,6 +59,10 @@ public class MallOrderAllListFragment extends BaseFragment {
      * response, so a failed load-more retries the same page.
      */
     private int page;
+    /**
+     * Bumped on every refresh. Responses to requests sent under an older value are ignored.
+     */
+    private int loadGeneration;
     private View emptyView;
 
     @Override
@@ -210,11 +214,13 @@ public class MallOrderAllListFragment extends BaseFragment {
     private void loadOrders(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            loadGeneration++;
             // Load-more is disabled during a refresh so a page request cannot interleave with the
             // reset to page 1. A successful response or a failed refresh re-enables it.
             orderAdapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
+        final int generation = loadGeneration;
         ApiService api = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("state", "-1");
@@ -225,6 +231,9 @@ public class MallOrderAllListFragment extends BaseFragment {
         api.getMallOrders(params).enqueue(new ApiCallback<MallOrderListInfo>() {
             @Override
             public void onSuccess(String msg, MallOrderListInfo data) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 handleOrderList(isRefresh, data.getMallOrderList());
                 orderAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeLayout.setRefreshing(false);
@@ -232,6 +241,9 @@ public class MallOrderAllListFragment extends BaseFragment {
 
             @Override
             public void onFail(long errorCode, String msg) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
                 // A failed refresh shows the error image in the empty view. A failed load-more
                 // keeps the loaded rows and marks the footer failed.
@@ -267,9 +279,14 @@ public class MallOrderAllListFragment extends BaseFragment {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     dismissLoading();
                     ToastUtils.showToast(msg);
-                    // Removes the row at the index captured when it was tapped, without reloading
-                    // the list.
-                    orderAdapter.remove(position);
+                    // Removes the row holding the deleted order, without reloading the list.
+                    List<MallOrderListInfo.MallOrderListBean> rows = orderAdapter.getData();
+                    for (int i = 0; i < rows.size(); i++) {
+                        if (rows.get(i).getId() == orderId) {
+                            orderAdapter.remove(i);
+                            break;
+                        }
+                    }
                 }
             }
         });
