@@ -244,6 +244,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
     ApiService apiService = ApiClient.getInstance().create(ApiService.class);
     HashMap<String, String> params = CommonParams.getCommonParams();
     params.put("state", "2");
+    final int page = pageIndex;
     params.put("page", pageIndex + "");
     params.put("pageSize", "10");
     // Must come after state, page and pageSize so that they are covered by the signature.
@@ -252,6 +253,10 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
             .enqueue(new ApiCallback<MallOrderListInfo>() {
               @Override
               public void onSuccess(String successMsg, MallOrderListInfo data) {
+                // A load-more page requested before a refresh reset pageIndex is no longer wanted.
+                if (!refresh && page != pageIndex) {
+                  return;
+                }
                 onOrdersLoaded(refresh, data.getMallOrderList());
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeLayout.setRefreshing(false);

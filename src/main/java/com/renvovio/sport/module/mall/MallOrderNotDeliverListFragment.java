@@ -269,6 +269,7 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
         HashMap<String, String> params = CommonParams.getCommonParams();
         // State 1 selects the orders this list shows; the not-pay list sends 0.
         params.put("state", "1");
+        final int page = pageNumber;
         params.put("page", pageNumber + "");
         params.put("pageSize", "10");
         // Signed after all query parameters are in place, as in deleteOrder.
@@ -295,6 +296,11 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
 
                     @Override
                     public void onSuccess(String msg, MallOrderListInfo result) {
+                        // A load-more page requested before a refresh reset pageNumber is no
+                        // longer wanted.
+                        if (!isRefresh && page != pageNumber) {
+                            return;
+                        }
                         // onOrdersLoaded runs before load-more is re-enabled, so the end or
                         // complete state it sets is already in place.
                         onOrdersLoaded(isRefresh, result.getMallOrderList());
