@@ -226,8 +226,15 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
                 }
                 dismissLoading();
                 ToastUtils.showToast(successMsg);
-                // Removes the row at the position captured when it was clicked.
-                adapter.remove(position);
+                // Removes the row holding the deleted order id, wherever the list has placed it
+                // since it was clicked.
+                List<MallOrderListInfo.MallOrderListBean> rows = adapter.getData();
+                for (int i = 0; i < rows.size(); i++) {
+                  if (rows.get(i).getId() == id) {
+                    adapter.remove(i);
+                    break;
+                  }
+                }
               }
             });
   }

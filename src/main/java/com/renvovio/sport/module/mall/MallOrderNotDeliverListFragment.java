@@ -250,9 +250,15 @@ public class MallOrderNotDeliverListFragment extends BaseFragment {
                         }
                         dismissLoading();
                         ToastUtils.showToast(msg);
-                        // Removes the row at the position captured when the delete button was
-                        // tapped.
-                        orderAdapter.remove(position);
+                        // Removes the row holding the deleted order id, wherever the list has
+                        // placed it since the delete button was tapped.
+                        List<?> rows = orderAdapter.getData();
+                        for (int i = 0; i < rows.size(); i++) {
+                            if (((MallOrderListInfo.MallOrderListBean) rows.get(i)).getId() == id) {
+                                orderAdapter.remove(i);
+                                break;
+                            }
+                        }
                     }
                 });
     }
