@@ -244,7 +244,7 @@ public class BasketballMatchFilterActivity extends BaseActivity {
             ToastUtils.showToast(2131821357);
             return;
         }
-        SpUtils.putInt(prefix() + "match_type", tabLayout.getSelectedTabPosition());
+        SpUtils.putInt(prefix() + "match_type", matchType);
         SpUtils.putString(prefix() + "league", ids.substring(1));
         if (!"0".equals(pageType)) {
             SpUtils.putString(prefix() + "current_date", listDate());

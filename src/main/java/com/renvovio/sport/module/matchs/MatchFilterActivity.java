@@ -139,9 +139,12 @@ public class MatchFilterActivity extends BaseActivity {
      * even for a page type that saves nothing.
      */
     private void saveSelection(boolean isAll, String ids) {
+        // The tab of the list shown, which may not be the tab selected when its load failed; a
+        // matchType of -1 shows the first tab, as in showLeagueList.
+        int shownType = matchType == -1 ? 0 : matchType;
         if ("1".equals(pageType)) {
             // 赛程
-            SpUtils.putInt("football_filter_schedule_match_type", tabLayout.getSelectedTabPosition());
+            SpUtils.putInt("football_filter_schedule_match_type", shownType);
             SpUtils.putString("football_filter_schedule_league", ids);
             SpUtils.putBoolean("football_filter_schedule_is_all", isAll);
             // Same key loadLeagues reads for the "date" parameter, so the saved filter matches the
@@ -149,13 +152,13 @@ public class MatchFilterActivity extends BaseActivity {
             SpUtils.putString("football_filter_schedule_current_date", SpUtils.getString("selectedScheduleDate", ""));
         } else if ("2".equals(pageType)) {
             // 赛果
-            SpUtils.putInt("football_filter_result_match_type", tabLayout.getSelectedTabPosition());
+            SpUtils.putInt("football_filter_result_match_type", shownType);
             SpUtils.putString("football_filter_result_league", ids);
             SpUtils.putBoolean("football_filter_result_is_all", isAll);
             SpUtils.putString("football_filter_result_current_date", SpUtils.getString("selectedResultDate", ""));
         } else if ("0".equals(pageType)) {
             // 即时比分
-            SpUtils.putInt("football_filter_instant_match_type", tabLayout.getSelectedTabPosition());
+            SpUtils.putInt("football_filter_instant_match_type", shownType);
             SpUtils.putString("football_filter_instant_league", ids);
             SpUtils.putBoolean("football_filter_instant_is_all", isAll);
         }

@@ -151,6 +151,19 @@ public class MatchTabTest {
         assertTrue(filter.isFinishing());
     }
 
+    /** A tab whose events fail to load leaves the list shown, and the type saved is that list's. */
+    @Test
+    public void m7BasketballFilterSavesTheTypeOfTheEventsShown() throws Exception {
+        openTab(false, 2);
+        Activity filter = start(BasketballMatchFilterActivity.class, tap(R.id.filterIv));
+        backend.answer("/basketball/match/filter/events", 500, "{\"code\":500,\"message\":\"服务器繁忙\"}");
+        ((com.google.android.material.tabs.TabLayout) filter.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        settle();
+        filter.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(filter.isFinishing());
+        assertEquals(0, SpUtils.getInt("basketball_filter_instant_match_type", -1));
+    }
+
     @Test
     public void m8SettingsSaveAFlippedSwitch() throws Exception {
         openTab(true, 1);
