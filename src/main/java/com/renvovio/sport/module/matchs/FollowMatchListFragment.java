@@ -149,7 +149,10 @@ public class FollowMatchListFragment extends LazyLoadFragment {
                 // match can update their counters and icons.
                 match.setFollow(match.getFollow() == 1 ? 0 : 1);
                 sectionItem.t = match;
-                basketballAdapter.setData(position, sectionItem);
+                int index = basketballAdapter.getData().indexOf(sectionItem);
+                if (index >= 0) {
+                    basketballAdapter.setData(index, sectionItem);
+                }
 
                 Logger.d("postFollowCountChange:" + (match.getFollow() == 1));
                 EventBus.getDefault().post(new BasketballMatchFollowCountEventBean(match.getFollow() == 1));
@@ -184,7 +187,10 @@ public class FollowMatchListFragment extends LazyLoadFragment {
             public void onSuccess(String message, Object data) {
                 match.setIsFollowed(match.getIsFollowed() == 1 ? 0 : 1);
                 sectionItem.t = match;
-                followAdapter.setData(position, sectionItem);
+                int index = followAdapter.getData().indexOf(sectionItem);
+                if (index >= 0) {
+                    followAdapter.setData(index, sectionItem);
+                }
                 Logger.d("postFollowCountChange:" + (match.getIsFollowed() == 1));
                 EventBus.getDefault().post(new MatchFollowCountEventBean(match.getIsFollowed() == 1));
                 EventBus.getDefault().post(new FootballMatchFollowStateChangeBean(match.getIsFollowed() == 1, "" + match.getMatchId()));
@@ -222,6 +228,7 @@ public class FollowMatchListFragment extends LazyLoadFragment {
             public void onFail(long errorCode, String message) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     swipeLayout.setRefreshing(false);
+                    ToastUtils.showToast(message);
                 }
             }
         });

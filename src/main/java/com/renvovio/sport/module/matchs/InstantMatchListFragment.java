@@ -76,6 +76,7 @@ public class InstantMatchListFragment extends BaseFragment {
     private InstantMatchListAdapter adapter;
     private BasketballMatchListAdapter basketballAdapter;
     private int page;
+    private int footballLoadId;
     private View emptyView;
     private TextView emptyTextView;
 
@@ -229,7 +230,10 @@ public class InstantMatchListFragment extends BaseFragment {
                                 match.setIsFollowed(match.getIsFollowed() == 1 ? 0 : 1);
 
                                 section.t = match;
-                                adapter.setData(position, section);
+                                int index = adapter.getData().indexOf(section);
+                                if (index >= 0) {
+                                    adapter.setData(index, section);
+                                }
 
                                 Logger.d("postFollowCountChange:" + (match.getIsFollowed() == 1));
                                 EventBus.getDefault()
@@ -245,8 +249,9 @@ public class InstantMatchListFragment extends BaseFragment {
     }
 
     private void loadFootballMatches(boolean isRefresh) {
-        // A refresh restarts at page 1 and disables load-more, so a load-more cannot overlap the
-        // refresh. Success and failure both turn it back on.
+        // A refresh restarts at page 1 and disables load-more, so no load-more starts during the
+        // refresh, and a response from an older request is ignored. Success and failure both turn it back on.
+        final int loadId = isRefresh ? ++footballLoadId : footballLoadId;
         if (isRefresh) {
             page = 1;
             adapter.getLoadMoreModule()
@@ -287,7 +292,7 @@ public class InstantMatchListFragment extends BaseFragment {
                                     InstantMatchListInfo instantMatchListInfo
                             ) {
                                 if ((getActivity() != null)
-                                        && !getActivity().isFinishing()) {
+                                        && !getActivity().isFinishing() && loadId == footballLoadId) {
                                     showFootballList(isRefresh, instantMatchListInfo);
                                     adapter.getLoadMoreModule()
                                             .setEnableLoadMore(true);
@@ -299,7 +304,7 @@ public class InstantMatchListFragment extends BaseFragment {
                             @Override
                             public void onFail(long errCode, String msg) {
                                 if ((getActivity() != null)
-                                        && !getActivity().isFinishing()) {
+                                        && !getActivity().isFinishing() && loadId == footballLoadId) {
                                     // Error code 2 is handled quietly, with no toast. The refresh
                                     // and load-more state is still reset below.
                                     if (errCode != 2L) {
@@ -591,7 +596,10 @@ public class InstantMatchListFragment extends BaseFragment {
                                 // state events go out after the row is updated.
                                 match.setFollow((match.getFollow() == 1) ? 0 : 1);
                                 section.t = match;
-                                basketballAdapter.setData(position, section);
+                                int index = basketballAdapter.getData().indexOf(section);
+                                if (index >= 0) {
+                                    basketballAdapter.setData(index, section);
+                                }
 
                                 Logger.d("postFollowCountChange:" + (match.getFollow() == 1));
                                 EventBus.getDefault()
@@ -831,6 +839,12 @@ public class InstantMatchListFragment extends BaseFragment {
                         if ((getActivity() != null)
                                 && !getActivity().isFinishing()) {
                             swipeLayout.setRefreshing(false);
+                            if (errCode != 2L) {
+                                ToastUtils.showToast(msg);
+                            }
+                            if (basketballAdapter.getData().size() == 0) {
+                                basketballEmptyTextView.setText(R.string.tip_no_match_info);
+                            }
                         }
                     }
                 });

@@ -367,10 +367,11 @@ public class ResultMatchListFragment extends BaseFragment {
 
             @Override
             public void onFail(long code, String message) {
-                // On failure only the spinner stops. The list keeps its previous data.
+                // On failure the spinner stops and the message is shown. The list keeps its previous data.
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     Logger.d("onFail ");
                     swipeLayout.setRefreshing(false);
+                    ToastUtils.showToast(message);
                 }
             }
         });

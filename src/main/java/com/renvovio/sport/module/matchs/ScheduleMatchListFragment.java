@@ -133,7 +133,10 @@ public class ScheduleMatchListFragment extends BaseFragment {
                 // request leaves the row as it was.
                 matchBean.setFollow(matchBean.getFollow() == 1 ? 0 : 1);
                 basketballMatchSectionBean.t = matchBean;
-                basketballAdapter.setData(position, basketballMatchSectionBean);
+                int index = basketballAdapter.getData().indexOf(basketballMatchSectionBean);
+                if (index >= 0) {
+                    basketballAdapter.setData(index, basketballMatchSectionBean);
+                }
                 Logger.d("postFollowCountChange:" + (matchBean.getFollow() == 1));
                 // The count event carries only the direction (true means one more followed match).
                 // The state event also carries the id, and this fragment receives it back in
@@ -166,7 +169,10 @@ public class ScheduleMatchListFragment extends BaseFragment {
             @Override
             public void onSuccess(String message, Object data) {
                 matchListBean.setIsFollowed(matchListBean.getIsFollowed() == 1 ? 0 : 1);
-                footballAdapter.setData(position, matchListBean);
+                int index = footballAdapter.getData().indexOf(matchListBean);
+                if (index >= 0) {
+                    footballAdapter.setData(index, matchListBean);
+                }
 
                 Logger.d("postFollowCountChange:" + (matchListBean.getIsFollowed() == 1));
 
@@ -213,6 +219,7 @@ public class ScheduleMatchListFragment extends BaseFragment {
                     return;
                 Logger.d("onFail ");
                 swipeLayout.setRefreshing(false);
+                ToastUtils.showToast(errorMsg);
             }
         });
     }
