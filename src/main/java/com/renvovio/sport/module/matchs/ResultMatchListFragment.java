@@ -485,7 +485,7 @@ public class ResultMatchListFragment extends BaseFragment {
         } else if (SpUtils.getInt("current_match_type", 1) == 2) { //当前是篮球页
             if (!DateUtils.formatMillis(instance.getTimeInMillis(), "yyyy-MM-dd").equals(SpUtils.getString("basketball_filter_result_current_date", ""))) {
                 // Switching the basketball date clears the filter saved for another date.
-                SpUtils.putInt("basketball_filter_result_match_type", -1);
+                SpUtils.putInt("basketball_filter_result_match_type", 0);
                 SpUtils.putString("basketball_filter_result_league", "");
                 SpUtils.putString("basketball_filter_result_current_date", "");
             }
@@ -515,10 +515,11 @@ public class ResultMatchListFragment extends BaseFragment {
         basketballAdapter.setEvents(basketballMatchListInfo.getEvents());
         basketballAdapter.setTeams(basketballMatchListInfo.getTeams());
         basketballAdapter.setNewInstance(basketballList);
+        TextView basketballEmptyText = basketballAdapter.getEmptyLayout().findViewById(R.id.tv_empty_text);
         if (basketballAdapter.getData().size() == 0) {
-            emptyText.setText(R.string.no_content);
+            basketballEmptyText.setText(R.string.no_content);
         } else {
-            emptyText.setText(R.string.footb_after);
+            basketballEmptyText.setText(R.string.footb_after);
         }
     }
 

@@ -427,8 +427,8 @@ public class ScheduleMatchListFragment extends BaseFragment {
             MobclickAgent.onEventObject(getSafeContext(), "match9", params);
         } else if (SpUtils.getInt("current_match_type", 1) == 2) {
             if (!DateUtils.formatMillis(selectCalendar.getTimeInMillis(), "yyyy-MM-dd").equals(SpUtils.getString("basketball_filter_schedule_current_date", ""))) {
-                // This resets the basketball match type to -1. The tab-click path resets it to 0.
-                SpUtils.putInt("basketball_filter_schedule_match_type", -1);
+                // This resets the basketball match type to 0, as the tab-click path does.
+                SpUtils.putInt("basketball_filter_schedule_match_type", 0);
                 SpUtils.putString("basketball_filter_schedule_league", "");
                 SpUtils.putString("basketball_filter_schedule_current_date", "");
             }

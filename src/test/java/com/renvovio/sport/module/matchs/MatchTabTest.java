@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -98,6 +99,16 @@ public class MatchTabTest {
     public void m4ResultMatchOpensDetail() throws Exception {
         openTab(false, 1);
         assertDetail(tapRow(listPage(2), "国际米兰"), "1005");
+    }
+
+    @Test
+    public void m4BasketballDayPickedFromCalendarAsksWithoutFilter() throws Exception {
+        openTab(false, 2);
+        listPage(2).findViewById(R.id.calendar_iv).performClick();
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        String sent = backend.lastRequest("/basketball/match/ends");
+        assertTrue(sent, sent.matches("(?s).*\\btype=0\\b.*"));
     }
 
     @Test
