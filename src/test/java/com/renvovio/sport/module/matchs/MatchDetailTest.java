@@ -3,6 +3,7 @@ package com.renvovio.sport.module.matchs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -180,6 +181,22 @@ public class MatchDetailTest {
         adapter.setNewInstance(new java.util.ArrayList<>(java.util.Arrays.asList(1631108L)));
         settle();
         assertNull(find(list, "加布·文森特"));
+    }
+
+    @Test
+    public void m11IntelligenceRefreshKeepsTheScoreMarginOfTheTeamChosen() throws Exception {
+        Activity detail = start(BasketballMatchDetailActivity.class, intent(BasketballMatchDetailActivity.class, "matchId", "3001"));
+        find(detail.getWindow().getDecorView(), "情报").performClick();
+        settle();
+        View intel = page(detail);
+        intel.findViewById(R.id.score_diff_statistic_host_tv).performClick();
+        settle();
+        // pulled down to refresh
+        View pull = intel.findViewById(R.id.swipe_layout);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, Math.min(i, 2) * 300, 0));
+        settle();
+        assertEquals("洛杉矶湖人", ((TextView) intel.findViewById(R.id.score_DIff_team_name_tv)).getText().toString());
     }
 
     @Test

@@ -832,15 +832,30 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
                 teamFeatureHostAdvantageTv.setVisibility(View.GONE);
                 teamFeatureHostAdvantageRecyclerView.setVisibility(View.GONE);
             }
+            else
+            {
+                teamFeatureHostAdvantageTv.setVisibility(View.VISIBLE);
+                teamFeatureHostAdvantageRecyclerView.setVisibility(View.VISIBLE);
+            }
             if (hostDisadvantageList.size() <= 0)
             { //主队劣势，暂无
                 teamFeatureHostDisadvantageTv.setVisibility(View.GONE);
                 teamFeatureHostDisadvantageRecyclerView.setVisibility(View.GONE);
             }
+            else
+            {
+                teamFeatureHostDisadvantageTv.setVisibility(View.VISIBLE);
+                teamFeatureHostDisadvantageRecyclerView.setVisibility(View.VISIBLE);
+            }
             if (hostPlayStyleList.size() <= 0)
             {  //球队风格，暂无
                 teamFeatureHostPlayStyleTv.setVisibility(View.GONE);
                 teamFeatureHostPlayStyleRecyclerView.setVisibility(View.GONE);
+            }
+            else
+            {
+                teamFeatureHostPlayStyleTv.setVisibility(View.VISIBLE);
+                teamFeatureHostPlayStyleRecyclerView.setVisibility(View.VISIBLE);
             }
             teamFeatureHostLayout.setVisibility(View.VISIBLE);
         }
@@ -902,15 +917,30 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
                 teamFeatureGuestAdvantageTv.setVisibility(View.GONE);
                 teamFeatureGuestAdvantageRecyclerView.setVisibility(View.GONE);
             }
+            else
+            {
+                teamFeatureGuestAdvantageTv.setVisibility(View.VISIBLE);
+                teamFeatureGuestAdvantageRecyclerView.setVisibility(View.VISIBLE);
+            }
             if (guestDisadvantageList.size() <= 0)//客队劣势，暂无
             {
                 teamFeatureGuestDisadvantageTv.setVisibility(View.GONE);
                 teamFeatureGuestDisadvantageRecyclerView.setVisibility(View.GONE);
             }
+            else
+            {
+                teamFeatureGuestDisadvantageTv.setVisibility(View.VISIBLE);
+                teamFeatureGuestDisadvantageRecyclerView.setVisibility(View.VISIBLE);
+            }
             if (guestPlayStyleList.size() <= 0)  //球队风格，暂无
             {
                 teamFeatureGuestPlayStyleTv.setVisibility(View.GONE);
                 teamFeatureGuestPlayStyleRecyclerView.setVisibility(View.GONE);
+            }
+            else
+            {
+                teamFeatureGuestPlayStyleTv.setVisibility(View.VISIBLE);
+                teamFeatureGuestPlayStyleRecyclerView.setVisibility(View.VISIBLE);
             }
             teamFeatureGuestLayout.setVisibility(View.VISIBLE);
         }
@@ -1715,12 +1745,13 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         //胜分差
         if (info.getBetResultStat() != null)
         {
-            // With both sides present, the guest is bound by default. This matches loadData, which
-            // marks the guest tab selected.
+            // With both sides present, the side whose tab is selected is bound. The guest is the
+            // default, matching loadData, which marks the guest tab selected.
             if (info.getBetResultStat().getAway() != null && info.getBetResultStat().getAway().getScoreDiff() != null
                 && info.getBetResultStat().getHome() != null && info.getBetResultStat().getHome().getScoreDiff() != null)
             {
-                bindScoreDiff(false, info.getBetResultStat().getAway());  //默认显示客队
+                boolean hostSelected = scoreDiffStatisticHostTv.isSelected();
+                bindScoreDiff(hostSelected, hostSelected ? info.getBetResultStat().getHome() : info.getBetResultStat().getAway());  //默认显示客队
                 scoreDiffStatisticLayout.setVisibility(View.VISIBLE);
             }
             else
@@ -1776,6 +1807,10 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
             {
                 bindTeamIntelligence(info.getMatchIntel().getIntelligenceLetter());
             }
+            else
+            {
+                teamIntelligenceLayout.setVisibility(View.GONE);
+            }
             // Injuries and player stats both resolve players through this map, so both sections
             // are hidden without it.
             if (info.getMatchIntel().getPlayer() != null)
@@ -1783,6 +1818,10 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
                 if (info.getMatchIntel().getInjury() != null)
                 {
                     bindInjuries(info.getMatchIntel().getInjury());
+                }
+                else
+                {
+                    injuriesStoppagesLayout.setVisibility(View.GONE);
                 }
                 if (info.getMatchIntel().getPlayerStatMax() != null)
                 {
