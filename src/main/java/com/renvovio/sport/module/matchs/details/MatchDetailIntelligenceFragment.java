@@ -63,6 +63,13 @@ public class MatchDetailIntelligenceFragment extends LazyLoadFragment {
         recyclerView.setAdapter(adapter);
     }
 
+    private void updateEmptyTips() {
+        boolean empty = lineupAdapter.getItemCount() == 0
+                && hostInjuriesAdapter.getItemCount() == 0
+                && guestInjuriesAdapter.getItemCount() == 0;
+        emptyTipsTv.setVisibility(empty ? View.VISIBLE : View.GONE);
+    }
+
     @Override
     protected void initData() {
     }
@@ -93,12 +100,13 @@ public class MatchDetailIntelligenceFragment extends LazyLoadFragment {
                     players.addAll(info.getGuestFirstLineupAnalise().getChangedPlayerList());
                 }
                 lineupAdapter.setNewInstance(players);
+                updateEmptyTips();
             }
 
             @Override
             public void onFail(long errorCode, String msg) {
                 if (emptyTipsTv != null) {
-                    emptyTipsTv.setVisibility(View.VISIBLE);
+                    updateEmptyTips();
                 }
             }
         });
@@ -117,12 +125,13 @@ public class MatchDetailIntelligenceFragment extends LazyLoadFragment {
                 }
                 hostInjuriesAdapter.setNewInstance(info.getHostPlayers());
                 guestInjuriesAdapter.setNewInstance(info.getGuestPlayers());
+                updateEmptyTips();
             }
 
             @Override
             public void onFail(long errorCode, String msg) {
                 if (emptyTipsTv != null) {
-                    emptyTipsTv.setVisibility(View.VISIBLE);
+                    updateEmptyTips();
                 }
             }
         });
