@@ -108,6 +108,18 @@ public class MatchDetailTest {
     }
 
     @Test
+    public void m9RunningOddsTabWithoutRowsShowsNoRowsOfTheOtherTab() throws Exception {
+        // as the live tab opens it
+        Activity change = start(MatchDetailLiveIndexChangeDetailActivity.class, intent(MatchDetailLiveIndexChangeDetailActivity.class,
+                "matchId", "1001", "asiaCompanyId", "3", "bigSmallCompanyId", "3", "oddsType", "1"));
+        assertNotNull(find(change.getWindow().getDecorView(), "20:40"));
+        ApiBackend.startForApp().answer("/match/odds/running/", 200, "{\"code\":0,\"message\":\"成功\",\"data\":[]}");
+        change.findViewById(R.id.big_small_ball_handicap_tv).performClick();
+        settle();
+        assertNull(find(change.getWindow().getDecorView(), "20:40"));
+    }
+
+    @Test
     public void m9PushIdAsNumberAndUnknownTabLabelOpenFirstTab() throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MatchDetailActivity.class)
                 .putExtra("matchId", 1001).putExtra("defaultTab", "分析");

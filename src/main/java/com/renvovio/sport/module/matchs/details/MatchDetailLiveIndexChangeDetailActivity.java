@@ -77,6 +77,7 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
         // Callers set oddsType before calling. It is both sent with the request and used to pick
         // which cache receives the result.
         showLoading();
+        adapter.setNewInstance(new ArrayList<>());
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         params.put("matchId", matchId);
@@ -88,7 +89,7 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
         apiService.getRunningOddsChanges(params).enqueue(new ApiCallback<List<MatchDetailLiveIndexChangeDetailInfo>>() {
             @Override
             public void onSuccess(String msg, List<MatchDetailLiveIndexChangeDetailInfo> handicapInfos) {
-                // A null or empty response leaves the cache empty and the adapter unchanged, so
+                // A null or empty response leaves the cache and the adapter empty, so
                 // the next click on that tab requests again.
                 if (handicapInfos != null && handicapInfos.size() > 0) {
                     if (oddsType.equals("1")) {
