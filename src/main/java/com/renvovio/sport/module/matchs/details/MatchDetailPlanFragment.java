@@ -172,6 +172,7 @@ public class MatchDetailPlanFragment extends LazyLoadFragment {
                 adapter.setNewInstance(plans);
                 emptyLayout.setVisibility(View.GONE);
             } else {
+                adapter.setNewInstance(plans);
                 emptyLayout.setVisibility(View.VISIBLE);
                 emptyTipsTv.setText("暂无专家方案");
             }
