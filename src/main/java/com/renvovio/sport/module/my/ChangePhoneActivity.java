@@ -63,6 +63,15 @@ public class ChangePhoneActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     private boolean validatePhone() {
         if (StringUtils.isTrimEmpty(phoneInput.getText().toString())) {
             ToastUtils.showToast(R.string.phone_num_tips);
