@@ -79,6 +79,10 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             InteractiveMessageListInfo.MessageListBean messageListBean = (InteractiveMessageListInfo.MessageListBean) adapter.getData().get(position);
             switch (view.getId()) {
+                case R.id.ivAvatar:
+                case R.id.tvUserName:
+                    openReplyPost(adapter, view, position);
+                    break;
                 case R.id.tv_show_total:
                     // toggle the expanded state of the quoted comment
                     Logger.d("lineCount: " + messageListBean.getBeforeCommentLineCount());
