@@ -157,11 +157,11 @@ public class ExpertApplySuccessActivity extends BaseActivity {
     }
 
     /**
-     * The settings dialog appears only when the CAMERA check returns true. Its positive button
-     * opens app settings.
+     * The settings dialog appears only when the CAMERA permission is not granted. Its positive
+     * button opens app settings.
      */
     private void requestCameraPermission(List<String> permissionList) {
-        if (AndPermission.hasPermissions(context, "android.permission.CAMERA")) {
+        if (!AndPermission.hasPermissions(context, "android.permission.CAMERA")) {
             // 显示相机授权对话框
             new AlertDialog.Builder(context, R.style.MyConfirmDialogStyle)
                     .setTitle(R.string.request_access_title)
@@ -229,8 +229,9 @@ public class ExpertApplySuccessActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored for every request code.
-        if (resultCode != RESULT_OK) return;
+        // Cancelled or failed results are ignored for every request code except the return from
+        // app settings.
+        if (resultCode != RESULT_OK && requestCode != 107) return;
         switch (requestCode) {
             case 107: // 权限处理
                 if (!AndPermission.hasPermissions(activity, com.yanzhenjie.permission.runtime.Permission.Group.CAMERA
@@ -352,7 +353,15 @@ public class ExpertApplySuccessActivity extends BaseActivity {
     }
 
     private void deleteOldAvatar() {
-        if (expertInfo == null || StringUtils.isTrimEmpty(expertInfo.getExpertAvatar())) return;
+        // The saved file is cleared so a later save does not upload it again.
+        final String newAvatarUrl = UploadUtils.getImageUrl(avatarPhotoFile);
+        avatarPhotoFile = null;
+        if (expertInfo == null || StringUtils.isTrimEmpty(expertInfo.getExpertAvatar())) {
+            ToastUtils.showToast(R.string.edit_profile_success);
+            ImageLoader.loadImage(context, newAvatarUrl, expertAvatarIv);
+            dismissLoading();
+            return;
+        }
         UploadUtils.deleteImage(2,
                 expertInfo.getExpertAvatar(),
                 new cn.ucloud.ufilesdk.Callback() {
@@ -362,7 +371,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                         // Success is reported whether or not the old file is deleted, because the
                         // new avatar is already saved on the server.
                         ToastUtils.showToast(R.string.edit_profile_success);
-                        ImageLoader.loadImage(context, UploadUtils.getImageUrl(avatarPhotoFile), expertAvatarIv);
+                        ImageLoader.loadImage(context, newAvatarUrl, expertAvatarIv);
                         dismissLoading();
                     }
 
@@ -370,7 +379,7 @@ public class ExpertApplySuccessActivity extends BaseActivity {
                     public void onFail(JSONObject jsonObject) {
                         Logger.d("图片删除失败");
                         ToastUtils.showToast(R.string.edit_profile_success);
-                        ImageLoader.loadImage(context, UploadUtils.getImageUrl(avatarPhotoFile), expertAvatarIv);
+                        ImageLoader.loadImage(context, newAvatarUrl, expertAvatarIv);
                         dismissLoading();
                     }
 

@@ -1,11 +1,16 @@
 package com.renvovio.sport.module.my;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.peltero.SdkTestSupport;
@@ -13,6 +18,7 @@ import com.peltero.facepaysdk.ui.PaymentActivity;
 import com.renvovio.sport.R;
 import com.renvovio.sport.module.home.MainActivity;
 import com.renvovio.sport.utils.SpUtils;
+import com.renvovio.sport.widget.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,6 +125,29 @@ public class MyTabTest {
     click(go(in(MainActivity.class, "tab", 4)), R.id.expect_account_layout);
     click(go(started()), R.id.header_right_tv);
     assertEquals("请填写完整的申请信息", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void anExpertsFirstAvatarIsSavedAndSaysSo() throws Exception {
+    backend.ApiBackend.startForApp().answer("/acquire/expert/info/", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"applyResultDesc\":\"\",\"applyStatus\":1,\"expertAvatar\":\"\",\"expertName\":\"看球小王\",\"introduction\":\"十年看球\",\"userRole\":\"2\"}}");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    MyAccountTest.forgetFileProviderRoots();
+    Activity a = go(in(ExpertApplySuccessActivity.class));
+    click(a, R.id.avatar_close_iv);
+    click(a, R.id.expert_avatar_iv);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+    for (int step = 0; step < 2; step++) { // the camera, then the crop, write a picture where they are asked to
+      ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+      String picture = ((Uri) asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment();
+      Files.write(new File(a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), picture).toPath(), new byte[] {1, 2, 3});
+      shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, null);
+      idle();
+    }
+    MyAccountTest.forgetFileProviderRoots();
+    click(a, R.id.header_right_tv);
+    assertEquals(a.getString(R.string.edit_profile_success), ShadowToast.getTextOfLatestToast());
+    assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && !ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test
