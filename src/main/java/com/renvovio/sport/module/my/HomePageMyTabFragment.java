@@ -44,7 +44,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -217,7 +217,7 @@ public class HomePageMyTabFragment extends BaseFragment {
 
             @Override
             public void onFail(long errorCode, String message) {
-
+                ToastUtils.showToast(message);
             }
         });
     }
