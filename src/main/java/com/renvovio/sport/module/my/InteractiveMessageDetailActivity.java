@@ -161,9 +161,10 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                             appendReplies(isRefresh, result.getReplyList());
                             commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
-                            Logger.d("isRefresh: " + isRefresh + "   size: " + result.getReplyList().size());
+                            int replyCount = result.getReplyList() == null ? 0 : result.getReplyList().size();
+                            Logger.d("isRefresh: " + isRefresh + "   size: " + replyCount);
                             // 没有评论的情况
-                            if (isRefresh && result.getReplyList().size() <= 0) {
+                            if (isRefresh && replyCount <= 0) {
                                 inputCommentTv.performClick();
                                 commentCountTv.setText(R.string.no_comment);
                             } else {
@@ -213,7 +214,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
 
                     @Override
                     public void onFail(long code, String msg) {
-
+                        ToastUtils.showToast(msg);
                     }
                 });
     }
@@ -548,7 +549,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
         replyAuthorLayout.setOnClickListener(this);
         replyLikeLayout.setOnClickListener(this);
         expandTv.setOnClickListener(this);
-        shareIv.setOnClickListener(this);
+        replyShareIv.setOnClickListener(this);
 
         if (bean.getOtherCommentId() == 0) {
             beforeCommentTv.setVisibility(View.GONE);
@@ -622,8 +623,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
     ImageView articleLikeIv;
 
     /**
-     * The like icon follows info.getLiked(), but the selected flag used when toggling is not set
-     * here.
+     * The like icon and the selected flag used when toggling both follow info.getLiked().
      */
     private void bindArticleInfo(ArticleCommentReplyListInfo info) {
         authorNameTv.setText(info.getUserName());
@@ -632,8 +632,10 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
         timeTv.setText(DateUtils.formatTime(info.getCreateTime()));
 
         if (info.getLiked() == 1) {
+            articleLikeCountTv.setSelected(true);
             ImageLoader.loadImage(activity, SpUtils.getLikedIcon(), ImageLoader.getLikedPlaceholder(), articleLikeIv);
         } else {
+            articleLikeCountTv.setSelected(false);
             ImageLoader.loadImage(activity, SpUtils.getUnlikedIcon(), ImageLoader.getUnlikedPlaceholder(), articleLikeIv);
         }
 
@@ -840,6 +842,12 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
             case R.id.article_layout:
                 PlatformArticleDetailActivity.start(context, textId);
                 break;
+            case R.id.reply_expand_tv:
+                if (selectedReplyBean != null) {
+                    selectedReplyBean.setExpandState(!selectedReplyBean.isExpandState());
+                    bindReplyDetail(selectedReplyBean);
+                }
+                break;
             case R.id.reply_comment_layout:
                 // postStatus 3 marks the post as deleted and blocks reply, share and like from the
                 // header.
@@ -968,7 +976,7 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                     return;
                 }
                 // The host comment's liked state is read from the selected flag of
-                // articleLikeCountTv, and only this handler changes that flag.
+                // articleLikeCountTv, which bindArticleInfo sets and this handler flips.
                 likeComment(hostCommentId, articleLikeCountTv.isSelected() ? 0 : 1, new ApiCallback<LikeArticleInfo>() {
                     @Override
                     public void onSuccess(String msg, LikeArticleInfo resultBean) {
