@@ -277,8 +277,8 @@ public class LevelCenterActivity extends BaseActivity {
             remainUpgradeExperienceTv.setText("升级还需" + (response.getMyLevelInfoDTO().getNextExp() - response.getMyLevelInfoDTO().getExp()) + "经验");
         }
         levelTv.setText("LV." + response.getMyLevelInfoDTO().getLevel());
-        // A zero span would divide by zero, so the bar is shown full instead.
-        if ((response.getMyLevelInfoDTO().getNextExp() - response.getMyLevelInfoDTO().getPreviousExp()) != 0) {
+        // A zero span would divide by zero and the top level has no next threshold, so in both cases the bar is shown full instead.
+        if (response.getMyLevelInfoDTO().getNextExp() != -1 && (response.getMyLevelInfoDTO().getNextExp() - response.getMyLevelInfoDTO().getPreviousExp()) != 0) {
             // Percent of the way from the previous level threshold to the next, using integer
             // division. Example: previous 100, next 300 and exp 250 give 150*100/200 = 75.
             experienceProgress.setProgress((response.getMyLevelInfoDTO().getExp() - response.getMyLevelInfoDTO().getPreviousExp()) * 100 / (response.getMyLevelInfoDTO().getNextExp() - response.getMyLevelInfoDTO().getPreviousExp()));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.peltero.SdkTestSupport;
 import com.peltero.facepaysdk.ui.PaymentActivity;
 import com.renvovio.sport.R;
@@ -172,6 +173,14 @@ public class MyTabTest {
   public void levelCenterShowsLevelAndTasks() {
     String s = shown(go(in(LevelCenterActivity.class)));
     assertTrue(s, s.contains("LV.2") && s.contains("分享一篇文章"));
+  }
+
+  @Test
+  public void levelCenterShowsAFullBarAtTheTopLevel() throws Exception {
+    backend.ApiBackend.startForApp().answer("/tasks/info/10086", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"mySignInDTO\":{\"signInfoMap\":{\"1\":5},\"days\":2,\"signFlag\":0},\"myDailyTaskDTO\":[],\"myLevelInfoDTO\":{\"nextExp\":-1,\"exp\":5200,\"level\":\"10\",\"previousExp\":5000}}}");
+    Activity a = go(in(LevelCenterActivity.class));
+    assertTrue(shown(a), shown(a).contains("LV.10") && shown(a).contains("满级"));
+    assertEquals(100, ((RoundCornerProgressBar) a.findViewById(R.id.experienceProgress)).getProgress(), 0);
   }
 
   @Test
