@@ -153,6 +153,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -267,7 +270,7 @@ public class LoginActivity extends BaseActivity {
             return false;
         }
         if (phoneInput.getText().toString().length() < 11) {
-            ToastUtils.showToast(R.string.password_length_tip);
+            ToastUtils.showToast(R.string.phone_length_tip);
             return false;
         }
         return true;
