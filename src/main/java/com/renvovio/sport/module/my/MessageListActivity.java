@@ -178,7 +178,7 @@ public class MessageListActivity extends BaseActivity {
 					params = item.getPushParam().split("&&");
 					for (int i = 0; i < params.length; i++) {
 						String[] split = params[i].split("=");
-						map.put(split[0], split[1]);
+						map.put(split[0], split.length > 1 ? split[1] : "");
 					}
 
 					Map<String, Object> map1 = new HashMap<>();
@@ -195,7 +195,7 @@ public class MessageListActivity extends BaseActivity {
 					params = item.getPushParam().split("&&");
 					for (int i = 0; i < params.length; i++) {
 						String[] split = params[i].split("=");
-						map.put(split[0], split[1]);
+						map.put(split[0], split.length > 1 ? split[1] : "");
 					}
 					intent = new Intent(context, PlanDetailActivity.class);
 					bundle = new Bundle();
@@ -224,7 +224,7 @@ public class MessageListActivity extends BaseActivity {
 					params = item.getPushParam().split("&&");
 					for (int i = 0; i < params.length; i++) {
 						String[] split = params[i].split("=");
-						map.put(split[0], split[1]);
+						map.put(split[0], split.length > 1 ? split[1] : "");
 					}
 					bundle = new Bundle();
 					// Unlike the cases above, the value is passed as is, so a missing planId gives
@@ -260,7 +260,7 @@ public class MessageListActivity extends BaseActivity {
 					params = item.getPushParam().split("&&");
 					for (int i = 0; i < params.length; i++) {
 						String[] split = params[i].split("=");
-						map.put(split[0], split[1]);
+						map.put(split[0], split.length > 1 ? split[1] : "");
 					}
 					intent = new Intent(context, BasketballMatchDetailActivity.class);
 					intent.putExtra("matchId", "" + map.get("matchId"));
@@ -277,7 +277,7 @@ public class MessageListActivity extends BaseActivity {
 					params = item.getPushParam().split("&&");
 					for (int i = 0; i < params.length; i++) {
 						String[] split = params[i].split("=");
-						map.put(split[0], split[1]);
+						map.put(split[0], split.length > 1 ? split[1] : "");
 					}
 					intent = new Intent(context, MatchDetailActivity.class);
 					intent.putExtra("matchId", map.get("matchId"));

@@ -197,6 +197,14 @@ public class MyTabTest {
   }
 
   @Test
+  public void aPlanMessageWithAnEmptyValueOpensThePlan() throws Exception {
+    backend.ApiBackend.startForApp().answer("/acquire/message/list/", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"messageList\":[{\"type\":2,\"link\":\"\",\"title\":\"方案已发布\",\"pushType\":10000004,\"pushParam\":\"planId=7&&from=\",\"createTime\":\"2026-12-15 09:30:00\",\"content\":\"您关注的专家发布了新方案\"}]}}");
+    click(go(in(MessageListActivity.class, "type", "2")), R.id.recyclerView, 0, R.id.txt_click);
+    Intent plan = started();
+    assertEquals("PlanDetailActivity 7", plan.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + plan.getStringExtra("planId"));
+  }
+
+  @Test
   public void customerServiceShowsTheContacts() {
     SpUtils.putString("customerServiceTel", "400-000-1234");
     assertTrue(shown(go(in(CustomerServiceActivity.class))).contains("400-000-1234"));
