@@ -174,6 +174,7 @@ public class MyCouponListActivity extends BaseActivity {
         // Uses adapter, which is only created in initView.
         swipeLayout.setOnRefreshListener(() -> refresh());
         adapter.setOnItemClickListener((adapter, view, position) -> onCouponItemClick(adapter, view, position));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> loadCoupons(couponType, false));
     }
 
     @Override

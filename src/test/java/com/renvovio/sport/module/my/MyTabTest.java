@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +88,12 @@ public class MyTabTest {
     View v = a.findViewById(id);
     if (item.length > 0) v = ((RecyclerView) v).findViewHolderForAdapterPosition(item[0]).itemView;
     (item.length > 1 ? v.findViewById(item[1]) : v).performClick();
+    idle();
+  }
+
+  static void scrollToEnd(Activity a, int id) {
+    RecyclerView list = a.findViewById(id);
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     idle();
   }
 
@@ -167,6 +174,14 @@ public class MyTabTest {
   @Test
   public void couponsListTheUsersCoupons() {
     assertTrue(shown(go(in(MyCouponListActivity.class))).contains("平台券|x2|"));
+  }
+
+  @Test
+  public void aFullPageOfCouponsLoadsTheNextPage() throws Exception {
+    backend.ApiBackend.startForApp().answer("/my/coupon/list/", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"userCouponList\":["
+        + String.join(",", Collections.nCopies(10, "{\"couponType\":1,\"num\":1,\"userCouponId\":311}")) + "]}}");
+    scrollToEnd(go(in(MyCouponListActivity.class)), R.id.recycler_view);
+    assertTrue(backend.ApiBackend.startForApp().lastRequest("/my/coupon/list/").contains("page=2"));
   }
 
   @Test
