@@ -53,6 +53,8 @@ public class ActivityZoneActivity extends BaseActivity {
     private View emptyView;
     private OfficialRecommendListAdapter adapter;
     private int pageIndex;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
 
     /**
      * Loads one page of banners. A refresh resets to page 1, turns load-more off and shows the
@@ -61,10 +63,12 @@ public class ActivityZoneActivity extends BaseActivity {
     private void loadBanners(boolean isRefresh){
         if (isRefresh){
             pageIndex = 1;
+            generation++;
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
 
+        final int requestGeneration = generation;
         ApiService mApiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("page",""+pageIndex);
@@ -76,6 +80,9 @@ public class ActivityZoneActivity extends BaseActivity {
         mApiService.getActivityBanners(map).enqueue(new ApiCallback<OfficialRecommendListInfo>() {
             @Override
             public void onSuccess(String msg, OfficialRecommendListInfo officialRecommendListInfo) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 // pageIndex only advances inside showBanners, that is on success, so a failed
                 // load-more asks for the same page again.
                 showBanners(isRefresh,officialRecommendListInfo.getBannerList());
@@ -85,6 +92,9 @@ public class ActivityZoneActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String msg) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
                 // A failed refresh leaves the old list in place and re-enables paging. A failed
                 // load-more is marked as failed so the footer can retry.

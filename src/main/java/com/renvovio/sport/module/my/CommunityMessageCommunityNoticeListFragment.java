@@ -42,6 +42,8 @@ public class CommunityMessageCommunityNoticeListFragment extends LazyLoadFragmen
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private int pageIndex;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
 
     private View emptyView;
     private CommunityMessageCommunityNoticeListAdapter adapter;
@@ -101,11 +103,13 @@ public class CommunityMessageCommunityNoticeListFragment extends LazyLoadFragmen
     private void loadNotices(final boolean refresh) {
         if (refresh) {
             pageIndex = 1;
+            generation++;
             // Load-more stays off while page 1 reloads, so rows from an old page cannot be
             // appended to the new list.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
+        final int requestGeneration = generation;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> query = CommonParams.getCommonParams();
         query.put("page", pageIndex + "");
@@ -117,6 +121,9 @@ public class CommunityMessageCommunityNoticeListFragment extends LazyLoadFragmen
         service.getCommunityOfficialMessageList(query).enqueue(new ApiCallback<CommunityMessageNoticeListInfo>() {
             @Override
             public void onSuccess(String msg, CommunityMessageNoticeListInfo data) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 appendNotices(refresh, data.getMessageList());
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeLayout.setRefreshing(false);
@@ -124,6 +131,9 @@ public class CommunityMessageCommunityNoticeListFragment extends LazyLoadFragmen
 
             @Override
             public void onFail(long code, String msg) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
                 if (refresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);

@@ -46,6 +46,8 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private int pageIndex;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
 
     private View emptyView;
     private InteractiveMessageListAdapter adapter;
@@ -140,11 +142,13 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
     private void loadReplies(final boolean refresh) {
         if (refresh) {
             pageIndex = 1;
+            generation++;
             // Load-more stays off while page 1 reloads, so an old page cannot be appended to the
             // new list.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
+        final int requestGeneration = generation;
         ApiService service = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> query = CommonParams.getCommonParams();
         query.put("page", pageIndex + "");
@@ -156,6 +160,9 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
         service.getCommunityCommentMessageList(query).enqueue(new ApiCallback<InteractiveMessageListInfo>() {
             @Override
             public void onSuccess(String msg, InteractiveMessageListInfo data) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 appendReplies(refresh, data.getMessageList());
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeLayout.setRefreshing(false);
@@ -163,6 +170,9 @@ public class CommunityMessagePostReplyListFragment extends LazyLoadFragment {
 
             @Override
             public void onFail(long code, String msg) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
                 if (refresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);

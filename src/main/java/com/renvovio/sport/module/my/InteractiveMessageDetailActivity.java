@@ -91,6 +91,8 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
     private ShareInfo shareInfo;
 
     private int page = 1;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
     private ArticleCommentReplyListAdapter commentAdapter;
 
     private long replyTargetId;
@@ -133,11 +135,13 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
     private void loadComments(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            generation++;
             // Load-more stays off while a refresh is running, so a load-more cannot fire against
             // the page that was just reset. It is turned back on in both the success and failure
             // callbacks.
             commentAdapter.getLoadMoreModule().setEnableLoadMore(false);
         }
+        final int requestGeneration = generation;
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> map = CommonParams.getCommonParams();
         map.put("hostCommentId", hostCommentId + "");
@@ -151,6 +155,9 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
                 .enqueue(new ApiCallback<ArticleCommentReplyListInfo>() {
                     @Override
                     public void onSuccess(String msg, ArticleCommentReplyListInfo result) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         if (result != null) {
                             // 评论头像、问题、赞操作
                             replyListInfo = result;
@@ -176,6 +183,9 @@ public class InteractiveMessageDetailActivity extends BaseActivity implements Vi
 
                     @Override
                     public void onFail(long code, String msg) {
+                        if (requestGeneration != generation) {
+                            return;
+                        }
                         ToastUtils.showToast(msg);
                         if (isRefresh) {
                             commentAdapter.getLoadMoreModule().setEnableLoadMore(true);

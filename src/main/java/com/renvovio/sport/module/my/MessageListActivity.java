@@ -62,6 +62,8 @@ public class MessageListActivity extends BaseActivity {
 	private MessageListAdapter adapter;
 	private String messageType;
 	private int page;
+	/** Raised on each refresh so that replies to earlier requests are ignored. */
+	private int generation;
 	private View emptyView;
 
 	/**
@@ -114,10 +116,12 @@ public class MessageListActivity extends BaseActivity {
 	private void loadMessages(final boolean isRefresh) {
 		if (isRefresh) {
 			page = 1;
+			generation++;
 			adapter.getLoadMoreModule().setEnableLoadMore(false);
 			swipeLayout.setRefreshing(true);
 		}
 
+		final int requestGeneration = generation;
 		ApiService apiService = ApiClient.getInstance().create(ApiService.class);
 		Map<String, String> map = CommonParams.getCommonParams();
 		map.put("type", messageType);
@@ -128,6 +132,9 @@ public class MessageListActivity extends BaseActivity {
 		apiService.getMessageList(map).enqueue(new ApiCallback<MessageListInfo>() {
 			@Override
 			public void onSuccess(String msg, MessageListInfo data) {
+				if (requestGeneration != generation) {
+					return;
+				}
 				// Results that arrive after the activity starts finishing are dropped, so the
 				// views are not touched.
 				if (!isFinishing()) {
@@ -139,6 +146,9 @@ public class MessageListActivity extends BaseActivity {
 
 			@Override
 			public void onFail(long code, String msg) {
+				if (requestGeneration != generation) {
+					return;
+				}
 				if (!isFinishing()) {
 					ToastUtils.showToast(msg);
 					// Only a refresh turned the spinner on and load-more off, so only a refresh

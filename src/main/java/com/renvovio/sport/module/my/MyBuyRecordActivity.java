@@ -57,6 +57,8 @@ public class MyBuyRecordActivity extends BaseActivity {
 	private MyBuyRecordAdapter adapter;
 	private View emptyView;
 	private int page;
+	/** Raised on each refresh so that replies to earlier requests are ignored. */
+	private int generation;
 
 	/**
 	 * A refresh resets page to 1 and turns load-more off until a callback turns it back on. A
@@ -65,10 +67,12 @@ public class MyBuyRecordActivity extends BaseActivity {
 	private void loadOrders(final boolean isRefresh) {
 		if (isRefresh) {
 			page = 1;
+			generation++;
 			adapter.getLoadMoreModule().setEnableLoadMore(false);
 			swipeLayout.setRefreshing(true);
 		}
 
+		final int requestGeneration = generation;
 		ApiService apiService = ApiClient.getInstance().create(ApiService.class);
 		Map<String, String> map = CommonParams.getCommonParams();
 		map.put("page", "" + page);
@@ -78,6 +82,9 @@ public class MyBuyRecordActivity extends BaseActivity {
 		apiService.getMyBuyRecords(map).enqueue(new ApiCallback<MyBuyRecordInfo>() {
 			@Override
 			public void onSuccess(String msg, MyBuyRecordInfo data) {
+				if (requestGeneration != generation) {
+					return;
+				}
 				addOrders(isRefresh, data.getMyOrderList());
 				adapter.getLoadMoreModule().setEnableLoadMore(true);
 				swipeLayout.setRefreshing(false);
@@ -85,6 +92,9 @@ public class MyBuyRecordActivity extends BaseActivity {
 
 			@Override
 			public void onFail(long code, String msg) {
+				if (requestGeneration != generation) {
+					return;
+				}
 				ToastUtils.showToast(msg);
 				if (isRefresh) {
 					adapter.getLoadMoreModule().setEnableLoadMore(true);

@@ -78,17 +78,21 @@ public class MyCouponListActivity extends BaseActivity {
      * response, so a failed request retries the same page.
      */
     private int page;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
 
     private void loadCoupons(int type, boolean isRefresh) {
         couponType = type;
         if (isRefresh) {
             page = 1;
+            generation++;
             // Load-more stays off while a refresh is in flight, so rows of the old list cannot be
             // appended. Success or failure turns it back on.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
 
+        final int requestGeneration = generation;
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
 
@@ -101,6 +105,9 @@ public class MyCouponListActivity extends BaseActivity {
         apiService.getMyCoupons(params).enqueue(new ApiCallback<MyCouponListInfo>() {
             @Override
             public void onSuccess(String message, MyCouponListInfo data) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 if (data != null) {
                     // The adapter's type changes only once data for that type arrives. The click
                     // handler reads it, so a failed tab switch keeps the old type's behaviour.
@@ -115,6 +122,9 @@ public class MyCouponListActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String error) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 ToastUtils.showToast(error);
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);

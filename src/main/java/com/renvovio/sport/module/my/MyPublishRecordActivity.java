@@ -51,15 +51,19 @@ public class MyPublishRecordActivity extends BaseActivity {
      * load-more retries the same page.
      */
     private int page;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
 
     private void loadPublishRecords(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            generation++;
             // Load-more is off while refreshing, so the reset page cannot be mixed with an append.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
 
+        final int requestGeneration = generation;
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
 
@@ -71,6 +75,9 @@ public class MyPublishRecordActivity extends BaseActivity {
         apiService.getExpertPlanList(params).enqueue(new ApiCallback<MyPublishPlanListInfo>() {
             @Override
             public void onSuccess(String message, MyPublishPlanListInfo data) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 handleRecordList(isRefresh, data.getData());
 
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -79,6 +86,9 @@ public class MyPublishRecordActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String error) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 ToastUtils.showToast(error);
 
                 if (isRefresh) {

@@ -58,15 +58,19 @@ public class NbaInjuredActivity extends BaseActivity {
      * page, so a failed load-more retries it.
      */
     private int page;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
 
     private void loadBanners(boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            generation++;
             // Load-more is off while refreshing, so the reset page cannot be mixed with an append.
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
 
+        final int requestGeneration = generation;
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
 
@@ -77,6 +81,9 @@ public class NbaInjuredActivity extends BaseActivity {
         apiService.getInjuryBanners(params).enqueue(new ApiCallback<OfficialRecommendListInfo>() {
             @Override
             public void onSuccess(String message, OfficialRecommendListInfo data) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 // A refresh that returns an empty list replaces the rows and shows emptyView.
                 handleBannerList(isRefresh, data.getBannerList());
 
@@ -86,6 +93,9 @@ public class NbaInjuredActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String error) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 ToastUtils.showToast(error);
 
                 if (isRefresh) {

@@ -50,17 +50,21 @@ public class OfficialRecommendActivity extends BaseActivity {
     private OfficialRecommendListAdapter recommendAdapter;
     private View emptyView;
     private int currentPage;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
 
 
     private void loadBanners(final boolean isRefreshRequest) {
         if (isRefreshRequest) {
             currentPage = 1;
+            generation++;
             // Load-more is disabled while a refresh runs, so a scroll cannot request another page
             // while the page is being reset to 1.
             recommendAdapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
 
+        final int requestGeneration = generation;
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap params = CommonParams.getCommonParams();
         params.put("page", currentPage + "");
@@ -73,6 +77,9 @@ public class OfficialRecommendActivity extends BaseActivity {
         apiService.getOfficialBanners(params).enqueue(new ApiCallback<OfficialRecommendListInfo>() {
             @Override
             public void onSuccess(String msg, OfficialRecommendListInfo bannerInfo) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 onBannersLoaded(isRefreshRequest, bannerInfo.getBannerList());
 
                 recommendAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -81,6 +88,9 @@ public class OfficialRecommendActivity extends BaseActivity {
 
             @Override
             public void onFail(long code, String msg) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
 
                 if (isRefreshRequest) {

@@ -37,6 +37,8 @@ public class TaskDetailActivity extends BaseActivity {
     SwipeRefreshLayout swipeLayout;
 
     private int pageNo = 1;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
 
     private TaskDetailListAdapter adapter;
     private int pageSize = 20;
@@ -88,10 +90,12 @@ public class TaskDetailActivity extends BaseActivity {
     private void loadData(boolean isRefresh) {
         if (isRefresh) {
             pageNo = 1;
+            generation++;
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
 
+        final int requestGeneration = generation;
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The sign is taken from params as they stand at this call, with the user id inside braces
@@ -100,6 +104,9 @@ public class TaskDetailActivity extends BaseActivity {
         apiService.getTaskDetails(SpUtils.getUserId(), params).enqueue(new ApiCallback<TaskDetailListInfo>() {
             @Override
             public void onSuccess(String msg, TaskDetailListInfo data) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 // Once the activity is finishing, the response is dropped rather than applied to
                 // views that are going away.
                 if (!isFinishing()) {
@@ -111,6 +118,9 @@ public class TaskDetailActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 if (!isFinishing()) {
                     ToastUtils.showToast(msg);
                     if (isRefresh) {

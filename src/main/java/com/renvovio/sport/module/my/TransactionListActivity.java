@@ -49,6 +49,8 @@ public class TransactionListActivity extends BaseActivity {
     private View emptyView;
     private TransactionListAdapter adapter;
     private int pageNo;
+    /** Raised on each refresh so that replies to earlier requests are ignored. */
+    private int generation;
 
     @Override
     protected void onDestroy() {
@@ -106,10 +108,12 @@ public class TransactionListActivity extends BaseActivity {
     private void loadData(boolean isRefresh) {
         if (isRefresh) {
             pageNo = 1;
+            generation++;
             adapter.getLoadMoreModule().setEnableLoadMore(false);
             swipeLayout.setRefreshing(true);
         }
 
+        final int requestGeneration = generation;
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
         // The page size sent here must stay equal to the 30 checked in showResult, or paging ends
@@ -121,6 +125,9 @@ public class TransactionListActivity extends BaseActivity {
         apiService.getAccountTransactionList(params).enqueue(new ApiCallback<TransactionListInfo>() {
             @Override
             public void onSuccess(String msg, TransactionListInfo data) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 showResult(isRefresh, data.getMyAccountList());
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
                 swipeLayout.setRefreshing(false);
@@ -128,6 +135,9 @@ public class TransactionListActivity extends BaseActivity {
 
             @Override
             public void onFail(long errorCode, String msg) {
+                if (requestGeneration != generation) {
+                    return;
+                }
                 ToastUtils.showToast(msg);
                 if (isRefresh) {
                     adapter.getLoadMoreModule().setEnableLoadMore(true);
