@@ -895,8 +895,9 @@ public class CommunityNewPostActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results leave the screen unchanged.
-        if (resultCode != RESULT_OK) {
+        // Cancelled or failed results leave the screen unchanged, except the return from the
+        // permission settings, which reports a cancelled result.
+        if (resultCode != RESULT_OK && requestCode != REQUEST_CODE_PERMISSION) {
             return;
         }
         Bitmap camereBitmap;

@@ -40,7 +40,7 @@ import com.renvovio.sport.widget.HeaderView;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.runtime.Permission;
 import com.zhihu.matisse.Matisse;
@@ -211,7 +211,7 @@ public class PersonalDataActivity extends BaseActivity {
     }
 
     private void showCameraDeniedDialog(List<String> permissions) {
-        if (AndPermission.hasPermissions(context, Manifest.permission.CAMERA)) {
+        if (!AndPermission.hasPermissions(context, Manifest.permission.CAMERA)) {
             AlertDialog.Builder permissionDenyDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
             permissionDenyDialog.setTitle(R.string.permission_apply);
             permissionDenyDialog.setMessage(R.string.permission_request_max_tips);
@@ -413,8 +413,9 @@ public class PersonalDataActivity extends BaseActivity {
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Every non-OK result is ignored here, including a cancelled camera, album or crop.
-        if (resultCode != RESULT_OK) {
+        // Every non-OK result except the return from the permission settings (code 4) is ignored
+        // here, including a cancelled camera, album or crop.
+        if (resultCode != RESULT_OK && requestCode != 4) {
             return;
         }
 
