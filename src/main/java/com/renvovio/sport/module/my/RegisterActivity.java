@@ -66,6 +66,14 @@ public class RegisterActivity extends BaseActivity {
 
   }
 
+  @Override
+  protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
   /**
    * 计时器
    */
