@@ -4,7 +4,7 @@ import butterknife.BindView;
 
 import com.renvovio.sport.module.base.BaseActivity;
 import com.renvovio.sport.widget.HeaderView;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 /**
  * Shows only a titled static page; there is no input or network call.
