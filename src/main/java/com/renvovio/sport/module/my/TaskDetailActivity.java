@@ -98,6 +98,7 @@ public class TaskDetailActivity extends BaseActivity {
         final int requestGeneration = generation;
         ApiService apiService = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();
+        params.put("pageNo", String.valueOf(pageNo));
         // The sign is taken from params as they stand at this call, with the user id inside braces
         // in the path, so any extra keys must be added before it.
         params.put("sign", SignUtils.sign("/tasks/detail/{" + SpUtils.getUserId() + "}", params));

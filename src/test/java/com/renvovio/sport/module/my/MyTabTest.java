@@ -199,6 +199,14 @@ public class MyTabTest {
   }
 
   @Test
+  public void aFullPageOfTaskRecordsLoadsTheNextPage() throws Exception {
+    backend.ApiBackend.startForApp().answer("/tasks/detail/10086", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"content\":["
+        + String.join(",", Collections.nCopies(20, "{\"title\":\"每日签到\",\"exp\":\"+5\",\"createTime\":\"2026-12-15 08:00\"}")) + "]}}");
+    scrollToEnd(go(in(TaskDetailActivity.class)), R.id.recycler_view);
+    assertTrue(backend.ApiBackend.startForApp().lastRequest("/tasks/detail/10086").contains("pageNo=2"));
+  }
+
+  @Test
   public void aLoginTheServerCallsExpiredOpensTheLogin() throws Exception {
     backend.ApiBackend.startForApp().answer("/tasks/info/10086", 200, "{\"code\":100000004,\"message\":\"登录已过期\",\"data\":null}");
     go(in(LevelCenterActivity.class));
