@@ -77,7 +77,8 @@ public class UploadUtils {
                     parent.mkdirs();
                 }
                 long total = 0;
-                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                File tmp = new File(file.getPath() + ".part");
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) > 0) {
@@ -86,6 +87,13 @@ public class UploadUtils {
                         final long progress = total;
                         mainHandler.post(() -> callback.onProcess(progress));
                     }
+                } catch (IOException e) {
+                    tmp.delete();
+                    throw e;
+                }
+                if (!tmp.renameTo(file)) {
+                    tmp.delete();
+                    throw new IOException("rename failed: " + file.getPath());
                 }
                 JSONObject answer = new JSONObject();
                 answer.put("httpCode", response.code());
