@@ -124,16 +124,20 @@ public class WebSocketManager {
         @Override
         public void onClosed(WebSocket ws, int code, String reason) {
             post(() -> callback.onSuccess(code, reason));
-            if (ws == webSocket) {
-                onDisconnected();
+            synchronized (WebSocketManager.this) {
+                if (ws == webSocket) {
+                    onDisconnected();
+                }
             }
         }
 
         @Override
         public void onFailure(WebSocket ws, Throwable t, Response response) {
             post(() -> callback.onError(t, response));
-            if (ws == webSocket) {
-                onDisconnected();
+            synchronized (WebSocketManager.this) {
+                if (ws == webSocket) {
+                    onDisconnected();
+                }
             }
         }
     }
