@@ -22,6 +22,7 @@ public class BasketballMatchTimeView extends RelativeLayout {
   @BindView(R.id.dot_tv)
   TextView dotTv;
   private boolean ticking = true;
+  private boolean running = true;
   private String currentTime = "";
 
 
@@ -95,6 +96,7 @@ public class BasketballMatchTimeView extends RelativeLayout {
    */
   public void updateTime(String time, boolean isRunning) {
     currentTime = time;
+    running = isRunning;
     dotTv.setVisibility(View.GONE);
     timeTv.setText(time);
     tickHandler.removeMessages(0);
@@ -111,8 +113,10 @@ public class BasketballMatchTimeView extends RelativeLayout {
   @Override
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
-    // Attaching resumes ticking whatever flag the last updateTime call passed.
-    startTimer();
+    // Attaching resumes ticking only if the last updateTime call passed a running state.
+    if (running) {
+      startTimer();
+    }
   }
 
   @Override
