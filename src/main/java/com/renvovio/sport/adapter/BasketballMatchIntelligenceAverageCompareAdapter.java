@@ -21,7 +21,7 @@ public class BasketballMatchIntelligenceAverageCompareAdapter extends BaseQuickA
         // Rows alternate by position, giving a striped table: even positions are white and odd
         // ones light grey.
         if (helper.getLayoutPosition() % 2 == 0) {
-            helper.setBackgroundColor(R.id.cl_basketball_match_intelligence_average_compare_item, ColorUtils.getColor(com.just.agentweb.R.color.white));
+            helper.setBackgroundColor(R.id.cl_basketball_match_intelligence_average_compare_item, ColorUtils.getColor(R.color.white));
         } else {
             helper.setBackgroundColor(R.id.cl_basketball_match_intelligence_average_compare_item, ColorUtils.getColor(R.color.qian_hui_color_two));
         }

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.ExpertRankInfo;
 import com.renvovio.sport.utils.ImageLoader;
 import com.renvovio.sport.utils.HighlightTextUtils;
-import com.just.agentweb.R;
+import com.renvovio.sport.R;
 
 /**
  * 专家榜单列表

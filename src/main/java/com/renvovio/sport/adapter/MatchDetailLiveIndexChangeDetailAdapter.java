@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.MatchDetailLiveIndexChangeDetailInfo;
-import com.just.agentweb.R;
+import com.renvovio.sport.R;
 
 /**
  * Lists the odds changes over time, one change per row.

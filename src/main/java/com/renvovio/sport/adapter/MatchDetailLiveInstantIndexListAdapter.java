@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.MatchDetailLiveInstantIndexMessageInfo;
-import com.just.agentweb.R;
+import com.renvovio.sport.R;
 
 /**
  * Shows the start odds and instant odds for one bookmaker row, with each changed instant value

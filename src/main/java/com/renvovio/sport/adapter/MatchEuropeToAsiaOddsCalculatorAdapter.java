@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ColorUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.MatchEuropeToAsiaOddsCalculatorInfo;
-import com.just.agentweb.R;
+import com.renvovio.sport.R;
 
 /**
  * Result list of the European-to-Asian odds calculator, with one row marked as selected.

@@ -139,70 +139,70 @@ public class MatchOddsNodeProvider extends BaseNodeProvider {
             // cleared.
             if(selects.contains(new MatchInfo.ListBean.SelectsBean("winLose","h"))){
                 baseViewHolder.setTextColor(R.id.tv_odds_home,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_home,
                         ColorUtils.getColor(2131099862));
             }else{
                 baseViewHolder.setTextColor(R.id.tv_odds_home,
                         ColorUtils.getColor(2131099697));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_home,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
             }
 
             if(selects.contains(new MatchInfo.ListBean.SelectsBean("winLose","d"))){
                 baseViewHolder.setTextColor(R.id.tv_odds_draw,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_draw,
                         ColorUtils.getColor(2131099862));
             }else{
                 baseViewHolder.setTextColor(R.id.tv_odds_draw,
                         ColorUtils.getColor(2131099697));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_draw,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
             }
             if(selects.contains(new MatchInfo.ListBean.SelectsBean("winLose","a"))){
                 baseViewHolder.setTextColor(R.id.tv_odds_guest,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_guest,
                         ColorUtils.getColor(2131099862));
             }else{
                 baseViewHolder.setTextColor(R.id.tv_odds_guest,
                         ColorUtils.getColor(2131099697));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_guest,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
             }
             if(selects.contains(new MatchInfo.ListBean.SelectsBean("concedeWinLose","h"))){
                 baseViewHolder.setTextColor(R.id.tv_odds_home_concede,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_home_concede,
                         ColorUtils.getColor(2131099862));
             }else{
                 baseViewHolder.setTextColor(R.id.tv_odds_home_concede,
                         ColorUtils.getColor(2131099697));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_home_concede,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
             }
             if(selects.contains(new MatchInfo.ListBean.SelectsBean("concedeWinLose","d"))){
                 baseViewHolder.setTextColor(R.id.tv_odds_draw_concede,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_draw_concede,
                         ColorUtils.getColor(2131099862));
             }else{
                 baseViewHolder.setTextColor(R.id.tv_odds_draw_concede,
                         ColorUtils.getColor(2131099697));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_draw_concede,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
             }
             if(selects.contains(new MatchInfo.ListBean.SelectsBean("concedeWinLose","a"))){
                 baseViewHolder.setTextColor(R.id.tv_odds_guest_concede,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_guest_concede,
                         ColorUtils.getColor(2131099862));
             }else{
                 baseViewHolder.setTextColor(R.id.tv_odds_guest_concede,
                         ColorUtils.getColor(2131099697));
                 baseViewHolder.setBackgroundColor(R.id.tv_odds_guest_concede,
-                        ColorUtils.getColor(com.just.agentweb.R.color.white));
+                        ColorUtils.getColor(R.color.white));
             }
 
         }

@@ -116,7 +116,7 @@ public class PlanDetailBasketballMatchListAdapter extends BaseQuickAdapter<PlanD
             if((selectList != null && selectList.size()>0)){
                 if (selectList.contains(new MatchInfo.ListBean.SelectsBean("sf", "h"))){
                     //胜负项的主
-                    helper.setTextColor(R.id.tv_home_value,ColorUtils.getColor(com.just.agentweb.R.color.white));
+                    helper.setTextColor(R.id.tv_home_value,ColorUtils.getColor(R.color.white));
                     helper.setBackgroundColor(R.id.cl_home,ColorUtils.getColor(R.color.colorPrimary));
                     helper.setImageResource(R.id.iv_content,R.drawable.content_bg_half);
                     // The hit badge stays hidden unless this side's result marker is visible. A
@@ -125,7 +125,7 @@ public class PlanDetailBasketballMatchListAdapter extends BaseQuickAdapter<PlanD
                 }
                 if(selectList.contains(new MatchInfo.ListBean.SelectsBean("sf", "a"))){
                     //胜负项的客
-                    helper.setTextColor(R.id.tv_away_value, ColorUtils.getColor(com.just.agentweb.R.color.white));
+                    helper.setTextColor(R.id.tv_away_value, ColorUtils.getColor(R.color.white));
                     helper.setBackgroundColor(R.id.cl_away,ColorUtils.getColor(R.color.colorPrimary));
                     helper.setImageResource(R.id.iv_content,R.drawable.content_bg_half);
                     helper.setGone(R.id.iv_content,helper.getView(R.id.tv_result_away).getVisibility()!=View.VISIBLE);
@@ -133,14 +133,14 @@ public class PlanDetailBasketballMatchListAdapter extends BaseQuickAdapter<PlanD
 
                 if (selectList.contains(new MatchInfo.ListBean.SelectsBean("rf", "h"))){
                     //让分项的主
-                    helper.setTextColor(R.id.tv_home_value,ColorUtils.getColor(com.just.agentweb.R.color.white));
+                    helper.setTextColor(R.id.tv_home_value,ColorUtils.getColor(R.color.white));
                     helper.setBackgroundColor(R.id.cl_home,ColorUtils.getColor(R.color.colorPrimary));
                     helper.setImageResource(R.id.iv_content,R.drawable.content_bg_half);
                     helper.setGone(R.id.iv_content,helper.getView(R.id.tv_result_home).getVisibility()!=View.VISIBLE);
                 }
                 if(selectList.contains(new MatchInfo.ListBean.SelectsBean("rf", "a"))){
                     //让分胜负项的客
-                    helper.setTextColor(R.id.tv_away_value, ColorUtils.getColor(com.just.agentweb.R.color.white));
+                    helper.setTextColor(R.id.tv_away_value, ColorUtils.getColor(R.color.white));
                     helper.setBackgroundColor(R.id.cl_away,ColorUtils.getColor(R.color.colorPrimary));
                     helper.setImageResource(R.id.iv_content,R.drawable.content_bg_half);
                     helper.setGone(R.id.iv_content,helper.getView(R.id.tv_result_away).getVisibility()!=View.VISIBLE);
@@ -150,14 +150,14 @@ public class PlanDetailBasketballMatchListAdapter extends BaseQuickAdapter<PlanD
                 // matching the labels set above.
                 if (selectList.contains(new MatchInfo.ListBean.SelectsBean("dxf", "l"))){
                     //大小分项的主
-                    helper.setTextColor(R.id.tv_home_value,ColorUtils.getColor(com.just.agentweb.R.color.white));
+                    helper.setTextColor(R.id.tv_home_value,ColorUtils.getColor(R.color.white));
                     helper.setBackgroundColor(R.id.cl_home,ColorUtils.getColor(R.color.colorPrimary));
                     helper.setImageResource(R.id.iv_content,R.drawable.content_bg_half);
                     helper.setGone(R.id.iv_content,helper.getView(R.id.tv_result_home).getVisibility()!=View.VISIBLE);
                 }
                 if(selectList.contains(new MatchInfo.ListBean.SelectsBean("dxf", "h"))){
                     //大小分的客
-                    helper.setTextColor(R.id.tv_away_value, ColorUtils.getColor(com.just.agentweb.R.color.white));
+                    helper.setTextColor(R.id.tv_away_value, ColorUtils.getColor(R.color.white));
                     helper.setBackgroundColor(R.id.cl_away,ColorUtils.getColor(R.color.colorPrimary));
                     helper.setImageResource(R.id.iv_content,R.drawable.content_bg_half);
                     helper.setGone(R.id.iv_content,helper.getView(R.id.tv_result_away).getVisibility()!=View.VISIBLE);

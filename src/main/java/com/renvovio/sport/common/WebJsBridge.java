@@ -313,7 +313,7 @@ public class WebJsBridge {
         Logger.d("openWebView: " + info);
         Map<String, Object> map = new Gson().fromJson((String) info, HashMap.class);
         Logger.d("url: " + map.get("url") + "\tshowNavTitle: " + map.get("showNavTitle"));
-        CommonWebViewDSBridgeActivity.start(context, (String) map.get("url"), Boolean.parseBoolean(String.valueOf(map.get("showNavTitle"))) ? StringUtils.getString(com.umeng.umzid.R.string.app_name) : "");
+        CommonWebViewDSBridgeActivity.start(context, (String) map.get("url"), Boolean.parseBoolean(String.valueOf(map.get("showNavTitle"))) ? StringUtils.getString(R.string.app_name) : "");
     }
 
     @JavascriptInterface

@@ -41,7 +41,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.umeng.message.entity.UMessage;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import com.orhanobut.logger.Logger;
 

@@ -156,7 +156,7 @@ public class WebBridgeTest {
     call("openWebView", json("{'url':'https://h5.test/x','showNavTitle':'true'}"));
     Intent sub = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals("https://h5.test/x", sub.getStringExtra("url"));
-    assertEquals(web.getString(com.umeng.umzid.R.string.app_name), sub.getStringExtra("title"));
+    assertEquals(web.getString(R.string.app_name), sub.getStringExtra("title"));
     call("postSuccessNotice", 55);
     assertEquals(55L, next(CommunityPostDetailActivity.class).getLongExtra("postId", 0));
     assertTrue(web.isFinishing());
@@ -211,7 +211,7 @@ public class WebBridgeTest {
     call("openWebView", json("{'url':'https://h5.test/x','showNavTitle':true}"));
     Intent sub = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals("https://h5.test/x", sub.getStringExtra("url"));
-    assertEquals(web.getString(com.umeng.umzid.R.string.app_name), sub.getStringExtra("title"));
+    assertEquals(web.getString(R.string.app_name), sub.getStringExtra("title"));
     call("goCheckstand", json("{'orderId':880011,'money':209.5}"));
     Intent pay = next(MallCheckstandActivity.class);
     assertEquals(880011L, pay.getLongExtra("orderId", 0));

@@ -37,7 +37,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 import com.zhpan.bannerview.BannerViewPager;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class CommunityHotFragment extends BaseFragment {
         bannerView.setInterval(3000);
         bannerView.setAutoPlay(true);
         bannerView.setCanLoop(true);
-        bannerView.setIndicatorSliderColor(ColorUtils.getColor(R.color.primary), ColorUtils.getColor(com.just.agentweb.R.color.white));
+        bannerView.setIndicatorSliderColor(ColorUtils.getColor(R.color.primary), ColorUtils.getColor(R.color.white));
         bannerView.setIndicatorSliderGap(4);
         bannerView.setIndicatorMargin(0, 0,
                 ConvertUtils.dp2px(20),

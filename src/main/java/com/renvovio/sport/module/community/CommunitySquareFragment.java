@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.peltero.facepaysdk.R;
+import com.renvovio.sport.R;
 import com.renvovio.sport.adapter.CommunitySquarePostListAdapter;
 import com.renvovio.sport.api.ApiClient;
 import com.renvovio.sport.api.ApiService;

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.peltero.facepaysdk.R;
+import com.renvovio.sport.R;
 
 /**
  * Binds the two required views by id. unbind clears them and throws if it is called a second time.

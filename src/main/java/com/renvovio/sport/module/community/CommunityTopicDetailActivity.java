@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ColorUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.peltero.facepaysdk.R;
+import com.renvovio.sport.R;
 import com.renvovio.sport.adapter.VisibleFragmentPagerAdapter;
 import com.renvovio.sport.api.ApiClient;
 import com.renvovio.sport.api.ApiService;
@@ -263,7 +263,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
         if (titleIndicatorY != 0) {
             // Keeps only the RGB of colorPrimary, so the computed alpha can be ORed into the top
             // byte.
-            int color = ContextCompat.getColor(getApplicationContext(), com.peltero.facepaysdk.R.color.colorPrimary) & 0x00ffffff;
+            int color = ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary) & 0x00ffffff;
             int offset = scrollOffset + DisplayUtils.getStatusBarHeight(context);
             Logger.d("i: " + i + "\t " + titleIndicatorY);
             // Fading happens only while the strip is still below the scrolled distance. Past that
@@ -281,12 +281,12 @@ public class CommunityTopicDetailActivity extends BaseActivity {
                 // From 300px of collapse onward, the toolbar and status bar are solid white with
                 // dark status icons.
                 if (i <= -300) {
-                    toolbar.setBackgroundColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
-                    BarUtils.setStatusBarColor(CommunityTopicDetailActivity.this, ContextCompat.getColor(CommunityTopicDetailActivity.this, com.just.agentweb.R.color.white), false);
+                    toolbar.setBackgroundColor(ColorUtils.getColor(R.color.white));
+                    BarUtils.setStatusBarColor(CommunityTopicDetailActivity.this, ContextCompat.getColor(CommunityTopicDetailActivity.this, R.color.white), false);
                     BarUtils.setStatusBarLightMode(activity, true);
                 } else {
                     toolbar.setBackgroundColor(color | ((Math.min(Math.abs(i) + offset, titleIndicatorY) * 255 / titleIndicatorY) << 24));
-                    BarUtils.setStatusBarColor(CommunityTopicDetailActivity.this, ColorUtils.setAlphaComponent(ColorUtils.getColor(com.just.agentweb.R.color.white), (Math.min(Math.abs(i) + offset, titleIndicatorY) * 255 / titleIndicatorY)), false);
+                    BarUtils.setStatusBarColor(CommunityTopicDetailActivity.this, ColorUtils.setAlphaComponent(ColorUtils.getColor(R.color.white), (Math.min(Math.abs(i) + offset, titleIndicatorY) * 255 / titleIndicatorY)), false);
                     BarUtils.setStatusBarLightMode(activity, true);
                     // Fully expanded overrides the faded colors with the header colors and light
                     // status icons.
@@ -298,8 +298,8 @@ public class CommunityTopicDetailActivity extends BaseActivity {
                 }
             } else {
                 if (i <= -300) {
-                    toolbar.setBackgroundColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
-                    BarUtils.setStatusBarColor(CommunityTopicDetailActivity.this, ContextCompat.getColor(CommunityTopicDetailActivity.this, com.just.agentweb.R.color.white), false);
+                    toolbar.setBackgroundColor(ColorUtils.getColor(R.color.white));
+                    BarUtils.setStatusBarColor(CommunityTopicDetailActivity.this, ContextCompat.getColor(CommunityTopicDetailActivity.this, R.color.white), false);
                     BarUtils.setStatusBarLightMode(activity, true);
                 }
             }

@@ -42,7 +42,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.TextSizePagerTitleView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.peltero.facepaysdk.R;
+import com.renvovio.sport.R;
 
 import com.orhanobut.logger.Logger;
 
@@ -292,7 +292,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
                 // From 300 px of collapse onward the toolbar is opaque white instead of the faded
                 // primary colour.
                 if (verticalOffset <= -300) {
-                    toolbar.setBackgroundColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
+                    toolbar.setBackgroundColor(ColorUtils.getColor(R.color.white));
                 } else {
                     // This is integer arithmetic. With the same numbers, 255 * 410 / 800 gives
                     // 130, which is shifted into the top byte and ORed onto baseColor. baseColor
@@ -308,7 +308,7 @@ public class CommunityUserDetailActivity extends BaseActivity {
                 }
             } else {
                 if (verticalOffset <= -300) {
-                    toolbar.setBackgroundColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
+                    toolbar.setBackgroundColor(ColorUtils.getColor(R.color.white));
                 }
             }
         }

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.peltero.facepaysdk.R;
+import com.renvovio.sport.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

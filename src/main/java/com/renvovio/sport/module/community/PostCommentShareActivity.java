@@ -31,7 +31,7 @@ import com.renvovio.sport.utils.ImageLoader;
 import com.renvovio.sport.utils.QrCodeUtils;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.ToastUtils;
-import com.just.agentweb.R;
+import com.renvovio.sport.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -150,7 +150,7 @@ public class ArticleCommentShareActivity extends BaseActivity {
                 if (shareInfo != null) {
                     Bitmap qrcodeBm = QrCodeUtils.create(shareInfo.getLink(), 800, 800, "UTF-8",
                             "L", "0", ColorUtils.getColor(R.color.colorPrimary),
-                            ColorUtils.getColor(com.just.agentweb.R.color.white), null, 0.0f, null);
+                            ColorUtils.getColor(R.color.white), null, 0.0f, null);
                     qrcodeIv.setImageBitmap(qrcodeBm);
                 }
                 dismissLoading();
@@ -303,7 +303,7 @@ public class ArticleCommentShareActivity extends BaseActivity {
             // Same QR settings as the server-link path in loadShareQrCode.
             Bitmap qrcodeBm = QrCodeUtils.create(articleUrl, 800, 800, "UTF-8",
                     "L", "0", ColorUtils.getColor(R.color.colorPrimary),
-                    ColorUtils.getColor(com.just.agentweb.R.color.white), null, 0.0f, null);
+                    ColorUtils.getColor(R.color.white), null, 0.0f, null);
             qrcodeIv.setImageBitmap(qrcodeBm);
         }
     }

@@ -117,7 +117,7 @@ public class GallopListActivity extends BaseActivity {
                 simplePagerTitleView.setText(matchTypeTitles.get(index));
                 simplePagerTitleView.setTextSize(16);
                 simplePagerTitleView.setNormalColor(ColorUtils.getColor(2131099847));
-                simplePagerTitleView.setSelectedColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
+                simplePagerTitleView.setSelectedColor(ColorUtils.getColor(R.color.white));
                 // Index 0 maps to matchType 1 and any other index maps to 2, so after a click the
                 // type is always 1 or 2. The event is posted before the header highlight moves.
                 simplePagerTitleView.setOnClickListener(v -> {

@@ -32,7 +32,7 @@ public class SelectMatchActivity_ViewBinding implements Unbinder {
     target.basketballRecyclerView = Utils.findRequiredViewAsType(source, R.id.basketball_recyclerView, "field 'basketballRecyclerView'", RecyclerView.class);
     // This id comes from another library's R class. It must resolve to the checkbox in this
     // layout, or the required lookup throws.
-    target.checkbox = Utils.findRequiredViewAsType(source, com.umeng.umcrash.R.id.checkbox, "field 'checkbox'", AppCompatCheckBox.class);
+    target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", AppCompatCheckBox.class);
     view = Utils.findRequiredView(source, R.id.confirmBtn, "field 'confirmBtn' and method 'onViewClicked'");
     target.confirmBtn = Utils.castView(view, R.id.confirmBtn, "field 'confirmBtn'", Button.class);
     confirmView = view;

@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
 
     private void dismissGuide(View view) {
         SpUtils.putBoolean("first_show_match_guide_flag", false);
-        BarUtils.setStatusBarColor(this, ColorUtils.getColor(com.just.agentweb.R.color.white));
+        BarUtils.setStatusBarColor(this, ColorUtils.getColor(R.color.white));
         guideIv.setVisibility(View.GONE);
     }
 
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
         });
 
         com.azhon.appupdate.manager.DownloadManager manager = com.azhon.appupdate.manager.DownloadManager.getInstance(this);
-        manager.setApkName(StringUtils.getString(com.umeng.umzid.R.string.app_name) + appVersionInfo.getVersionName() + ".apk");
+        manager.setApkName(StringUtils.getString(R.string.app_name) + appVersionInfo.getVersionName() + ".apk");
         manager.setApkUrl(appVersionInfo.getDownloadUrl());
         manager.setSmallIcon(2131624079);
         manager.setShowNewerToast(false);

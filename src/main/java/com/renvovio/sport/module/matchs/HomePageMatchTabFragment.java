@@ -34,7 +34,7 @@ import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
-import com.just.agentweb.R;
+import com.renvovio.sport.R;
 import com.umeng.analytics.MobclickAgent;
 
 import com.orhanobut.logger.Logger;

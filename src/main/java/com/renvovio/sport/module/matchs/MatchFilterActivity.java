@@ -218,7 +218,7 @@ public class MatchFilterActivity extends BaseActivity {
         header.showBackButton();
 
         // 选中时下划线颜色
-        tabLayout.setSelectedTabIndicatorColor(context.getResources().getColor(com.just.agentweb.R.color.white));
+        tabLayout.setSelectedTabIndicatorColor(context.getResources().getColor(R.color.white));
         // Tabs are added in tabTitles order, so tab positions line up with the array.
         for (int i = 0; i < tabTitles.length; i++) {
             final TabLayout.Tab tab = tabLayout.newTab();

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renvovio.sport.widget.HeaderView;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 /**
  * Binds the three views by id. Each one is required, so a layout without one of these ids fails at

@@ -21,7 +21,7 @@ import com.renvovio.sport.utils.SpUtils;
 import com.renvovio.sport.utils.ToastUtils;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.renvovio.sport.widget.HeaderView;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import com.orhanobut.logger.Logger;
 

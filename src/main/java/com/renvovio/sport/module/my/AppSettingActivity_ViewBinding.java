@@ -9,7 +9,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.renvovio.sport.widget.HeaderView;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 /**
  * Binds the views and sends five click targets to onViewClicked. Each clicked view is kept so

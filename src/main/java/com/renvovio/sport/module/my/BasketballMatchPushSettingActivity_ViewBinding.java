@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renvovio.sport.widget.HeaderView;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 /**
  * Binds the header and the four switches. All are required, so a layout missing one fails at bind

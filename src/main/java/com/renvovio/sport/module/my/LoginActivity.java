@@ -33,7 +33,7 @@ import com.renvovio.sport.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import java.util.HashMap;
 

@@ -26,7 +26,7 @@ import com.renvovio.sport.utils.CommonParams;
 import com.renvovio.sport.utils.SignUtils;
 import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.HeaderView;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import java.util.HashMap;
 

@@ -29,7 +29,7 @@ import com.renvovio.sport.widget.DividerItemDecoration;
 import com.renvovio.sport.widget.GoalInformDialog;
 import com.renvovio.sport.widget.HeaderView;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 import com.orhanobut.logger.Logger;
 

@@ -158,7 +158,7 @@ public class NbaInjuredActivity extends BaseActivity {
                 break;
             case 6:
                 //在网页中打开链接
-                CommonWebViewActivity.start(context, item.getLink(), StringUtils.getString(com.umeng.umzid.R.string.app_name));
+                CommonWebViewActivity.start(context, item.getLink(), StringUtils.getString(R.string.app_name));
                 break;
             case 7:
                 CommonParams.openLink(context, item.getLink());

@@ -162,10 +162,10 @@ public class RegisterActivity extends BaseActivity {
         }
         break;
       case R.id.registerAgreementTv:
-        CommonWebViewActivity.start(context, UrlConfig.userServiceUrl, StringUtils.getString(com.umeng.umzid.R.string.app_name));
+        CommonWebViewActivity.start(context, UrlConfig.userServiceUrl, StringUtils.getString(R.string.app_name));
         break;
       case R.id.privacy_policy_tv:
-        CommonWebViewActivity.start(context, UrlConfig.privacyUrl, StringUtils.getString(com.umeng.umzid.R.string.app_name));
+        CommonWebViewActivity.start(context, UrlConfig.privacyUrl, StringUtils.getString(R.string.app_name));
         break;
     }
   }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.umeng.umzid.R;
+import com.renvovio.sport.R;
 
 /**
  * Binds the sign-up views and routes the four clickable views to onViewClicked.

@@ -117,11 +117,11 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
                 hostOrBigTv.setText(2131821182);
                 guestOrSmallTv.setText(2131821121);
                 asiaHandicapTv.setSelected(true);
-                asiaHandicapTv.setTextColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
+                asiaHandicapTv.setTextColor(ColorUtils.getColor(R.color.white));
                 asiaHandicapTv.setBackgroundColor(ColorUtils.getColor(2131099954));
                 bigSmallBallHandicapTv.setSelected(false);
                 bigSmallBallHandicapTv.setTextColor(ColorUtils.getColor(2131099815));
-                bigSmallBallHandicapTv.setBackgroundColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
+                bigSmallBallHandicapTv.setBackgroundColor(ColorUtils.getColor(R.color.white));
                 // With cached rows, oddsType is left as it is, since it is only read by loadOdds
                 // and its callback.
                 if (asiaList.size() > 0) {
@@ -138,11 +138,11 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
                 hostOrBigTv.setText(2131820709);
                 guestOrSmallTv.setText(2131821649);
                 bigSmallBallHandicapTv.setSelected(true);
-                bigSmallBallHandicapTv.setTextColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
+                bigSmallBallHandicapTv.setTextColor(ColorUtils.getColor(R.color.white));
                 bigSmallBallHandicapTv.setBackgroundColor(ColorUtils.getColor(2131099954));
                 asiaHandicapTv.setSelected(false);
                 asiaHandicapTv.setTextColor(ColorUtils.getColor(2131099815));
-                asiaHandicapTv.setBackgroundColor(ColorUtils.getColor(com.just.agentweb.R.color.white));
+                asiaHandicapTv.setBackgroundColor(ColorUtils.getColor(R.color.white));
                 if (bigSmallList.size() > 0) {
                     Logger.d("change bigSmallData");
                     adapter.setNewInstance(bigSmallList);
