@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.renvovio.sport.bean.CommunityBannerBean;
 import com.zhpan.bannerview.BaseBannerAdapter;
+import com.renvovio.sport.R;
 
 /**
  * Banner adapter that binds each CommunityBannerBean through CommunityBannerViewHolder.
@@ -24,6 +25,6 @@ public class CommunityBannerAdapter extends BaseBannerAdapter<CommunityBannerBea
      */
     @Override
     public int getLayoutId(int viewType) {
-        return 2131558720;
+        return R.layout.item_community_banner;
     }
 }

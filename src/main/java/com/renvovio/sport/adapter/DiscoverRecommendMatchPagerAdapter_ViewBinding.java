@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renvovio.sport.widget.BasketballMatchTimeView;
+import com.renvovio.sport.R;
 
 /**
  * Butter Knife binding for DiscoverRecommendMatchPagerAdapter. It fills the adapter's view fields
@@ -28,32 +29,32 @@ public class DiscoverRecommendMatchPagerAdapter_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.leagueTv = Utils.findRequiredViewAsType(source, 2131364072, "field 'leagueTv'", TextView.class);
-    target.matchTimeTv = Utils.findRequiredViewAsType(source, 2131364178, "field 'matchTimeTv'", TextView.class);
+    target.leagueTv = Utils.findRequiredViewAsType(source, R.id.leagueTv, "field 'leagueTv'", TextView.class);
+    target.matchTimeTv = Utils.findRequiredViewAsType(source, R.id.matchTimeTv, "field 'matchTimeTv'", TextView.class);
     // The view with this id must be a BasketballMatchTimeView in the layout, not a plain TextView, or the
     // typed lookup fails.
-    target.realTimeTv = Utils.findRequiredViewAsType(source, 2131364322, "field 'realTimeTv'", BasketballMatchTimeView.class);
-    target.handicapTv = Utils.findRequiredViewAsType(source, 2131363858, "field 'handicapTv'", TextView.class);
-    target.lotteryNumberTv = Utils.findRequiredViewAsType(source, 2131364173, "field 'lotteryNumberTv'", TextView.class);
-    target.vsScoreTv = Utils.findRequiredViewAsType(source, 2131364586, "field 'vsScoreTv'", TextView.class);
-    target.hostIconIv = Utils.findRequiredViewAsType(source, 2131362320, "field 'hostIconIv'", ImageView.class);
-    target.hostRankTv = Utils.findRequiredViewAsType(source, 2131363961, "field 'hostRankTv'", TextView.class);
-    target.hostNameTv = Utils.findRequiredViewAsType(source, 2131363948, "field 'hostNameTv'", TextView.class);
-    target.hostRedCardTv = Utils.findRequiredViewAsType(source, 2131363969, "field 'hostRedCardTv'", TextView.class);
-    target.hostYellowCardTv = Utils.findRequiredViewAsType(source, 2131363988, "field 'hostYellowCardTv'", TextView.class);
-    target.matchHostInfoLayout = Utils.findRequiredViewAsType(source, 2131362685, "field 'matchHostInfoLayout'", LinearLayout.class);
-    target.guestYellowCardTv = Utils.findRequiredViewAsType(source, 2131363851, "field 'guestYellowCardTv'", TextView.class);
-    target.guestRedCardTv = Utils.findRequiredViewAsType(source, 2131363830, "field 'guestRedCardTv'", TextView.class);
-    target.guestNameTv = Utils.findRequiredViewAsType(source, 2131363809, "field 'guestNameTv'", TextView.class);
-    target.guestRankTv = Utils.findRequiredViewAsType(source, 2131363822, "field 'guestRankTv'", TextView.class);
-    target.guestIconIv = Utils.findRequiredViewAsType(source, 2131362298, "field 'guestIconIv'", ImageView.class);
-    target.matchGuestInfoLayout = Utils.findRequiredViewAsType(source, 2131362684, "field 'matchGuestInfoLayout'", LinearLayout.class);
-    target.halfAndCornerInfoTv = Utils.findRequiredViewAsType(source, 2131363855, "field 'halfAndCornerInfoTv'", TextView.class);
-    target.matchLiveTypeIv = Utils.findRequiredViewAsType(source, 2131362353, "field 'matchLiveTypeIv'", ImageView.class);
-    target.expertPlanFlagIv = Utils.findRequiredViewAsType(source, 2131362277, "field 'expertPlanFlagIv'", ImageView.class);
-    target.informationIv = Utils.findRequiredViewAsType(source, 2131362326, "field 'informationIv'", ImageView.class);
-    target.halfAndCornerLayout = Utils.findRequiredViewAsType(source, 2131362612, "field 'halfAndCornerLayout'", RelativeLayout.class);
-    target.matchItemLayout = Utils.findRequiredViewAsType(source, 2131362687, "field 'matchItemLayout'", FrameLayout.class);
+    target.realTimeTv = Utils.findRequiredViewAsType(source, R.id.realTimeTv, "field 'realTimeTv'", BasketballMatchTimeView.class);
+    target.handicapTv = Utils.findRequiredViewAsType(source, R.id.handicapTv, "field 'handicapTv'", TextView.class);
+    target.lotteryNumberTv = Utils.findRequiredViewAsType(source, R.id.lotteryNumberTv, "field 'lotteryNumberTv'", TextView.class);
+    target.vsScoreTv = Utils.findRequiredViewAsType(source, R.id.vsScoreTv, "field 'vsScoreTv'", TextView.class);
+    target.hostIconIv = Utils.findRequiredViewAsType(source, R.id.hostIconIv, "field 'hostIconIv'", ImageView.class);
+    target.hostRankTv = Utils.findRequiredViewAsType(source, R.id.hostRankTv, "field 'hostRankTv'", TextView.class);
+    target.hostNameTv = Utils.findRequiredViewAsType(source, R.id.hostNameTv, "field 'hostNameTv'", TextView.class);
+    target.hostRedCardTv = Utils.findRequiredViewAsType(source, R.id.hostRedCardTv, "field 'hostRedCardTv'", TextView.class);
+    target.hostYellowCardTv = Utils.findRequiredViewAsType(source, R.id.hostYellowCardTv, "field 'hostYellowCardTv'", TextView.class);
+    target.matchHostInfoLayout = Utils.findRequiredViewAsType(source, R.id.matchHostInfoLayout, "field 'matchHostInfoLayout'", LinearLayout.class);
+    target.guestYellowCardTv = Utils.findRequiredViewAsType(source, R.id.guestYellowCardTv, "field 'guestYellowCardTv'", TextView.class);
+    target.guestRedCardTv = Utils.findRequiredViewAsType(source, R.id.guestRedCardTv, "field 'guestRedCardTv'", TextView.class);
+    target.guestNameTv = Utils.findRequiredViewAsType(source, R.id.guestNameTv, "field 'guestNameTv'", TextView.class);
+    target.guestRankTv = Utils.findRequiredViewAsType(source, R.id.guestRankTv, "field 'guestRankTv'", TextView.class);
+    target.guestIconIv = Utils.findRequiredViewAsType(source, R.id.guestIconIv, "field 'guestIconIv'", ImageView.class);
+    target.matchGuestInfoLayout = Utils.findRequiredViewAsType(source, R.id.matchGuestInfoLayout, "field 'matchGuestInfoLayout'", LinearLayout.class);
+    target.halfAndCornerInfoTv = Utils.findRequiredViewAsType(source, R.id.halfAndCornerInfoTv, "field 'halfAndCornerInfoTv'", TextView.class);
+    target.matchLiveTypeIv = Utils.findRequiredViewAsType(source, R.id.matchLiveTypeIv, "field 'matchLiveTypeIv'", ImageView.class);
+    target.expertPlanFlagIv = Utils.findRequiredViewAsType(source, R.id.expertPlanFlagIv, "field 'expertPlanFlagIv'", ImageView.class);
+    target.informationIv = Utils.findRequiredViewAsType(source, R.id.informationIv, "field 'informationIv'", ImageView.class);
+    target.halfAndCornerLayout = Utils.findRequiredViewAsType(source, R.id.halfAndCornerLayout, "field 'halfAndCornerLayout'", RelativeLayout.class);
+    target.matchItemLayout = Utils.findRequiredViewAsType(source, R.id.matchItemLayout, "field 'matchItemLayout'", FrameLayout.class);
   }
 
   @Override

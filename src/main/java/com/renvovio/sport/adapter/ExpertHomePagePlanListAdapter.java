@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
+import com.renvovio.sport.R;
 
 /**
  * 博主主页方案列表
@@ -28,7 +29,7 @@ public class ExpertHomePagePlanListAdapter extends BaseQuickAdapter<PlanInfo.Dat
      * load-more paging.
      */
     public ExpertHomePagePlanListAdapter() {
-        super(2131558710, null);
+        super(R.layout.item_expert_home_page_plan_list, null);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class ExpertHomePagePlanListAdapter extends BaseQuickAdapter<PlanInfo.Dat
                 baseViewHolder.setImageResource(2131362368, 2131624217);
                 baseViewHolder.setVisible(2131364301,false);
                 baseViewHolder.setVisible(2131362284,false);
-                baseViewHolder.setText(2131364551, DateUtils.formatDate(DateUtils.parseDate(bean.getReleaseTime()
+                baseViewHolder.setText(R.id.timeTv, DateUtils.formatDate(DateUtils.parseDate(bean.getReleaseTime()
                         , "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm:ss") + " 发布");
                 break;
             case 2:
@@ -121,7 +122,7 @@ public class ExpertHomePagePlanListAdapter extends BaseQuickAdapter<PlanInfo.Dat
                 baseViewHolder.setImageResource(2131362368, 2131624086);
                 baseViewHolder.setVisible(2131364301,false);
                 baseViewHolder.setVisible(2131362284, false);
-                baseViewHolder.setText(2131364551, DateUtils.formatDate(DateUtils.parseDate(bean.getReleaseTime()
+                baseViewHolder.setText(R.id.timeTv, DateUtils.formatDate(DateUtils.parseDate(bean.getReleaseTime()
                         , "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm:ss") + " 发布");
                 break;
             case 3:
@@ -129,7 +130,7 @@ public class ExpertHomePagePlanListAdapter extends BaseQuickAdapter<PlanInfo.Dat
                 baseViewHolder.setImageResource(2131362368, 2131623937);
                 baseViewHolder.setVisible(2131364301,false);
                 baseViewHolder.setVisible(2131362284,false);
-                baseViewHolder.setText(2131364551, DateUtils.formatDate(DateUtils.parseDate(bean.getReleaseTime()
+                baseViewHolder.setText(R.id.timeTv, DateUtils.formatDate(DateUtils.parseDate(bean.getReleaseTime()
                         , "yyyy-MM-dd HH:mm:ss"), "MM-dd HH:mm:ss") + " 发布");
                 break;
             case 9:
@@ -144,7 +145,7 @@ public class ExpertHomePagePlanListAdapter extends BaseQuickAdapter<PlanInfo.Dat
                 }else {
                     baseViewHolder.setVisible(2131362284, false);
                 }
-                baseViewHolder.setText(2131364551, DateUtils.formatRelativeTime(TimeUtils.string2Millis(bean.getReleaseTime())) + " 发布");
+                baseViewHolder.setText(R.id.timeTv, DateUtils.formatRelativeTime(TimeUtils.string2Millis(bean.getReleaseTime())) + " 发布");
 
         }
 

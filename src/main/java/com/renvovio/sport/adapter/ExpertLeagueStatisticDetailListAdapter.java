@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.ExpertPlanLeagueStatisticInfo;
 import com.renvovio.sport.utils.HighlightTextUtils;
+import com.renvovio.sport.R;
 
 /**
  * 博主主页联赛统计详细
@@ -13,12 +14,12 @@ public class ExpertLeagueStatisticDetailListAdapter extends BaseQuickAdapter<Exp
     implements LoadMoreModule {
 
     public ExpertLeagueStatisticDetailListAdapter() {
-        super(2131558711, null);
+        super(R.layout.item_expert_league_statistic_detail_list, null);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ExpertPlanLeagueStatisticInfo.ExpertLeagueListBean bean) {
-        baseViewHolder.setText(2131364072,bean.getLeagueName());
+        baseViewHolder.setText(R.id.leagueTv,bean.getLeagueName());
 
         baseViewHolder.setText(2131364563,bean.getTotalCount()+"");
 

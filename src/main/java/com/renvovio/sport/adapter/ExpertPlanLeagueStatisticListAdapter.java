@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.ExpertPlanLeagueStatisticInfo;
+import com.renvovio.sport.R;
 
 /**
  * 博主方案联赛统计
@@ -15,7 +16,7 @@ import com.renvovio.sport.bean.ExpertPlanLeagueStatisticInfo;
 public class ExpertPlanLeagueStatisticListAdapter extends BaseQuickAdapter<ExpertPlanLeagueStatisticInfo.ExpertLeagueListBean, BaseViewHolder> {
 
     public ExpertPlanLeagueStatisticListAdapter() {
-        super(2131558712, null);
+        super(R.layout.item_expert_plan_league_statistic_list, null);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.ExpertPushSettingInfo;
+import com.renvovio.sport.R;
 
 /**
  * 博主推送设置
@@ -14,7 +15,7 @@ public class ExpertPushSettingAdapter extends BaseQuickAdapter<ExpertPushSetting
     implements LoadMoreModule {
 
     public ExpertPushSettingAdapter() {
-        super(2131558713, null);
+        super(R.layout.item_expert_push_setting, null);
     }
 
     @Override

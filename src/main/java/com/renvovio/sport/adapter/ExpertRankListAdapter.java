@@ -17,14 +17,14 @@ import com.renvovio.sport.R;
 public class ExpertRankListAdapter extends BaseQuickAdapter<ExpertRankInfo.ExpertListBean, BaseViewHolder>
     implements LoadMoreModule {
     public ExpertRankListAdapter() {
-        super(2131558714, null);
+        super(R.layout.item_expert_rank_list, null);
     }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, ExpertRankInfo.ExpertListBean bean) {
-        ImageLoader.loadAvatar(getContext(), bean.getExpertAvatar(), (ImageView) baseViewHolder.getView(2131362221));
+        ImageLoader.loadAvatar(getContext(), bean.getExpertAvatar(), (ImageView) baseViewHolder.getView(R.id.avatarIv));
         baseViewHolder.setImageResource(2131362278, bean.getField() == 1 ? 2131624032 : 2131624031);
-        baseViewHolder.setText(2131364201, bean.getExpertName());
+        baseViewHolder.setText(R.id.nameTv, bean.getExpertName());
 
         // tabType picks what fills the main value. 1 shows profit, 2 the current streak, and 3 the
         // red rate under a 近N中M label. Any other value hides only 2131362859.

@@ -53,7 +53,7 @@ public class ImagePagerAdapter  extends PagerAdapter {
         public Object instantiateItem(ViewGroup container, int position) {
             // The view is inflated with no parent and attached by addView at the end. destroyItem
             // removes it again.
-            View itemView = LayoutInflater.from(context).inflate(2131558723, null);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.item_image_pager, null);
             BigImageView bigImageView = itemView.findViewById(R.id.bigImageView);
             PhotoView imgImage = itemView.findViewById(R.id.img_image);
             // PhotoView requires these levels to rise strictly (min < mid < max).

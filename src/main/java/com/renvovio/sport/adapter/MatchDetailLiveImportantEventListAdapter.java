@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.MatchDetailImportantEventListInfo;
+import com.renvovio.sport.R;
 
 /**
  * Binds one important match event per row; host events (hostGuest 1) fill the left set of views
@@ -12,7 +13,7 @@ import com.renvovio.sport.bean.MatchDetailImportantEventListInfo;
  */
 public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<MatchDetailImportantEventListInfo.EventListBean, BaseViewHolder> {
     public MatchDetailLiveImportantEventListAdapter() {
-        super(2131558760, null);
+        super(R.layout.item_match_detail_live_important_event, null);
     }
 
     /**
@@ -34,7 +35,7 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
         holder.setGone(2131362766, true);
         // The minute text is cleared so that types without a minute never show the previous row's
         // value.
-        holder.setText(2131364551, "");
+        holder.setText(R.id.timeTv, "");
         // Event types outside these cases get only the reset above.
         switch (item.getEventType()) {
             // Type 0 shows only the centre icon, with no minute and no score.
@@ -42,7 +43,7 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
                 holder.setVisible(2131364649, false);
                 holder.setImageResource(2131362234, 2131624215);
                 holder.setGone(2131362234, false);
-                holder.setGone(2131364551, true);
+                holder.setGone(R.id.timeTv, true);
                 holder.setVisible(2131364631, true);
                 break;
             case 1:
@@ -50,9 +51,9 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
                 // views at the end of this case.
                 if (item.getHostGuest() == 1) {
                     // The minute gets an apostrophe, so 67 is shown as "67'".
-                    holder.setText(2131364551, item.getMatchTime() + "'");
+                    holder.setText(R.id.timeTv, item.getMatchTime() + "'");
                     holder.setGone(2131362234, true);
-                    holder.setGone(2131364551, false);
+                    holder.setGone(R.id.timeTv, false);
                     // The score reads host first, so 2 and 1 give "2:1".
                     holder.setText(2131364159, item.getHostScore() + ":" + item.getGuestScore());
                     holder.setGone(2131364159, false);
@@ -72,9 +73,9 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
                     holder.setImageResource(2131362345, 2131624092);
 
                 } else if (item.getHostGuest() == 2) {
-                    holder.setText(2131364551, item.getMatchTime() + "'");
+                    holder.setText(R.id.timeTv, item.getMatchTime() + "'");
                     holder.setGone(2131362234, true);
-                    holder.setGone(2131364551, false);
+                    holder.setGone(R.id.timeTv, false);
                     holder.setText(2131364356, item.getHostScore() + ":" + item.getGuestScore());
                     holder.setGone(2131364356, false);
                     if (!StringUtils.isEmpty(item.getPlayerName())) {
@@ -107,9 +108,9 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
                     holder.setGone(2131362669, false);
                     // Unlike type 1, the name row is shown even when the name is empty.
                     holder.setText(2131364158, item.getPlayerName());
-                    holder.setText(2131364551, item.getMatchTime() + "'");
+                    holder.setText(R.id.timeTv, item.getMatchTime() + "'");
                     holder.setGone(2131362234, true);
-                    holder.setGone(2131364551, false);
+                    holder.setGone(R.id.timeTv, false);
                     if (item.getEventType() == 2) {
                         holder.setImageResource(2131362344, 2131624095);
                     } else if (item.getEventType() == 3) {
@@ -133,8 +134,8 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
                 } else if (item.getHostGuest() == 2) {
                     holder.setGone(2131362765, false);
                     holder.setText(2131364355, item.getPlayerName());
-                    holder.setText(2131364551, item.getMatchTime() + "'");
-                    holder.setGone(2131364551, false);
+                    holder.setText(R.id.timeTv, item.getMatchTime() + "'");
+                    holder.setGone(R.id.timeTv, false);
                     holder.setGone(2131362234, true);
                     if (item.getEventType() == 2) {
                         holder.setImageResource(2131362394, 2131624095);
@@ -166,7 +167,7 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
                 holder.setVisible(2131364649, true);
                 holder.setImageResource(2131362234, 2131624107);
                 holder.setGone(2131362234, false);
-                holder.setGone(2131364551, true);
+                holder.setGone(R.id.timeTv, true);
                 holder.setVisible(2131364631, true);
                 break;
 
@@ -176,7 +177,7 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
                 holder.setVisible(2131364649, true);
                 holder.setImageResource(2131362234, 2131624099);
                 holder.setGone(2131362234, false);
-                holder.setGone(2131364551, true);
+                holder.setGone(R.id.timeTv, true);
                 holder.setVisible(2131364631, false);
                 break;
 
@@ -193,8 +194,8 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
                     holder.setImageResource(2131362345, 2131624114);
                     holder.setGone(2131362669, false);
 
-                    holder.setText(2131364551, item.getMatchTime() + "'");
-                    holder.setGone(2131364551, false);
+                    holder.setText(R.id.timeTv, item.getMatchTime() + "'");
+                    holder.setGone(R.id.timeTv, false);
                     holder.setGone(2131362234, true);
 
                 } else if (item.getHostGuest() == 2) {
@@ -207,8 +208,8 @@ public class MatchDetailLiveImportantEventListAdapter extends BaseQuickAdapter<M
                     holder.setImageResource(2131362396, 2131624114);
                     holder.setGone(2131362765, false);
 
-                    holder.setText(2131364551, item.getMatchTime() + "'");
-                    holder.setGone(2131364551, false);
+                    holder.setText(R.id.timeTv, item.getMatchTime() + "'");
+                    holder.setGone(R.id.timeTv, false);
                     holder.setGone(2131362234, true);
                 }
                 holder.setVisible(2131364649, true);

@@ -11,7 +11,7 @@ import com.renvovio.sport.R;
  */
 public class MatchDetailLiveIndexChangeDetailAdapter extends BaseQuickAdapter<MatchDetailLiveIndexChangeDetailInfo, BaseViewHolder> {
     public MatchDetailLiveIndexChangeDetailAdapter() {
-        super(2131558761, null);
+        super(R.layout.item_match_detail_live_index_change_detail, null);
     }
 
     @Override
@@ -23,11 +23,11 @@ public class MatchDetailLiveIndexChangeDetailAdapter extends BaseQuickAdapter<Ma
         } else {
             holder.setBackgroundColor(2131362655, ColorUtils.getColor(2131099827));
         }
-        holder.setText(2131364178, item.getMatchMin());
+        holder.setText(R.id.matchTimeTv, item.getMatchMin());
         holder.setText(2131364365, item.getScore());
         // Each odds cell is coloured from its own change status through getChangeColor.
         holder.setTextColor(2131363903, ColorUtils.getColor(getChangeColor(item.getChangeOdds1())));
-        holder.setTextColor(2131363858, ColorUtils.getColor(getChangeColor(item.getChangeOdds2())));
+        holder.setTextColor(R.id.handicapTv, ColorUtils.getColor(getChangeColor(item.getChangeOdds2())));
         holder.setTextColor(2131363764, ColorUtils.getColor(getChangeColor(item.getChangeOdds3())));
 
         // odds types 3, 6 and 7 show the odds as closed
@@ -35,10 +35,10 @@ public class MatchDetailLiveIndexChangeDetailAdapter extends BaseQuickAdapter<Ma
             holder.setText(2131363903, "");
             holder.setText(2131363764, "");
             // Only the middle cell shows the closed mark; the outer cells are blanked.
-            holder.setText(2131363858, "封");
+            holder.setText(R.id.handicapTv, "封");
         } else {
             holder.setText(2131363903, item.getOdds1());
-            holder.setText(2131363858, item.getOdds2());
+            holder.setText(R.id.handicapTv, item.getOdds2());
             holder.setText(2131363764, item.getOdds3());
         }
         holder.setText(2131363584, item.getChangeTime());

@@ -15,7 +15,7 @@ import com.renvovio.sport.R;
  */
 public class MatchDetailLiveInstantIndexListAdapter extends BaseQuickAdapter<MatchDetailLiveInstantIndexMessageInfo.OddsDTOBean.OddsListBean, BaseViewHolder> {
     public MatchDetailLiveInstantIndexListAdapter() {
-        super(2131558762, null);
+        super(R.layout.item_match_detail_live_instant_index, null);
     }
 
     // highlights a changed value and resets the background after five seconds
@@ -41,17 +41,17 @@ public class MatchDetailLiveInstantIndexListAdapter extends BaseQuickAdapter<Mat
 
     @Override
     protected void convert(BaseViewHolder holder, MatchDetailLiveInstantIndexMessageInfo.OddsDTOBean.OddsListBean item) {
-        holder.setText(2131364551, item.getMatchTime());
+        holder.setText(R.id.timeTv, item.getMatchTime());
         holder.setText(2131364365, item.getHostScore() + "-" + item.getAwayScore());
 
         // The match-time texts "未" and "中" get their own colours; any other text, such as a
         // minute, gets the default colour.
         if ("未".equals(item.getMatchTime())) {
-            holder.setTextColor(2131364551, ColorUtils.getColor(2131099982));
+            holder.setTextColor(R.id.timeTv, ColorUtils.getColor(2131099982));
         } else if ("中".equals(item.getMatchTime())) {
-            holder.setTextColor(2131364551, ColorUtils.getColor(2131099705));
+            holder.setTextColor(R.id.timeTv, ColorUtils.getColor(2131099705));
         } else {
-            holder.setTextColor(2131364551, ColorUtils.getColor(2131099811));
+            holder.setTextColor(R.id.timeTv, ColorUtils.getColor(2131099811));
         }
 
         // "1.85,3.20,4.10" splits into three cells; any other count leaves these cells with their

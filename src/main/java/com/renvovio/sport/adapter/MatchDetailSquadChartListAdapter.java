@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.MatchDetailSquadInfo;
 import com.renvovio.sport.utils.ImageLoader;
+import com.renvovio.sport.R;
 
 /**
  * Lineup chart list showing a flag, name and shirt number for each player.
@@ -16,7 +17,7 @@ public class MatchDetailSquadChartListAdapter extends BaseQuickAdapter<MatchDeta
     private boolean selected;
 
     public MatchDetailSquadChartListAdapter() {
-        super(2131558763, null);
+        super(R.layout.item_match_detail_squad_chart, null);
     }
 
     @Override

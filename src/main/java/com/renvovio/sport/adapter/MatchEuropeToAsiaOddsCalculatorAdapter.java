@@ -16,7 +16,7 @@ public class MatchEuropeToAsiaOddsCalculatorAdapter extends BaseQuickAdapter<Mat
     private int selectedPosition;
 
     public MatchEuropeToAsiaOddsCalculatorAdapter() {
-        super(2131558765, null);
+        super(R.layout.item_match_europe_to_asia_odds_calculator, null);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MatchEuropeToAsiaOddsCalculatorAdapter extends BaseQuickAdapter<Mat
         // Appending "" keeps the number from being read as a resource id.
         holder.setText(2131363950, item.getHostAsiaOdds() + "");
         holder.setText(2131363811, item.getAwayAsiaOdds() + "");
-        holder.setText(2131363858, item.getHandicap());
+        holder.setText(R.id.handicapTv, item.getHandicap());
     }
 
     public void setSelectedPosition(int selectedPosition) {

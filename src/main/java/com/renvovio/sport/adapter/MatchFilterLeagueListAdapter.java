@@ -8,13 +8,14 @@ import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.MatchFilterLeagueListInfo;
 import com.renvovio.sport.bean.MatchFilterSectionListBean;
+import com.renvovio.sport.R;
 
 /**
  * Section list of leagues; the first layout is the header and the second is the item.
  */
 public class MatchFilterLeagueListAdapter extends BaseSectionQuickAdapter<MatchFilterSectionListBean, BaseViewHolder> {
     public MatchFilterLeagueListAdapter() {
-        super(2131558767, 2131558766, null);
+        super(R.layout.item_match_filter_league_header, R.layout.item_match_filter_league, null);
     }
 
     @Override
@@ -32,7 +33,7 @@ public class MatchFilterLeagueListAdapter extends BaseSectionQuickAdapter<MatchF
     @Override
     protected void convertHeader(BaseViewHolder holder, MatchFilterSectionListBean item) {
         holder.setText(2131363867, item.header);
-        ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) holder.getView(2131362623).getLayoutParams();
+        ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) holder.getView(R.id.p).getLayoutParams();
         // Only the first header gets the 7dp top margin. Both branches set all margins, so a
         // recycled header does not keep the other margin.
         if (holder.getLayoutPosition() == 0) {
@@ -40,6 +41,6 @@ public class MatchFilterLeagueListAdapter extends BaseSectionQuickAdapter<MatchF
         } else {
             p.setMargins(ConvertUtils.dp2px(10), 0, 0, 0);
         }
-        holder.getView(2131362623).setLayoutParams(p);
+        holder.getView(R.id.p).setLayoutParams(p);
     }
 }

@@ -24,7 +24,7 @@ public class MatchOddsNodeProvider extends BaseNodeProvider {
     }
     @Override
     public int getLayoutId() {
-        return 2131558749;
+        return R.layout.item_match_odds_node;
     }
 
     @Override

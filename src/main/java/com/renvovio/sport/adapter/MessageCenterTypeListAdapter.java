@@ -3,6 +3,7 @@ package com.renvovio.sport.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.renvovio.sport.bean.MessageCenterTypeListInfo;
+import com.renvovio.sport.R;
 
 /**
  * Message category row with an icon, a title and an unread badge.
@@ -10,7 +11,7 @@ import com.renvovio.sport.bean.MessageCenterTypeListInfo;
 public class MessageCenterTypeListAdapter extends BaseQuickAdapter<MessageCenterTypeListInfo.MessageTypeListBean, BaseViewHolder> {
 
     public MessageCenterTypeListAdapter() {
-        super(2131558768, null);
+        super(R.layout.item_message_center_type, null);
     }
 
     @Override

@@ -12,13 +12,14 @@ import com.renvovio.sport.utils.ImageLoader;
 import com.orhanobut.logger.Logger;
 
 import java.io.File;
+import com.renvovio.sport.R;
 
 /**
  * Items are local file paths; an empty path hides the image container.
  */
 public class MultiImageSelectAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public MultiImageSelectAdapter() {
-        super(2131558770, null);
+        super(R.layout.item_multi_image_select, null);
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.renvovio.sport.R;
 
 /**
  * Binds the two views by id. unbind clears them once, and a second call throws
@@ -19,8 +20,8 @@ public class CommunityHotFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the view is missing or is not a RecyclerView.
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131363270, "field 'recyclerView'", RecyclerView.class);
-        target.swipeLayout = Utils.findRequiredViewAsType(source, 2131363391, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_2, "field 'recyclerView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

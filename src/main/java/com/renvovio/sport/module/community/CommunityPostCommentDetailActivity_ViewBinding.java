@@ -13,6 +13,7 @@ import butterknife.internal.Utils;
 
 import com.renvovio.sport.widget.HeaderView;
 import com.gw.swipeback.SwipeBackLayout;
+import com.renvovio.sport.R;
 
 /**
  * 评论详情 ViewBinding
@@ -43,9 +44,9 @@ public class CommunityPostCommentDetailActivity_ViewBinding implements Unbinder 
         this.target = target;
 
         View view;
-        // 用户头像 ImageView (2131362221)
-        view = Utils.findRequiredView(source, 2131362221, "field 'avatarIv' and method 'onViewClicked'");
-        target.avatarIv = Utils.castView(view, 2131362221, "field 'avatarIv'", ImageView.class);
+        // 用户头像 ImageView (R.id.avatarIv)
+        view = Utils.findRequiredView(source, R.id.avatarIv, "field 'avatarIv' and method 'onViewClicked'");
+        target.avatarIv = Utils.castView(view, R.id.avatarIv, "field 'avatarIv'", ImageView.class);
         viewAvatarIv = view;
         // All six click listeners call the one onViewClicked, which must tell the views apart by
         // v.getId(). The debouncing listener drops rapid repeat clicks.
@@ -58,9 +59,9 @@ public class CommunityPostCommentDetailActivity_ViewBinding implements Unbinder 
             }
         });
 
-        // 用户名称 TextView (2131364201)
-        view = Utils.findRequiredView(source, 2131364201, "field 'nameTv' and method 'onViewClicked'");
-        target.nameTv = Utils.castView(view, 2131364201, "field 'nameTv'", TextView.class);
+        // 用户名称 TextView (R.id.nameTv)
+        view = Utils.findRequiredView(source, R.id.nameTv, "field 'nameTv' and method 'onViewClicked'");
+        target.nameTv = Utils.castView(view, R.id.nameTv, "field 'nameTv'", TextView.class);
         viewNameTv = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -69,18 +70,18 @@ public class CommunityPostCommentDetailActivity_ViewBinding implements Unbinder 
             }
         });
 
-        // 评论时间 TextView (2131364551)
-        target.timeTv = Utils.findRequiredViewAsType(source, 2131364551, "field 'timeTv'", TextView.class);
+        // 评论时间 TextView (R.id.timeTv)
+        target.timeTv = Utils.findRequiredViewAsType(source, R.id.timeTv, "field 'timeTv'", TextView.class);
 
-        // 评论内容 TextView (2131363595)
-        target.commentContentTv = Utils.findRequiredViewAsType(source, 2131363595, "field 'commentContentTv'", TextView.class);
+        // 评论内容 TextView (R.id.commentContentTv)
+        target.commentContentTv = Utils.findRequiredViewAsType(source, R.id.commentContentTv, "field 'commentContentTv'", TextView.class);
 
-        // 回复列表 RecyclerView (2131363248)
-        target.replyRecyclerView = Utils.findRequiredViewAsType(source, 2131363248, "field 'replyRecyclerView'", RecyclerView.class);
+        // 回复列表 RecyclerView (R.id.replyRecyclerView)
+        target.replyRecyclerView = Utils.findRequiredViewAsType(source, R.id.replyRecyclerView, "field 'replyRecyclerView'", RecyclerView.class);
 
-        // 输入框 TextView (2131364030)
-        view = Utils.findRequiredView(source, 2131364030, "field 'inputCommentTv' and method 'onViewClicked'");
-        target.inputCommentTv = Utils.castView(view, 2131364030, "field 'inputCommentTv'", TextView.class);
+        // 输入框 TextView (R.id.inputCommentTv)
+        view = Utils.findRequiredView(source, R.id.inputCommentTv, "field 'inputCommentTv' and method 'onViewClicked'");
+        target.inputCommentTv = Utils.castView(view, R.id.inputCommentTv, "field 'inputCommentTv'", TextView.class);
         viewInputCommentTv = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -89,12 +90,12 @@ public class CommunityPostCommentDetailActivity_ViewBinding implements Unbinder 
             }
         });
 
-        // 分享图标 ImageView (2131362409)
-        target.shareIv = Utils.findRequiredViewAsType(source, 2131362409, "field 'shareIv'", ImageView.class);
+        // 分享图标 ImageView (R.id.shareIv)
+        target.shareIv = Utils.findRequiredViewAsType(source, R.id.shareIv, "field 'shareIv'", ImageView.class);
 
-        // 分享布局 LinearLayout (2131362797)
-        view = Utils.findRequiredView(source, 2131362797, "field 'shareLayout' and method 'onViewClicked'");
-        target.shareLayout = Utils.castView(view, 2131362797, "field 'shareLayout'", LinearLayout.class);
+        // 分享布局 LinearLayout (R.id.shareLayout)
+        view = Utils.findRequiredView(source, R.id.shareLayout, "field 'shareLayout' and method 'onViewClicked'");
+        target.shareLayout = Utils.castView(view, R.id.shareLayout, "field 'shareLayout'", LinearLayout.class);
         viewShareLayout = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -103,33 +104,33 @@ public class CommunityPostCommentDetailActivity_ViewBinding implements Unbinder 
             }
         });
 
-        // 输入布局 LinearLayout (2131362650)
-        target.inputLayout = Utils.findRequiredViewAsType(source, 2131362650, "field 'inputLayout'", LinearLayout.class);
+        // 输入布局 LinearLayout (R.id.inputLayout)
+        target.inputLayout = Utils.findRequiredViewAsType(source, R.id.inputLayout, "field 'inputLayout'", LinearLayout.class);
 
-        // 滑动返回布局 SwipeBackLayout (2131363389)
-        target.swipeBackLayout = Utils.findRequiredViewAsType(source, 2131363389, "field 'swipeBackLayout'", SwipeBackLayout.class);
+        // 滑动返回布局 SwipeBackLayout (R.id.swipeBackLayout)
+        target.swipeBackLayout = Utils.findRequiredViewAsType(source, R.id.swipeBackLayout, "field 'swipeBackLayout'", SwipeBackLayout.class);
 
-        // 嵌套滚动视图 NestedScrollView (2131362963)
-        target.nestedScrollView = Utils.findRequiredViewAsType(source, 2131362963, "field 'nestedScrollView'", NestedScrollView.class);
+        // 嵌套滚动视图 NestedScrollView (R.id.nestedScrollView)
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
 
-        // 头部视图 HeaderView (2131362178)
-        target.headerView = Utils.findRequiredViewAsType(source, 2131362178, "field 'headerView'", HeaderView.class);
+        // 头部视图 HeaderView (R.id.header)
+        target.headerView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerView'", HeaderView.class);
 
-        // 总回复数 TextView (2131364570)
-        target.totalReplyTv = Utils.findRequiredViewAsType(source, 2131364570, "field 'totalReplyTv'", TextView.class);
+        // 总回复数 TextView (R.id.totalReplyTv)
+        target.totalReplyTv = Utils.findRequiredViewAsType(source, R.id.totalReplyTv, "field 'totalReplyTv'", TextView.class);
 
-        // 排序方式 TextView (2131364460)
-        target.commentSortTypeTv = Utils.findRequiredViewAsType(source, 2131364460, "field 'commentSortTypeTv'", TextView.class);
+        // 排序方式 TextView (R.id.commentSortTypeTv)
+        target.commentSortTypeTv = Utils.findRequiredViewAsType(source, R.id.commentSortTypeTv, "field 'commentSortTypeTv'", TextView.class);
 
-        // 点赞数量 TextView (2131364162)
-        target.likeCountTv = Utils.findRequiredViewAsType(source, 2131364162, "field 'likeCountTv'", TextView.class);
+        // 点赞数量 TextView (R.id.likeCountTv)
+        target.likeCountTv = Utils.findRequiredViewAsType(source, R.id.likeCountTv, "field 'likeCountTv'", TextView.class);
 
-        // 点赞图标 ImageView (2131362346)
-        target.likeIv = Utils.findRequiredViewAsType(source, 2131362346, "field 'likeIv'", ImageView.class);
+        // 点赞图标 ImageView (R.id.likeIv)
+        target.likeIv = Utils.findRequiredViewAsType(source, R.id.likeIv, "field 'likeIv'", ImageView.class);
 
-        // 点赞布局 LinearLayout (2131362672)
-        view = Utils.findRequiredView(source, 2131362672, "field 'likeLayout' and method 'onViewClicked'");
-        target.likeLayout = Utils.castView(view, 2131362672, "field 'likeLayout'", LinearLayout.class);
+        // 点赞布局 LinearLayout (R.id.likeLayout)
+        view = Utils.findRequiredView(source, R.id.likeLayout, "field 'likeLayout' and method 'onViewClicked'");
+        target.likeLayout = Utils.castView(view, R.id.likeLayout, "field 'likeLayout'", LinearLayout.class);
         viewLikeLayout = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

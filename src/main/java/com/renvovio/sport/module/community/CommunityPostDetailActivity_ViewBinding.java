@@ -14,6 +14,7 @@ import butterknife.internal.Utils;
 
 import com.renvovio.sport.widget.HeaderView;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.renvovio.sport.R;
 
 /**
  * 社区帖子详情 ViewBinding
@@ -47,24 +48,24 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // 标题头部 HeaderView (2131362197)
-        target.header = Utils.findRequiredViewAsType(source, 2131362197, "field 'header'", HeaderView.class);
+        // 标题头部 HeaderView (R.id.header_2)
+        target.header = Utils.findRequiredViewAsType(source, R.id.header_2, "field 'header'", HeaderView.class);
 
-        // 空状态图标 ImageView (2131362267)
-        target.emptyIv = Utils.findRequiredViewAsType(source, 2131362267, "field 'emptyIv'", ImageView.class);
+        // 空状态图标 ImageView (R.id.emptyIv)
+        target.emptyIv = Utils.findRequiredViewAsType(source, R.id.emptyIv, "field 'emptyIv'", ImageView.class);
 
-        // 空状态提示文本 TextView (2131363702)
-        target.emptyTipsTv = Utils.findRequiredViewAsType(source, 2131363702, "field 'emptyTipsTv'", TextView.class);
+        // 空状态提示文本 TextView (R.id.emptyTipsTv)
+        target.emptyTipsTv = Utils.findRequiredViewAsType(source, R.id.emptyTipsTv, "field 'emptyTipsTv'", TextView.class);
 
-        // 评论列表 RecyclerView (2131363270)
-        target.commentRecyclerView = Utils.findRequiredViewAsType(source, 2131363270, "field 'commentRecyclerView'", RecyclerView.class);
+        // 评论列表 RecyclerView (R.id.recyclerView_2)
+        target.commentRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_2, "field 'commentRecyclerView'", RecyclerView.class);
 
-        // 用户评论布局 LinearLayout (2131362862)
-        target.userCommentLayout = Utils.findRequiredViewAsType(source, 2131362862, "field 'userCommentLayout'", LinearLayout.class);
+        // 用户评论布局 LinearLayout (R.id.userCommentLayout)
+        target.userCommentLayout = Utils.findRequiredViewAsType(source, R.id.userCommentLayout, "field 'userCommentLayout'", LinearLayout.class);
 
-        // 输入框 TextView (2131364030)
-        view = Utils.findRequiredView(source, 2131364030, "field 'inputCommentTv' and method 'onViewClicked'");
-        target.inputCommentTv = Utils.castView(view, 2131364030, "field 'inputCommentTv'", TextView.class);
+        // 输入框 TextView (R.id.inputCommentTv)
+        view = Utils.findRequiredView(source, R.id.inputCommentTv, "field 'inputCommentTv' and method 'onViewClicked'");
+        target.inputCommentTv = Utils.castView(view, R.id.inputCommentTv, "field 'inputCommentTv'", TextView.class);
         viewInputCommentTv = view;
         // All nine click-bound views share one onViewClicked(View), which must switch on the view
         // id. Adding a click view here means a new case there and a new field plus a clear in
@@ -78,9 +79,9 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // 评论数部分 LinearLayout (2131362526)
-        view = Utils.findRequiredView(source, 2131362526, "field 'commentCountLayout' and method 'onViewClicked'");
-        target.commentCountLayout = Utils.castView(view, 2131362526, "field 'commentCountLayout'", LinearLayout.class);
+        // 评论数部分 LinearLayout (R.id.commentCountLayout)
+        view = Utils.findRequiredView(source, R.id.commentCountLayout, "field 'commentCountLayout' and method 'onViewClicked'");
+        target.commentCountLayout = Utils.castView(view, R.id.commentCountLayout, "field 'commentCountLayout'", LinearLayout.class);
         viewCommentCountLayout = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -89,9 +90,9 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // 点赞布局 LinearLayout (2131362672)
-        view = Utils.findRequiredView(source, 2131362672, "field 'likeLayout' and method 'onViewClicked'");
-        target.likeLayout = Utils.castView(view, 2131362672, "field 'likeLayout'", LinearLayout.class);
+        // 点赞布局 LinearLayout (R.id.likeLayout)
+        view = Utils.findRequiredView(source, R.id.likeLayout, "field 'likeLayout' and method 'onViewClicked'");
+        target.likeLayout = Utils.castView(view, R.id.likeLayout, "field 'likeLayout'", LinearLayout.class);
         viewLikeLayout = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -100,12 +101,12 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // 分享图标 ImageView (2131362409)
-        target.shareIv = Utils.findRequiredViewAsType(source, 2131362409, "field 'shareIv'", ImageView.class);
+        // 分享图标 ImageView (R.id.shareIv)
+        target.shareIv = Utils.findRequiredViewAsType(source, R.id.shareIv, "field 'shareIv'", ImageView.class);
 
-        // 分享布局 LinearLayout (2131362797)
-        view = Utils.findRequiredView(source, 2131362797, "field 'shareLayout' and method 'onViewClicked'");
-        target.shareLayout = Utils.castView(view, 2131362797, "field 'shareLayout'", LinearLayout.class);
+        // 分享布局 LinearLayout (R.id.shareLayout)
+        view = Utils.findRequiredView(source, R.id.shareLayout, "field 'shareLayout' and method 'onViewClicked'");
+        target.shareLayout = Utils.castView(view, R.id.shareLayout, "field 'shareLayout'", LinearLayout.class);
         viewShareLayout = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -114,24 +115,24 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // 输入布局 LinearLayout (2131362650)
-        target.inputLayout = Utils.findRequiredViewAsType(source, 2131362650, "field 'inputLayout'", LinearLayout.class);
+        // 输入布局 LinearLayout (R.id.inputLayout)
+        target.inputLayout = Utils.findRequiredViewAsType(source, R.id.inputLayout, "field 'inputLayout'", LinearLayout.class);
 
-        // 刷新布局 SwipeRefreshLayout (2131363391)
-        target.swipeLayout = Utils.findRequiredViewAsType(source, 2131363391, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        // 刷新布局 SwipeRefreshLayout (R.id.swipeLayout)
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
 
-        // 内嵌滚动视图 NestedScrollView (2131362963)
-        target.nestedScrollView = Utils.findRequiredViewAsType(source, 2131362963, "field 'nestedScrollView'", NestedScrollView.class);
+        // 内嵌滚动视图 NestedScrollView (R.id.nestedScrollView)
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
 
-        // 空状态布局 LinearLayout (2131362567)
-        target.emptyLayout = Utils.findRequiredViewAsType(source, 2131362567, "field 'emptyLayout'", LinearLayout.class);
+        // 空状态布局 LinearLayout (R.id.emptyLayout)
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLayout, "field 'emptyLayout'", LinearLayout.class);
 
-        // 评论排序类型 TextView (2131364460)
-        target.commentSortTypeTv = Utils.findRequiredViewAsType(source, 2131364460, "field 'commentSortTypeTv'", TextView.class);
+        // 评论排序类型 TextView (R.id.commentSortTypeTv)
+        target.commentSortTypeTv = Utils.findRequiredViewAsType(source, R.id.commentSortTypeTv, "field 'commentSortTypeTv'", TextView.class);
 
-        // 收藏图标 ImageView (2131362279)
-        view = Utils.findRequiredView(source, 2131362279, "field 'favouriteIv' and method 'onViewClicked'");
-        target.favouriteIv = Utils.castView(view, 2131362279, "field 'favouriteIv'", ImageView.class);
+        // 收藏图标 ImageView (R.id.favouriteIv)
+        view = Utils.findRequiredView(source, R.id.favouriteIv, "field 'favouriteIv' and method 'onViewClicked'");
+        target.favouriteIv = Utils.castView(view, R.id.favouriteIv, "field 'favouriteIv'", ImageView.class);
         viewFavouriteIv = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -140,12 +141,12 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // 帖子标题 TextView (2131364296)
-        target.postTitleTv = Utils.findRequiredViewAsType(source, 2131364296, "field 'postTitleTv'", TextView.class);
+        // 帖子标题 TextView (R.id.postTitleTv)
+        target.postTitleTv = Utils.findRequiredViewAsType(source, R.id.postTitleTv, "field 'postTitleTv'", TextView.class);
 
-        // 作者头像 ImageView (2131362220)
-        view = Utils.findRequiredView(source, 2131362220, "field 'authorAvatarIv' and method 'onViewClicked'");
-        target.authorAvatarIv = Utils.castView(view, 2131362220, "field 'authorAvatarIv'", ImageView.class);
+        // 作者头像 ImageView (R.id.authorAvatarIv)
+        view = Utils.findRequiredView(source, R.id.authorAvatarIv, "field 'authorAvatarIv' and method 'onViewClicked'");
+        target.authorAvatarIv = Utils.castView(view, R.id.authorAvatarIv, "field 'authorAvatarIv'", ImageView.class);
         viewAuthorAvatarIv = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -154,9 +155,9 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // 作者名称 TextView (2131363504)
-        view = Utils.findRequiredView(source, 2131363504, "field 'authorNameTv' and method 'onViewClicked'");
-        target.authorNameTv = Utils.castView(view, 2131363504, "field 'authorNameTv'", TextView.class);
+        // 作者名称 TextView (R.id.authorNameTv)
+        view = Utils.findRequiredView(source, R.id.authorNameTv, "field 'authorNameTv' and method 'onViewClicked'");
+        target.authorNameTv = Utils.castView(view, R.id.authorNameTv, "field 'authorNameTv'", TextView.class);
         viewAuthorNameTv = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
@@ -165,24 +166,24 @@ public class CommunityPostDetailActivity_ViewBinding implements Unbinder {
             }
         });
 
-        // 官方图标 ImageView (2131362367)
-        target.officialBadgeIv = Utils.findRequiredViewAsType(source, 2131362367, "field 'officialBadgeIv'", ImageView.class);
+        // 官方图标 ImageView (R.id.officialBadgeIv)
+        target.officialBadgeIv = Utils.findRequiredViewAsType(source, R.id.officialBadgeIv, "field 'officialBadgeIv'", ImageView.class);
 
-        // 发布时间 TextView (2131364314)
-        target.publishTimeTv = Utils.findRequiredViewAsType(source, 2131364314, "field 'publishTimeTv'", TextView.class);
+        // 发布时间 TextView (R.id.publishTimeTv)
+        target.publishTimeTv = Utils.findRequiredViewAsType(source, R.id.publishTimeTv, "field 'publishTimeTv'", TextView.class);
 
-        // 浏览次数 TextView (2131363568)
-        target.browseCountTv = Utils.findRequiredViewAsType(source, 2131363568, "field 'browseCountTv'", TextView.class);
+        // 浏览次数 TextView (R.id.browseCountTv)
+        target.browseCountTv = Utils.findRequiredViewAsType(source, R.id.browseCountTv, "field 'browseCountTv'", TextView.class);
 
-        // 内容列表 RecyclerView (2131363183)
-        target.contentRecyclerView = Utils.findRequiredViewAsType(source, 2131363183, "field 'contentRecyclerView'", RecyclerView.class);
+        // 内容列表 RecyclerView (R.id.contentRecyclerView)
+        target.contentRecyclerView = Utils.findRequiredViewAsType(source, R.id.contentRecyclerView, "field 'contentRecyclerView'", RecyclerView.class);
 
-        // 视频播放器 StandardGSYVideoPlayer (2131362039)
-        target.videoPlayer = Utils.findRequiredViewAsType(source, 2131362039, "field 'videoPlayer'", StandardGSYVideoPlayer.class);
+        // 视频播放器 StandardGSYVideoPlayer (R.id.videoPlayer)
+        target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.videoPlayer, "field 'videoPlayer'", StandardGSYVideoPlayer.class);
 
-        // 关注作者 TextView (2131363732)
-        view = Utils.findRequiredView(source, 2131363732, "field 'followAuthorTv' and method 'onViewClicked'");
-        target.followAuthorTv = Utils.castView(view, 2131363732, "field 'followAuthorTv'", TextView.class);
+        // 关注作者 TextView (R.id.followAuthorTv)
+        view = Utils.findRequiredView(source, R.id.followAuthorTv, "field 'followAuthorTv' and method 'onViewClicked'");
+        target.followAuthorTv = Utils.castView(view, R.id.followAuthorTv, "field 'followAuthorTv'", TextView.class);
         viewFollowAuthorTv = view;
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override

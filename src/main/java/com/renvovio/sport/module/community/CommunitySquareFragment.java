@@ -232,7 +232,7 @@ public class CommunitySquareFragment extends BaseFragment {
         recyclerView.addItemDecoration(new DividerItemDecoration(getSafeContext(), 0, ConvertUtils.dp2px(2), ColorUtils.getColor(2131099830)));
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         // initData attaches emptyView and adapter, so both are created here.
-        emptyView = LayoutInflater.from(getSafeContext()).inflate(2131558584, null);
+        emptyView = LayoutInflater.from(getSafeContext()).inflate(R.layout.layout_community_empty, null);
         adapter = new CommunitySquarePostListAdapter();
         // Taps on the like icon go to onItemChildClick (toggle like) instead of opening the post.
         adapter.addChildClickViewIds(R.id.iv_like);
@@ -246,6 +246,6 @@ public class CommunitySquareFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558608;
+        return R.layout.fragment_community_square;
     }
 }

@@ -356,7 +356,7 @@ public class CommunityTopicDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558450;
+        return R.layout.activity_community_topic_detail;
     }
 
     @Override

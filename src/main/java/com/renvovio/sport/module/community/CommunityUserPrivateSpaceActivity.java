@@ -39,17 +39,18 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.renvovio.sport.R;
 
 /**
  * Lists posts from the banned-posts endpoint, 20 per page. It supports pull-to-refresh and
  * load-more, and reloads from page 1 whenever a post-delete event arrives on the event bus.
  */
 public class CommunityUserPrivateSpaceActivity extends BaseActivity {
-    @BindView(2131362178)
+    @BindView(R.id.header)
     HeaderView header;
-    @BindView(2131363270)
+    @BindView(R.id.recyclerView_2)
     RecyclerView recyclerView;
-    @BindView(2131363391)
+    @BindView(R.id.swipeLayout)
     SwipeRefreshLayout swipeLayout;
 
     private int page;
@@ -132,15 +133,15 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
                 break;
             }
             // Both ids open the author's personal space, keyed by the author uid.
-            case 2131362220:
-            case 2131363504: {
+            case R.id.authorAvatarIv:
+            case R.id.authorNameTv: {
                 // 个人空间
                 Bundle bundle = new Bundle();
                 bundle.putLong("authorUserId", postsBean.getAuthorUid());
                 openActivityWithBundle(CommunityUserDetailActivity.class, bundle);
                 break;
             }
-            case 2131362672: {
+            case R.id.likeLayout: {
                 // 点赞
                 toggleLike(position);
                 break;
@@ -261,11 +262,11 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 0, ConvertUtils.dp2px(1), ColorUtils.getColor(2131099856)));
         // empty view
-        emptyView = LayoutInflater.from(this).inflate(2131558584, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_community_empty, null);
         // adapter
         postListAdapter = new CommunityUserPostListAdapter();
         // Only ids registered here reach onPostChildClick.
-        postListAdapter.addChildClickViewIds(2131362525, 2131362672, 2131362411, 2131362448);
+        postListAdapter.addChildClickViewIds(2131362525, R.id.likeLayout, 2131362411, 2131362448);
         postListAdapter.setShowType(1);
     }
 
@@ -277,6 +278,6 @@ public class CommunityUserPrivateSpaceActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558453;
+        return R.layout.activity_community_user_private_space;
     }
 }

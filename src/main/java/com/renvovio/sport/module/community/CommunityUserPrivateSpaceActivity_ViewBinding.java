@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.renvovio.sport.widget.HeaderView;
+import com.renvovio.sport.R;
 
 /**
  * Holds the three views found by id. unbind clears them, and a second unbind throws.
@@ -19,9 +20,9 @@ public class CommunityUserPrivateSpaceActivity_ViewBinding implements Unbinder {
     public CommunityUserPrivateSpaceActivity_ViewBinding(CommunityUserPrivateSpaceActivity target, View source) {
         this.target = target;
 
-        target.header = Utils.findRequiredViewAsType(source, 2131362178, "field 'header'", HeaderView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131363270, "field 'recyclerView'", RecyclerView.class);
-        target.swipeLayout = Utils.findRequiredViewAsType(source, 2131363391, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.header, "field 'header'", HeaderView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView_2, "field 'recyclerView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

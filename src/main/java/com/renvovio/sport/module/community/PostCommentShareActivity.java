@@ -53,31 +53,31 @@ public class PostCommentShareActivity extends BaseActivity {
      */
     private String savePath = Environment.getExternalStorageDirectory() + "/feichi/" + System.currentTimeMillis() + ".jpg";
 
-    @BindView(2131362963)
+    @BindView(R.id.nestedScrollView)
     NestedScrollView nestedScrollView;
-    @BindView(2131363487)
+    @BindView(R.id.articleTitleTv)
     TextView articleTitleTv;
-    @BindView(2131363513)
+    @BindView(R.id.beforeCommentTv)
     TextView beforeCommentTv;
-    @BindView(2131362219)
+    @BindView(R.id.authorIv)
     ImageView authorIv;
-    @BindView(2131363504)
+    @BindView(R.id.authorNameTv)
     TextView authorNameTv;
-    @BindView(2131363595)
+    @BindView(R.id.commentContentTv)
     TextView commentContentTv;
-    @BindView(2131362386)
+    @BindView(R.id.qrcodeIv)
     ImageView qrcodeIv;
-    @BindView(2131362797)
+    @BindView(R.id.shareLayout)
     LinearLayout shareLayout;
-    @BindView(2131362450)
+    @BindView(R.id.wechatIv)
     ImageView wechatIv;
-    @BindView(2131362451)
+    @BindView(R.id.wechatCircleIv)
     ImageView wechatCircleIv;
-    @BindView(2131362401)
+    @BindView(R.id.saveIv)
     ImageView saveIv;
-    @BindView(2131362359)
+    @BindView(R.id.moreIv)
     ImageView moreIv;
-    @BindView(2131363579)
+    @BindView(R.id.cancelTv)
     TextView cancelTv;
 
     private String title, authorName, authorAvatar, commentContent, articleUrl;
@@ -217,27 +217,27 @@ public class PostCommentShareActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558431;
+        return R.layout.activity_post_comment_share;
     }
 
 
     /**
      * One handler serves all five buttons. The binding debounces rapid repeat clicks.
      */
-    @OnClick({2131362450,
-            2131362451,
-            2131362401,
-            2131362359,
-            2131363579})
+    @OnClick({R.id.wechatIv,
+            R.id.wechatCircleIv,
+            R.id.saveIv,
+            R.id.moreIv,
+            R.id.cancelTv})
     public void onViewClicked(View view) {
         Bitmap bitmap = null;
         UMImage umImage = null;
         // 上报分享任务
-        if (view.getId() != 2131363579) {
+        if (view.getId() != R.id.cancelTv) {
             reportShareTask();
         }
         // 生成分享图片
-        if (view.getId() != 2131363579) {
+        if (view.getId() != R.id.cancelTv) {
             bitmap = captureScrollView(nestedScrollView);
             File file = new File(savePath);
             if (!file.getParentFile().exists()) {
@@ -250,7 +250,7 @@ public class PostCommentShareActivity extends BaseActivity {
         }
 
         switch (view.getId()) {
-            case 2131362450: {
+            case R.id.wechatIv: {
                 // 微信好友
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.WEIXIN)
@@ -259,7 +259,7 @@ public class PostCommentShareActivity extends BaseActivity {
                         .share();
                 break;
             }
-            case 2131362451: {
+            case R.id.wechatCircleIv: {
                 // 朋友圈
                 new ShareAction(activity)
                         .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -268,7 +268,7 @@ public class PostCommentShareActivity extends BaseActivity {
                         .share();
                 break;
             }
-            case 2131362401: {
+            case R.id.saveIv: {
                 // 保存
                 savePath = Environment.getExternalStorageDirectory() + "/feichi/" + System.currentTimeMillis() + ".jpg";
                 File file = new File(savePath);
@@ -284,7 +284,7 @@ public class PostCommentShareActivity extends BaseActivity {
                 context.sendBroadcast(intent);
                 break;
             }
-            case 2131362359: {
+            case R.id.moreIv: {
                 File file = new File(savePath);
                 if (!file.getParentFile().exists()) {
                     file.getParentFile().mkdir();
@@ -302,7 +302,7 @@ public class PostCommentShareActivity extends BaseActivity {
                 startActivity(Intent.createChooser(intent1, "分享"));
                 break;
             }
-            case 2131363579: {
+            case R.id.cancelTv: {
                 // 取消
                 activity.finish();
                 break;

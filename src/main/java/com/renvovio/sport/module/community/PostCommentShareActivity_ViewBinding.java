@@ -10,6 +10,7 @@ import androidx.core.widget.NestedScrollView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.renvovio.sport.R;
 
 /**
  * Binds the card views and routes the five buttons to onViewClicked. The button views are kept
@@ -29,15 +30,15 @@ public class PostCommentShareActivity_ViewBinding implements Unbinder {
 
         // Each findRequired call throws if the id is absent from the layout or the view has
         // another type.
-        target.articleTitleTv = Utils.findRequiredViewAsType(source, 2131363487, "field 'articleTitleTv'", TextView.class);
-        target.beforeCommentTv = Utils.findRequiredViewAsType(source, 2131363513, "field 'beforeCommentTv'", TextView.class);
-        target.authorIv = Utils.findRequiredViewAsType(source, 2131362219, "field 'authorIv'", ImageView.class);
-        target.authorNameTv = Utils.findRequiredViewAsType(source, 2131363504, "field 'authorNameTv'", TextView.class);
-        target.commentContentTv = Utils.findRequiredViewAsType(source, 2131363595, "field 'commentContentTv'", TextView.class);
-        target.qrcodeIv = Utils.findRequiredViewAsType(source, 2131362386, "field 'qrcodeIv'", ImageView.class);
-        target.shareLayout = Utils.findRequiredViewAsType(source, 2131362797, "field 'shareLayout'", LinearLayout.class);
-        View view1 = Utils.findRequiredView(source, 2131362450, "field 'wechatIv' and method 'onViewClicked'");
-        target.wechatIv = Utils.castView(view1, 2131362450, "field 'wechatIv'", ImageView.class);
+        target.articleTitleTv = Utils.findRequiredViewAsType(source, R.id.articleTitleTv, "field 'articleTitleTv'", TextView.class);
+        target.beforeCommentTv = Utils.findRequiredViewAsType(source, R.id.beforeCommentTv, "field 'beforeCommentTv'", TextView.class);
+        target.authorIv = Utils.findRequiredViewAsType(source, R.id.authorIv, "field 'authorIv'", ImageView.class);
+        target.authorNameTv = Utils.findRequiredViewAsType(source, R.id.authorNameTv, "field 'authorNameTv'", TextView.class);
+        target.commentContentTv = Utils.findRequiredViewAsType(source, R.id.commentContentTv, "field 'commentContentTv'", TextView.class);
+        target.qrcodeIv = Utils.findRequiredViewAsType(source, R.id.qrcodeIv, "field 'qrcodeIv'", ImageView.class);
+        target.shareLayout = Utils.findRequiredViewAsType(source, R.id.shareLayout, "field 'shareLayout'", LinearLayout.class);
+        View view1 = Utils.findRequiredView(source, R.id.wechatIv, "field 'wechatIv' and method 'onViewClicked'");
+        target.wechatIv = Utils.castView(view1, R.id.wechatIv, "field 'wechatIv'", ImageView.class);
         wechatIvView = view1;
         // The debouncing listener ignores repeat clicks that arrive before the previous click has
         // been handled.
@@ -47,8 +48,8 @@ public class PostCommentShareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view1 = Utils.findRequiredView(source, 2131362451, "field 'wechatCircleIv' and method 'onViewClicked'");
-        target.wechatCircleIv = Utils.castView(view1, 2131362451, "field 'wechatCircleIv'", ImageView.class);
+        view1 = Utils.findRequiredView(source, R.id.wechatCircleIv, "field 'wechatCircleIv' and method 'onViewClicked'");
+        target.wechatCircleIv = Utils.castView(view1, R.id.wechatCircleIv, "field 'wechatCircleIv'", ImageView.class);
         wechatCircleIvView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,8 +57,8 @@ public class PostCommentShareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view1 = Utils.findRequiredView(source, 2131362401, "field 'saveIv' and method 'onViewClicked'");
-        target.saveIv = Utils.castView(view1, 2131362401, "field 'saveIv'", ImageView.class);
+        view1 = Utils.findRequiredView(source, R.id.saveIv, "field 'saveIv' and method 'onViewClicked'");
+        target.saveIv = Utils.castView(view1, R.id.saveIv, "field 'saveIv'", ImageView.class);
         saveIvView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +66,8 @@ public class PostCommentShareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view1 = Utils.findRequiredView(source, 2131362359, "field 'moreIv' and method 'onViewClicked'");
-        target.moreIv = Utils.castView(view1, 2131362359, "field 'moreIv'", ImageView.class);
+        view1 = Utils.findRequiredView(source, R.id.moreIv, "field 'moreIv' and method 'onViewClicked'");
+        target.moreIv = Utils.castView(view1, R.id.moreIv, "field 'moreIv'", ImageView.class);
         moreIvView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,8 +75,8 @@ public class PostCommentShareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        view1 = Utils.findRequiredView(source, 2131363579, "field 'cancelTv' and method 'onViewClicked'");
-        target.cancelTv = Utils.castView(view1, 2131363579, "field 'cancelTv'", TextView.class);
+        view1 = Utils.findRequiredView(source, R.id.cancelTv, "field 'cancelTv' and method 'onViewClicked'");
+        target.cancelTv = Utils.castView(view1, R.id.cancelTv, "field 'cancelTv'", TextView.class);
         cancelTvView = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +84,7 @@ public class PostCommentShareActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(clickedView);
             }
         });
-        target.nestedScrollView = Utils.findRequiredViewAsType(source, 2131362963, "field 'nestedScrollView'", NestedScrollView.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
     }
 
     @Override

@@ -392,7 +392,7 @@ public class HomePageDiscoverTabFragment extends BaseFragment {
                         @Override
                         public IPagerTitleView getTitleView(Context context, int index) {
                             TextSizePagerTitleView titleView = new TextSizePagerTitleView(context);
-                            titleView.setSelectDrawable(2131558457);
+                            titleView.setSelectDrawable(R.layout.layout_discover_tab_select);
                             titleView.setNormalDrawable(R.drawable.shape_match_tab_point_normal);
                             return titleView;
                         }

@@ -44,7 +44,7 @@ public class PlanPaySuccessActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558514;
+        return R.layout.activity_plan_pay_success;
     }
 
     @Override

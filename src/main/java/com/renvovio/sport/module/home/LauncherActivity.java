@@ -72,7 +72,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558476;
+        return R.layout.activity_launcher;
     }
 
     @Override
@@ -212,7 +212,7 @@ public class LauncherActivity extends BaseActivity {
             onPermissionRefused(null, 0);
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886313);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.LauncherAlertDialog);
         builder.setTitle(2131821734);
         builder.setMessage(2131821119);
         builder.setCancelable(false);
@@ -225,7 +225,7 @@ public class LauncherActivity extends BaseActivity {
         AndPermission.with(this).runtime()
                 .permission(Permission.Group.CAMERA, Permission.Group.STORAGE)
                 .rationale((context, permissions, executor) -> {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(context, 2131886313);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.LauncherAlertDialog);
                     builder.setTitle(2131821734);
                     builder.setMessage(2131821119);
                     builder.setCancelable(false);

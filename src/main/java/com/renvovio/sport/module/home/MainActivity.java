@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
     TabLayout tabLayout;
     @BindView(R.id.guide_iv)
     ImageView guideIv;
-    @BindArray(2130903046)
+    @BindArray(R.array.main_tab_titles)
     String[] tabTitles;
 
     private int[] tabIcons = new int[]{
@@ -88,7 +88,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558480;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
             if (tab != null) {
-                tab.setCustomView(2131558721);
+                tab.setCustomView(R.layout.layout_main_tab);
                 TextView titleTv = tab.getCustomView().findViewById(R.id.tab_title_tv);
                 ImageView iconIv = tab.getCustomView().findViewById(R.id.tab_icon_iv);
                 titleTv.setText(tabTitles[i]);

@@ -19,7 +19,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content_layout, "field 'mContentLayout'", FrameLayout.class);
     target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
     target.guideIv = Utils.findRequiredViewAsType(source, R.id.guide_iv, "field 'guideIv'", ImageView.class);
-    target.tabTitles = source.getContext().getResources().getStringArray(2130903046);
+    target.tabTitles = source.getContext().getResources().getStringArray(R.array.main_tab_titles);
   }
 
   @Override

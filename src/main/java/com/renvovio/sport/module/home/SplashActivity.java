@@ -30,7 +30,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558528;
+        return R.layout.activity_splash;
     }
 
     @Override

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.renvovio.sport.R;
 
 /**
  * Holds the fragment only between construction and unbind(); a null target means the bindings were
@@ -22,9 +23,9 @@ public class FollowMatchListFragment_ViewBinding implements Unbinder {
     public FollowMatchListFragment_ViewBinding(FollowMatchListFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.findRequiredViewAsType(source, 2131363232, "field 'recyclerView'", RecyclerView.class);
-        target.basketballRecyclerView = Utils.findRequiredViewAsType(source, 2131363175, "field 'basketballRecyclerView'", RecyclerView.class);
-        target.swipeLayout = Utils.findRequiredViewAsType(source, 2131363391, "field 'swipeLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.basketballRecyclerView = Utils.findRequiredViewAsType(source, R.id.basketballRecyclerView, "field 'basketballRecyclerView'", RecyclerView.class);
+        target.swipeLayout = Utils.findRequiredViewAsType(source, R.id.swipeLayout, "field 'swipeLayout'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -64,21 +64,21 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class HomePageMatchTabFragment extends BaseFragment {
 
-    @BindView(2131362682)
+    @BindView(R.id.matchLayout)
     LinearLayout matchLayout;
-    @BindView(2131362408)
+    @BindView(R.id.settingIv)
     ImageView settingIv;
-    @BindView(2131362280)
+    @BindView(R.id.filterIv)
     ImageView filterIv;
-    @BindView(2131362210)
+    @BindView(R.id.headerIndicator)
     MagicIndicator headerIndicator;
-    @BindView(2131362208)
+    @BindView(R.id.indicator)
     MagicIndicator indicator;
-    @BindView(2131364650)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
 
-    @BindView(2131362551)
+    @BindView(R.id.dataLayout)
     LinearLayout dataLayout;
     /**
      * Order must match the fragments added in initViews. Index titles.size() - 1 (3) is the follow
@@ -114,7 +114,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558622;
+        return R.layout.fragment_homepage_match_tab;
     }
 
     @Override
@@ -464,10 +464,10 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
     }
 
-    @OnClick({2131362408, 2131362280, 2131362551})
+    @OnClick({R.id.settingIv, R.id.filterIv, R.id.dataLayout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131362408:
+            case R.id.settingIv:
                 // The analytics event is sent whether or not the user is logged in.
                 if (SpUtils.isLogin()) {
                     openActivity(MatchSettingActivity.class);
@@ -482,7 +482,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
                 }
                 break;
-            case 2131362280:
+            case R.id.filterIv:
 
                 if (SpUtils.getInt("current_match_type", 1) == 1) {
                     Logger.d("currentItem: " + viewPager.getCurrentItem());
@@ -509,7 +509,7 @@ public class HomePageMatchTabFragment extends BaseFragment {
 
                 }
                 break;
-            case 2131362551:
+            case R.id.dataLayout:
                 openActivity(HomePageDataActivity.class);
                 break;
         }

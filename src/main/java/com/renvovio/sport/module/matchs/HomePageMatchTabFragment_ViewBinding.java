@@ -11,6 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import com.renvovio.sport.R;
 
 /**
  * Binds the view fields and routes clicks on the settings icon, filter icon and data layout to
@@ -30,12 +31,12 @@ public class HomePageMatchTabFragment_ViewBinding implements Unbinder {
     public HomePageMatchTabFragment_ViewBinding(final HomePageMatchTabFragment target, View source) {
         this.target = target;
 
-        target.matchLayout = Utils.findRequiredViewAsType(source, 2131362682, "field 'matchLayout'", LinearLayout.class);
+        target.matchLayout = Utils.findRequiredViewAsType(source, R.id.matchLayout, "field 'matchLayout'", LinearLayout.class);
         View view;
         // One lookup serves both the field and the click listener, and the view is then cast to
         // its field type.
-        view = Utils.findRequiredView(source, 2131362408, "field 'settingIv' and method 'onViewClicked'");
-        target.settingIv = Utils.castView(view, 2131362408, "field 'settingIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.settingIv, "field 'settingIv' and method 'onViewClicked'");
+        target.settingIv = Utils.castView(view, R.id.settingIv, "field 'settingIv'", ImageView.class);
         settingIvView = view;
         // Debouncing listeners drop a click that arrives before the previous one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,8 +45,8 @@ public class HomePageMatchTabFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131362280, "field 'filterIv' and method 'onViewClicked'");
-        target.filterIv = Utils.castView(view, 2131362280, "field 'filterIv'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.filterIv, "field 'filterIv' and method 'onViewClicked'");
+        target.filterIv = Utils.castView(view, R.id.filterIv, "field 'filterIv'", ImageView.class);
         filterIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,11 +54,11 @@ public class HomePageMatchTabFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.headerIndicator = Utils.findRequiredViewAsType(source, 2131362210, "field 'headerIndicator'", MagicIndicator.class);
-        target.indicator = Utils.findRequiredViewAsType(source, 2131362208, "field 'indicator'", MagicIndicator.class);
-        target.viewPager = Utils.findRequiredViewAsType(source, 2131364650, "field 'viewPager'", ViewPager.class);
-        view = Utils.findRequiredView(source, 2131362551, "field 'dataLayout' and method 'onViewClicked'");
-        target.dataLayout = Utils.castView(view, 2131362551, "field 'dataLayout'", LinearLayout.class);
+        target.headerIndicator = Utils.findRequiredViewAsType(source, R.id.headerIndicator, "field 'headerIndicator'", MagicIndicator.class);
+        target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", MagicIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.dataLayout, "field 'dataLayout' and method 'onViewClicked'");
+        target.dataLayout = Utils.castView(view, R.id.dataLayout, "field 'dataLayout'", LinearLayout.class);
         dataLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -230,7 +230,7 @@ public class MatchFilterActivity extends BaseActivity {
 
         layoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
-        emptyView = LayoutInflater.from(this).inflate(2131558585, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_match_filter_empty, null);
         adapter = new MatchFilterLeagueListAdapter();
     }
 
@@ -431,7 +431,7 @@ public class MatchFilterActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558495;
+        return R.layout.activity_match_filter;
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MatchSettingActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558496;
+        return R.layout.activity_match_setting;
     }
 
     @Override

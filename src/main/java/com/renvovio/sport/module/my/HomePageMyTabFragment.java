@@ -225,7 +225,7 @@ public class HomePageMyTabFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558623;
+        return R.layout.fragment_homepage_my_tab;
     }
 
     @Override

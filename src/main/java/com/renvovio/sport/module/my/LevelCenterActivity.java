@@ -297,7 +297,7 @@ public class LevelCenterActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558478;
+        return R.layout.activity_level_center;
     }
 
     @Override

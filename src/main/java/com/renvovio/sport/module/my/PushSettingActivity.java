@@ -36,7 +36,7 @@ public class PushSettingActivity extends BaseActivity {
   public int getLayoutId() {
     // Raw layout resource id. The layout must contain every id that
     // PushSettingActivity_ViewBinding requires.
-    return 2131558518;
+    return R.layout.activity_push_setting;
   }
 
   @Override

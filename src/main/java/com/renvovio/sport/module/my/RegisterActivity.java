@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity {
 
   @Override
   public int getLayoutId() {
-    return 2131558520;
+    return R.layout.activity_register;
   }
 
   @Override

@@ -239,7 +239,7 @@ public class LeagueDetailScorerListFragment extends LazyLoadFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558629;
+        return R.layout.fragment_league_detail_scorer_list;
     }
 
     @Override

@@ -200,7 +200,7 @@ public class PlayerDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558516;
+        return R.layout.activity_player_detail;
     }
 
     @Override

@@ -1927,12 +1927,12 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
         
         // These six lists share one empty-state layout. The average-comparison and team-feature
         // lists have none.
-        teamIntelligenceHostAdapter.setEmptyView(2131558583);
-        teamIntelligenceGuestAdapter.setEmptyView(2131558583);
-        guestInjuryAdapter.setEmptyView(2131558583);
-        hostInjuryAdapter.setEmptyView(2131558583);
-        guestSubstituteAdapter.setEmptyView(2131558583);
-        hostSubstituteAdapter.setEmptyView(2131558583);
+        teamIntelligenceHostAdapter.setEmptyView(R.layout.layout_basketball_intelligence_empty);
+        teamIntelligenceGuestAdapter.setEmptyView(R.layout.layout_basketball_intelligence_empty);
+        guestInjuryAdapter.setEmptyView(R.layout.layout_basketball_intelligence_empty);
+        hostInjuryAdapter.setEmptyView(R.layout.layout_basketball_intelligence_empty);
+        guestSubstituteAdapter.setEmptyView(R.layout.layout_basketball_intelligence_empty);
+        hostSubstituteAdapter.setEmptyView(R.layout.layout_basketball_intelligence_empty);
         
         // Highlights the points tab to match the initial playerStatType of 0.
         selectPlayerStatTab(0);
@@ -1943,7 +1943,7 @@ public class BasketballMatchDetailIntelligenceFragment extends LazyLoadFragment
     @Override
     protected int getLayoutId()
     {
-        return 2131558600;
+        return R.layout.fragment_basketball_match_detail_intelligence;
     }
     
     @Override

@@ -224,6 +224,6 @@ public class MatchDetailIndexHandicapChangeActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558492;
+        return R.layout.activity_match_detail_index_handicap_change;
     }
 }

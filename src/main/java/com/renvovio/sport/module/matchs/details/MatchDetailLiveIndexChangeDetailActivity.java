@@ -156,7 +156,7 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558493;
+        return R.layout.activity_match_detail_live_index_change_detail;
     }
 
     @Override
@@ -178,7 +178,7 @@ public class MatchDetailLiveIndexChangeDetailActivity extends BaseActivity {
         adapter = new MatchDetailLiveIndexChangeDetailAdapter();
         recyclerView.setAdapter(adapter);
         // The layout given here is shown while the adapter has no rows.
-        adapter.setEmptyView(2131558585);
+        adapter.setEmptyView(R.layout.layout_match_filter_empty);
 
         // performClick goes through the bound listener into onViewClicked, which applies the tab
         // styling and starts the first load. Any value other than "1" opens the big/small tab.

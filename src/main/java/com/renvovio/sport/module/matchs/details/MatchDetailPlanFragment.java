@@ -233,6 +233,6 @@ public class MatchDetailPlanFragment extends LazyLoadFragment {
 
     @Override
     protected int getLayoutId() {
-        return 2131558637;
+        return R.layout.fragment_match_detail_plan;
     }
 }
