@@ -155,7 +155,7 @@ public class MallOrderAllListFragment extends BaseFragment {
                 break;
             case R.id.goods_layout:
                 // goods_layout deletes the order without asking for confirmation.
-                deleteOrder(order.getId(), position);
+                deleteOrder(order.getId());
                 break;
         }
     }
@@ -258,7 +258,7 @@ public class MallOrderAllListFragment extends BaseFragment {
         });
     }
 
-    private void deleteOrder(long orderId, final int position) {
+    private void deleteOrder(long orderId) {
         showLoading();
         ApiService api = ApiClient.getInstance().create(ApiService.class);
         HashMap<String, String> params = CommonParams.getCommonParams();

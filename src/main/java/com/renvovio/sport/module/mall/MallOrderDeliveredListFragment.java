@@ -135,7 +135,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
         openActivityWithBundle(MallCheckstandActivity.class, bundle);
         break;
       case R.id.cancelOrder:
-        deleteOrder(orderListBean.getId(), position);
+        deleteOrder(orderListBean.getId());
         break;
       case R.id.customerService:
         AlertDialog.Builder builder = new AlertDialog.Builder(getSafeContext(), R.style.kf_dialog);
@@ -199,7 +199,7 @@ public class MallOrderDeliveredListFragment extends BaseFragment {
     }
   }
 
-  private void deleteOrder(long id, int position) {
+  private void deleteOrder(long id) {
     showLoading();
     ApiService apiService = ApiClient.getInstance().create(ApiService.class);
     HashMap<String, String> params = CommonParams.getCommonParams();

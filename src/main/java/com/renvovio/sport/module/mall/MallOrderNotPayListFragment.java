@@ -146,7 +146,7 @@ public class MallOrderNotPayListFragment extends BaseFragment {
         MallOrderListInfo.MallOrderListBean item = (MallOrderListInfo.MallOrderListBean)adapter.getData().get(position);
         switch (view.getId()) {
             case R.id.tv_del:
-                deleteOrder(item.getId(), position);
+                deleteOrder(item.getId());
                 break;
             case R.id.tv_look:
                 // Shows the stored customer service number; the positive button leads to
@@ -219,7 +219,7 @@ public class MallOrderNotPayListFragment extends BaseFragment {
         }
     }
 
-    private void deleteOrder(long id, int position) {
+    private void deleteOrder(long id) {
         // Both callbacks dismiss this indicator once they get past the activity check.
         showLoading();
         ApiService mApiService = ApiClient.getInstance().create(ApiService.class);
