@@ -75,9 +75,9 @@ public class MatchDetailLiveInstantIndexListAdapter extends BaseQuickAdapter<Mat
         if (!StringUtils.isEmpty(item.getStartOddsChangeStatus())) {
             String[] startOddsChangeStatusArray = item.getStartOddsChangeStatus().split(",", -1);
             if (startOddsChangeStatusArray.length >= 3) {
-            holder.setTextColor(2131364034, "1".equals(startOddsChangeStatusArray[0]) ? ColorUtils.getColor(2131099982) : ("-1".equals(startOddsChangeStatusArray[0]) ? ColorUtils.getColor(2131099863) : ColorUtils.getColor(2131099811)));
-            holder.setTextColor(2131364033, "1".equals(startOddsChangeStatusArray[1]) ? ColorUtils.getColor(2131099982) : ("-1".equals(startOddsChangeStatusArray[1]) ? ColorUtils.getColor(2131099863) : ColorUtils.getColor(2131099811)));
-            holder.setTextColor(2131364031, "1".equals(startOddsChangeStatusArray[2]) ? ColorUtils.getColor(2131099982) : ("-1".equals(startOddsChangeStatusArray[2]) ? ColorUtils.getColor(2131099863) : ColorUtils.getColor(2131099811)));
+                holder.setTextColor(2131364034, "1".equals(startOddsChangeStatusArray[0]) ? ColorUtils.getColor(2131099982) : ("-1".equals(startOddsChangeStatusArray[0]) ? ColorUtils.getColor(2131099863) : ColorUtils.getColor(2131099811)));
+                holder.setTextColor(2131364033, "1".equals(startOddsChangeStatusArray[1]) ? ColorUtils.getColor(2131099982) : ("-1".equals(startOddsChangeStatusArray[1]) ? ColorUtils.getColor(2131099863) : ColorUtils.getColor(2131099811)));
+                holder.setTextColor(2131364031, "1".equals(startOddsChangeStatusArray[2]) ? ColorUtils.getColor(2131099982) : ("-1".equals(startOddsChangeStatusArray[2]) ? ColorUtils.getColor(2131099863) : ColorUtils.getColor(2131099811)));
             }
         }
 
@@ -86,9 +86,9 @@ public class MatchDetailLiveInstantIndexListAdapter extends BaseQuickAdapter<Mat
         if (!StringUtils.isEmpty(item.getChangeStatus())) {
             String[] changeStatusArray = item.getChangeStatus().split(",", -1);
             if (changeStatusArray.length >= 3) {
-            highlightChange(changeStatusArray[0], holder.getView(2131364034));
-            highlightChange(changeStatusArray[1], holder.getView(2131364033));
-            highlightChange(changeStatusArray[2], holder.getView(2131364031));
+                highlightChange(changeStatusArray[0], holder.getView(2131364034));
+                highlightChange(changeStatusArray[1], holder.getView(2131364033));
+                highlightChange(changeStatusArray[2], holder.getView(2131364031));
             }
         }
     }
