@@ -1410,7 +1410,6 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String format = "javascript:n2hEncryptCallback(" + "'" + jsonObject.toString() + "')";
                         nativeCallH5("n2hEncryptCallback", jsonObject.toString());
 
                     }

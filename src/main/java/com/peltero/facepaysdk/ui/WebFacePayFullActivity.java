@@ -776,7 +776,6 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 					@Override
 					public void run() {
 						final String jsMethod = "n2hEncryptCallback";
-						String js = "javascript:" + jsMethod + "('" + jsonObject.toString() + "')";
 						nativeCallH5(jsMethod, jsonObject.toString());
 					}
 				});
