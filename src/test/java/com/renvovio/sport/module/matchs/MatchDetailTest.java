@@ -8,13 +8,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.renvovio.sport.R;
+import com.renvovio.sport.adapter.BasketballMatchDetailIntelligenceSubstituteSquadListAdapter;
+import com.renvovio.sport.bean.BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean;
 import com.renvovio.sport.module.home.MainActivity;
 import com.renvovio.sport.module.matchs.details.*;
 import com.renvovio.sport.utils.SpUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,17 +189,16 @@ public class MatchDetailTest {
     public void m11SubstituteRowOfAPlayerMissingFromTheMapShowsNoOtherPlayer() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RecyclerView list = new RecyclerView(host);
-        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(host));
-        com.renvovio.sport.adapter.BasketballMatchDetailIntelligenceSubstituteSquadListAdapter adapter =
-                new com.renvovio.sport.adapter.BasketballMatchDetailIntelligenceSubstituteSquadListAdapter();
-        adapter.setPlayerMap(new com.google.gson.Gson().fromJson("{\"1630559\":{\"name\":\"加布·文森特\",\"num\":\"7\"}}",
-                new com.google.gson.reflect.TypeToken<java.util.Map<String, com.renvovio.sport.bean.BasketballMatchDetailIntelligenceInfo.MatchIntelBean.PlayerListBean.PlayerBean>>() {}.getType()));
+        list.setLayoutManager(new LinearLayoutManager(host));
+        BasketballMatchDetailIntelligenceSubstituteSquadListAdapter adapter = new BasketballMatchDetailIntelligenceSubstituteSquadListAdapter();
+        adapter.setPlayerMap(new Gson().fromJson("{\"1630559\":{\"name\":\"加布·文森特\",\"num\":\"7\"}}",
+                new TypeToken<Map<String, PlayerBean>>() {}.getType()));
         list.setAdapter(adapter);
         host.setContentView(list);
-        adapter.setNewInstance(new java.util.ArrayList<>(java.util.Arrays.asList(1630559L)));
+        adapter.setNewInstance(new ArrayList<>(Arrays.asList(1630559L)));
         settle();
         assertNotNull(find(list, "加布·文森特"));
-        adapter.setNewInstance(new java.util.ArrayList<>(java.util.Arrays.asList(1631108L)));
+        adapter.setNewInstance(new ArrayList<>(Arrays.asList(1631108L)));
         settle();
         assertNull(find(list, "加布·文森特"));
     }

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.renvovio.sport.R;
 import com.renvovio.sport.module.home.MainActivity;
 import com.renvovio.sport.module.my.LoginActivity;
@@ -168,7 +169,7 @@ public class MatchTabTest {
         openTab(false, 2);
         Activity filter = start(BasketballMatchFilterActivity.class, tap(R.id.filterIv));
         backend.answer("/basketball/match/filter/events", 500, "{\"code\":500,\"message\":\"服务器繁忙\"}");
-        ((com.google.android.material.tabs.TabLayout) filter.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        ((TabLayout) filter.findViewById(R.id.tab_layout)).getTabAt(1).select();
         settle();
         filter.findViewById(R.id.confirm_btn).performClick();
         assertTrue(filter.isFinishing());
