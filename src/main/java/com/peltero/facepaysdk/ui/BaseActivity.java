@@ -380,4 +380,20 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.mAppCompatDialog.dismiss();
         }
     }
+
+    /**
+     * Keeps a link to the page's own host in the web view and hands a link to any other host to the system.
+     */
+    protected boolean openOtherHostOutside(String url, String pageUrl) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && host.equalsIgnoreCase(Uri.parse(pageUrl).getHost())) {
+            return false;
+        }
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
 }

@@ -203,16 +203,7 @@ public class WebFacePayFullActivity extends BaseActivity implements View.OnClick
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-			String host = Uri.parse(url).getHost();
-			if (host != null && host.equalsIgnoreCase(Uri.parse(FACE_PAY_URL).getHost())) {
-				return false;
-			}
-			try {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			return true;
+			return openOtherHostOutside(url, FACE_PAY_URL);
 		}
 
 		@Override
