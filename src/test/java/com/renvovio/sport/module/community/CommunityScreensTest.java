@@ -130,6 +130,15 @@ public class CommunityScreensTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    static Activity search(String word) throws Exception {
+        Activity search = start(CommunitySearchActivity.class);
+        EditText input = search.findViewById(R.id.search_content_input);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        return search;
+    }
+
     @Test
     public void tabShowsHotAndSquareAndOpensSearch() throws Exception {
         Activity main = start(MainActivity.class, "tab", 2);
@@ -170,11 +179,7 @@ public class CommunityScreensTest {
 
     @Test
     public void searchShowsPostsAndKeepsHistory() throws Exception {
-        Activity search = start(CommunitySearchActivity.class);
-        EditText input = search.findViewById(R.id.search_content_input);
-        input.setText("世界杯");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        Activity search = search("世界杯");
         see(search, "谁能拿到出线权？|");
         assertEquals("世界杯", SpUtils.getString("community_search_history_label", ""));
     }
@@ -183,11 +188,7 @@ public class CommunityScreensTest {
     public void searchListsPostWhosePictureNameHasNoRatio() throws Exception {
         backend.answer("/community/search/post/", 200, "{\"code\":0,\"message\":\"成功\",\"data\":{\"totalPages\":1,\"content\":[{\"postId\":10231,"
                 + "\"title\":\"谁能拿到出线权？\",\"authorName\":\"绿茵老张\",\"pictures\":[\"https://img.gallop.example/community/10231_cover.jpg\"]}]}}");
-        Activity search = start(CommunitySearchActivity.class);
-        EditText input = search.findViewById(R.id.search_content_input);
-        input.setText("世界杯");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        Activity search = search("世界杯");
         see(search, "谁能拿到出线权？|");
     }
 
@@ -380,11 +381,7 @@ public class CommunityScreensTest {
 
     @Test
     public void searchPostFollowWithEmptyReplyKeepsList() throws Exception {
-        Activity search = start(CommunitySearchActivity.class);
-        EditText input = search.findViewById(R.id.search_content_input);
-        input.setText("世界杯");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        idle();
+        Activity search = search("世界杯");
         backend.answer("/community/user/follow/20017/", 200, "{\"code\":0,\"message\":\"成功\"}");
         clickRow(search, R.id.recyclerView, 0, R.id.my_post_follow_tv);
         see(search, "谁能拿到出线权？|");

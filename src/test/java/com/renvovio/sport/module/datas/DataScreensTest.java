@@ -120,10 +120,7 @@ public class DataScreensTest {
 
     @Test
     public void searchFindsLeague() throws Exception {
-        Activity a = start(DataFootballSearchActivity.class);
-        EditText input = a.findViewById(R.id.searchContentInput);
-        input.setText("英");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity a = search("英");
         String all = await(a, "阿森纳");
         assertTrue(all.contains("联赛|英超|英冠|英甲|查看全部联赛|球队|"));
         assertFalse(all.contains("英乙") || all.contains("查看全部球队"));
@@ -136,22 +133,16 @@ public class DataScreensTest {
     @Test
     public void searchWithoutPlayersShowsNoNoDataAndAFailedSearchNoOldResults() throws Exception {
         backend.answer("/data/football/search", 200, "{\"code\":0,\"data\":{\"teams\":{\"teams\":[{\"teamId\":\"19\",\"teamName\":\"阿森纳\"}]}}}");
-        Activity a = start(DataFootballSearchActivity.class);
-        EditText input = a.findViewById(R.id.searchContentInput);
-        input.setText("阿");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity a = search("阿");
         assertFalse(await(a, "阿森纳").contains("暂无数据"));
         backend.answer("/data/football/search", 500, "{}");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((EditText) a.findViewById(R.id.searchContentInput)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertFalse(await(a, "暂无数据").contains("阿森纳"));
     }
 
     @Test
     public void searchAnswerWithoutTheCategoryEmptiesItsPage() throws Exception {
-        Activity a = start(DataFootballSearchActivity.class);
-        EditText input = a.findViewById(R.id.searchContentInput);
-        input.setText("英");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity a = search("英");
         await(a, "阿森纳");
         ViewPager pager = a.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
@@ -200,10 +191,7 @@ public class DataScreensTest {
         assertTrue(await(a, "酋长球场").contains("阿尔特塔"));
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         await(a, "切尔西");
-        backend.answer("/data/football/integral", 200, "{\"code\":0,\"data\":{\"integrals\":[{\"rank\":1,\"teamName\":\"拜仁\"}]}}");
-        tap(a, "2026-2027 英超");
-        pick(a, 1);
-        assertTrue(await(a, "拜仁").contains("2026-2027 欧冠"));
+        assertTrue(pickSecondLeague(a, "2026-2027 英超").contains("2026-2027 欧冠"));
     }
 
     @Test
@@ -215,10 +203,7 @@ public class DataScreensTest {
         await(a, "酋长球场");
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         await(a, "2026-2027 Premier League");
-        backend.answer("/data/football/integral", 200, "{\"code\":0,\"data\":{\"integrals\":[{\"rank\":1,\"teamName\":\"拜仁\"}]}}");
-        tap(a, "2026-2027 Premier League");
-        pick(a, 1);
-        assertTrue(await(a, "拜仁").contains("2026-2027 欧冠"));
+        assertTrue(pickSecondLeague(a, "2026-2027 Premier League").contains("2026-2027 欧冠"));
     }
 
     @Test
@@ -244,6 +229,22 @@ public class DataScreensTest {
         await(a, "曼城");
         until(() -> false);
         assertTrue(backend.lastRequest("/team/match/").contains("page=1"));
+    }
+
+    private static Activity search(String word) {
+        Activity a = start(DataFootballSearchActivity.class);
+        EditText input = a.findViewById(R.id.searchContentInput);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return a;
+    }
+
+    /** Taps the team's league label, picks its second league and waits for that league's table. */
+    private String pickSecondLeague(Activity a, String label) throws InterruptedException {
+        backend.answer("/data/football/integral", 200, "{\"code\":0,\"data\":{\"integrals\":[{\"rank\":1,\"teamName\":\"拜仁\"}]}}");
+        tap(a, label);
+        pick(a, 1);
+        return await(a, "拜仁");
     }
 
     /** Picks the first-column option in the shown picker and submits. */
