@@ -44,6 +44,15 @@ public class HomeAndArticleTest {
     static View root(Activity a) { return a.getWindow().getDecorView(); }
     static Intent opened(Class<?> cls, Intent i) { assertEquals(cls.getName(), i.getComponent().getClassName()); return i; }
     static void click(View v) throws Exception { assertNotNull(v); v.performClick(); idle(); }
+
+    /** Taps the row labelled text in the filter popup that is showing. */
+    static void pickInPopup(String text) throws Exception {
+        RecyclerView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.root_rlv);
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 600);
+        View item = withText(grid, text);
+        while (item.getParent() != grid) item = (View) item.getParent();
+        click(item);
+    }
     static Intent next() { return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
     /** Article 5013 with its page loaded (which shows its comments). */
     static PlatformArticleDetailActivity article() throws Exception {
@@ -77,11 +86,7 @@ public class HomeAndArticleTest {
     @Test public void leagueFilter() throws Exception {
         MainActivity main = start(MainActivity.class);
         click(main.findViewById(R.id.event_type_football_layout));
-        RecyclerView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.root_rlv);
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 600);
-        View item = withText(grid, "西甲");
-        while (item.getParent() != grid) item = (View) item.getParent();
-        click(item);
+        pickInPopup("西甲");
         assertEquals("西甲", ((TextView) main.findViewById(R.id.event_type_football_tv)).getText().toString());
     }
 
@@ -90,11 +95,7 @@ public class HomeAndArticleTest {
         click(main.findViewById(R.id.event_type_football_layout));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
         click(main.findViewById(R.id.play_type_layout));
-        RecyclerView grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.root_rlv);
-        grid.measure(0, 0); grid.layout(0, 0, 1080, 600);
-        View item = withText(grid, "命中");
-        while (item.getParent() != grid) item = (View) item.getParent();
-        click(item);
+        pickInPopup("命中");
         String sent = ApiBackend.startForApp().lastRequest("/plan/recommend/list/v2/");
         assertTrue(sent, sent.contains("matchSelectType=1") && !sent.contains("field=1"));
     }
