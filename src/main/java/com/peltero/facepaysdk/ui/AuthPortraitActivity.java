@@ -219,6 +219,23 @@ public class AuthPortraitActivity extends BaseActivity {
     }
 
     @Override
+    public void failPermission(String permission) {
+        super.failPermission(permission);
+        if (permission.equals(Manifest.permission.CAMERA)) {
+            if (isAuth) {
+                if (onAuthResultListener != null) {
+                    onAuthResultListener.authFail("没有相机权限");
+                }
+            } else {
+                if (onVerfyResultListener != null) {
+                    onVerfyResultListener.verfyFail("没有相机权限");
+                }
+            }
+            finish();
+        }
+    }
+
+    @Override
     public void passPermission(String permission) {
         super.passPermission(permission);
         if (isAuth) {

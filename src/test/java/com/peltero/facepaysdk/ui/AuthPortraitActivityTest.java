@@ -1,6 +1,8 @@
 package com.peltero.facepaysdk.ui;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import com.peltero.SdkTestSupport;
 import com.peltero.facepaysdk.WalletManager;
@@ -13,11 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthPortraitActivityTest {
@@ -40,6 +46,24 @@ public class AuthPortraitActivityTest {
         SdkTestSupport.cameraFrame(liveness); // the best image
         SdkTestSupport.waitUntil(() -> !results.isEmpty());
         assertEquals("[success 0]", results.toString());
+    }
+
+    /** Verify with the camera refused: the listener hears of it and the screen closes. */
+    @Test
+    public void verifyWithTheCameraRefusedFailsAndCloses() throws Exception {
+        SdkTestSupport.device();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        WalletManager.getInstance().startVerfy(host, "{\"outMemberNo\":\"U886\"}", "P10001", new OnVerfyResultListener() {
+            public void verfySuccess() { results.add("success"); }
+            public void verfyFail(String message) { results.add("fail " + message); }
+            public void verfyLimit() { results.add("limit"); }
+        });
+        AuthPortraitActivity auth = SdkTestSupport.next(AuthPortraitActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(auth).getLastRequestedPermission();
+        auth.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("[fail 没有相机权限]", results.toString());
+        assertTrue(auth.isFinishing());
     }
 
     /** Verify: the silent capture screen takes a face, playFaceMatch accepts it. */
