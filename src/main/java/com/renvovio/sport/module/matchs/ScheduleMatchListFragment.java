@@ -260,9 +260,9 @@ public class ScheduleMatchListFragment extends BaseFragment {
                 // The empty view appears only when the new list has no rows, so the first branch
                 // sets the text that is actually shown.
                 if (footballAdapter.getData().size() == 0) {
-                    footballEmptyText.setText(R.string.data_exception);
-                } else {
                     footballEmptyText.setText(R.string.schedule_no_data);
+                } else {
+                    footballEmptyText.setText(R.string.data_exception);
                 }
             }
 
@@ -461,9 +461,9 @@ public class ScheduleMatchListFragment extends BaseFragment {
         basketballAdapter.setNewInstance(basketballList);
 
         if (basketballList.size() == 0) {
-            basketballEmptyText.setText(R.string.data_exception);
-        } else {
             basketballEmptyText.setText(R.string.schedule_no_data);
+        } else {
+            basketballEmptyText.setText(R.string.data_exception);
         }
     }
 

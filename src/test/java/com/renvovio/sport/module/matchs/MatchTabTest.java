@@ -97,6 +97,22 @@ public class MatchTabTest {
     }
 
     @Test
+    public void m3ScheduleDayWithoutMatchesSaysSo() throws Exception {
+        openTab(false, 1);
+        View page = listPage(1);
+        backend.answer("/match/schedules/list", 200, "{\"code\":0,\"data\":{\"matchList\":[]}}");
+        find(page, "今天").performClick();
+        settle();
+        assertNotNull(find(page, "暂无赛程"));
+        openTab(false, 2);
+        page = listPage(1);
+        backend.answer("/basketball/match/unStarts", 200, "{\"code\":0,\"data\":{\"matches\":{\"unStarts\":[]}}}");
+        find(page, "今天").performClick();
+        settle();
+        assertNotNull(find(page, "暂无赛程"));
+    }
+
+    @Test
     public void m4ResultMatchOpensDetail() throws Exception {
         openTab(false, 1);
         assertDetail(tapRow(listPage(2), "国际米兰"), "1005");
