@@ -358,13 +358,17 @@ public class PersonalDataActivity extends BaseActivity {
 
         phoneNumberTv.setText(data.getPhone());
 
-        // Only 0 and 1 are mapped. Any other value leaves the previous gender text unchanged.
+        // 0 and 1 have their own texts. Any other value is shown as female, the option the gender
+        // screen preselects for it.
         switch (data.getGender()) {
             case 0:
                 genderTv.setText(R.string.secrecy);
                 break;
             case 1:
                 genderTv.setText(R.string.male);
+                break;
+            default:
+                genderTv.setText(R.string.my_female);
                 break;
         }
 

@@ -159,6 +159,13 @@ public class MyAccountTest {
   }
 
   @Test
+  public void personalDataShowsAnotherGenderAsFemale() throws Exception {
+    backend.ApiBackend.startForApp().answer("/acquire/personal/info/", 200,
+        "{\"code\":0,\"data\":{\"userName\":\"赛马球迷\",\"phone\":\"" + PHONE + "\",\"gender\":2}}");
+    assertTrue(shown(go(in(PersonalDataActivity.class))).contains("性别|女|"));
+  }
+
+  @Test
   public void aFirstAvatarIsUploadedSavedAndSaysSo() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
