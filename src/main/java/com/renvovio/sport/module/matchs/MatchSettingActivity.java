@@ -36,13 +36,13 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MatchSettingActivity extends BaseActivity {
     @BindView(R.id.header)
     HeaderView header;
-    @BindView(R.id.setting_layout)
+    @BindView(R.id.ll_setting)
     LinearLayout settingLayout;
-    @BindView(R.id.voice_switch)
+    @BindView(R.id.switch_voice)
     SwitchCompat voiceSwitch;
-    @BindView(R.id.vibration_switch)
+    @BindView(R.id.switch_vibration)
     SwitchCompat vibrationSwitch;
-    @BindView(R.id.only_notice_followed_switch)
+    @BindView(R.id.switch_only_notice_followed)
     SwitchCompat onlyNoticeFollowedSwitch;
 
     /**
