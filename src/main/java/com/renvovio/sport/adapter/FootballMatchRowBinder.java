@@ -5,7 +5,7 @@ import com.renvovio.sport.R;
 import com.renvovio.sport.bean.InstantMatchListInfo;
 
 /**
- * 足球比赛条目的共同部分：状态（未开赛 0、中场 2、完场 6，其余为进行中的分钟数）、主客队名、比分、红黄牌、半场与角球。
+ * 足球比赛条目的共同部分：状态（未开赛 0、中场 2、完场 6，其余为进行中的分钟数）、主客队名、比分、红黄牌与角球（列表数据不带半场比分）。
  * 即时、关注、赛程赛果与首页推荐列表的条目都由它填充。
  */
 final class FootballMatchRowBinder {
