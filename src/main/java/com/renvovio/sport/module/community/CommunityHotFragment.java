@@ -139,7 +139,7 @@ public class CommunityHotFragment extends BaseFragment {
         // bannerView is assigned only in initViews. The guard covers lifecycle calls made before
         // then.
         if (bannerView != null) {
-            bannerView.startLoop();
+            bannerView.stopLoop();
         }
     }
 
@@ -147,7 +147,7 @@ public class CommunityHotFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (bannerView != null) {
-            bannerView.stopLoop();
+            bannerView.startLoop();
         }
     }
 

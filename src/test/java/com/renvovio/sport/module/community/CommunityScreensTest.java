@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import java.io.File;
@@ -37,6 +38,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import backend.ApiBackend;
+import com.zhpan.bannerview.BannerViewPager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -156,6 +158,18 @@ public class CommunityScreensTest {
         tapMenu("隐藏");
         assertTrue(lastBlock(), lastBlock().contains("\"postId\":10231,") && lastBlock().contains("\"type\":0"));
         assertFalse(texts(main.getWindow().getDecorView()).contains("世界杯小组赛"));
+    }
+
+    @Test
+    public void hotBannerTurnsAgainAfterPauseAndResume() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tab", 2)).setup();
+        idle();
+        BannerViewPager<?, ?> banner = main.get().findViewById(R.id.recyclerView_2).findViewById(R.id.banner_view);
+        int shown = banner.getCurrentItem();
+        main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+        assertEquals(1 - shown, banner.getCurrentItem());
     }
 
     @Test
