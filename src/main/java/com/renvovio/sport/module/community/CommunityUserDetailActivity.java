@@ -182,6 +182,9 @@ public class CommunityUserDetailActivity extends BaseActivity {
                 .enqueue(new ApiCallback<CommunityUserDetailInfo>() {
                     @Override
                     public void onSuccess(String msg, CommunityUserDetailInfo info) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         dismissLoading();
                         userInfo = info;
                         bindUserInfo(info);
@@ -189,6 +192,9 @@ public class CommunityUserDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFail(long errorCode, String msg) {
+                        if (isFinishing()) {
+                            return;
+                        }
                         dismissLoading();
                         ToastUtils.showToast(msg);
                         // On failure userInfo is left as it was, so the follow and count taps stay

@@ -298,6 +298,15 @@ public class CommunityScreensTest {
     }
 
     @Test
+    public void userPageClosedBeforeProfileArrivesDoesNotCrash() throws Exception {
+        ActivityController<CommunityUserDetailActivity> user = Robolectric.buildActivity(CommunityUserDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityUserDetailActivity.class).putExtra("authorUserId", 20017L)).create().start().resume();
+        user.get().finish();
+        user.pause().stop().destroy();
+        idle();
+    }
+
+    @Test
     public void followListUnfollows() throws Exception {
         see(start(CommunityUserFansListActivity.class, "homeUserId", 20017L), "|球迷小林|", "|看球的阿杰|");
         Activity follows = start(CommunityUserFollowListActivity.class, "homeUserId", 20544L);
