@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -150,9 +152,12 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
             return false;
         });
         // Keyboard hidden: drop the focus and store the edited text
+        View contentView = ((Activity) getContext()).findViewById(android.R.id.content);
+        contentView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) helper.itemView.getTag(R.id.edit_content));
         KeyboardUtils.registerSoftInputChangedListener((Activity) getContext(), height -> {
-            // The listener is registered on every bind and needs the adapter's context to be an
-            // Activity. Only the row whose field still has focus acts on it.
+            // The listener is registered on every bind, in place of the one this row registered
+            // at its previous bind, and needs the adapter's context to be an Activity. Only the
+            // row whose field still has focus acts on it.
             if (height == 0 && editText.hasFocus()) {
                 editText.clearFocus();
                 Logger.d("focusItem: " + helper.getLayoutPosition());
@@ -164,6 +169,8 @@ public class CommunityNewPostAdapter extends BaseQuickAdapter<CommunityNewPostBe
                 }
             }
         });
+        // KeyboardUtils keeps the layout listener it has just added under tag -8 of the content view.
+        helper.itemView.setTag(R.id.edit_content, contentView.getTag(-8));
     }
 
     public int getCurrentPosition() {

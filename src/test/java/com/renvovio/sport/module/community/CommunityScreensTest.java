@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.Serializable;
 import java.time.Duration;
@@ -228,6 +229,21 @@ public class CommunityScreensTest {
         click(post, R.id.header_right_tv);
         assertEquals(10232L, opened(post).getLongExtra("postId", 0));
         assertTrue(post.isFinishing());
+    }
+
+    @Test
+    public void newPostTypingAddsNoKeyboardListeners() throws Exception {
+        Activity post = start(CommunityNewPostActivity.class, "topicId", 6L);
+        EditText text = ((RecyclerView) post.findViewById(R.id.edit_recycler_view)).getChildAt(0).findViewById(R.id.edit_content);
+        text.requestFocus();
+        text.setText("见");
+        idle();
+        Object listeners = ReflectionHelpers.getField(post.findViewById(android.R.id.content).getViewTreeObserver(), "mOnGlobalLayoutListeners");
+        int before = ReflectionHelpers.callInstanceMethod(listeners, "size");
+        text.append("面");
+        text.append("吧");
+        idle();
+        assertEquals(before, (int) ReflectionHelpers.callInstanceMethod(listeners, "size"));
     }
 
     @Test
