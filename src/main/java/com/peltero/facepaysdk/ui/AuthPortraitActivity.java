@@ -202,15 +202,7 @@ public class AuthPortraitActivity extends BaseActivity {
             intentData = intent.getStringExtra(INTENT_DATA);
         }
         if (TextUtils.isEmpty(parentMerchantNo) || TextUtils.isEmpty(intentData)) {
-            if (isAuth) {
-                if (onAuthResultListener != null) {
-                    onAuthResultListener.authFail("参数信息不全");
-                }
-            } else {
-                if (onVerfyResultListener != null) {
-                    onVerfyResultListener.verfyFail("参数信息不全");
-                }
-            }
+            notifyFail("参数信息不全");
             finish();
             return;
         }
@@ -218,19 +210,24 @@ public class AuthPortraitActivity extends BaseActivity {
         requestNeedPermissions(Manifest.permission.CAMERA);
     }
 
+    /** Tells the waiting auth or verify listener that the screen ends without a result. */
+    private void notifyFail(String message) {
+        if (isAuth) {
+            if (onAuthResultListener != null) {
+                onAuthResultListener.authFail(message);
+            }
+        } else {
+            if (onVerfyResultListener != null) {
+                onVerfyResultListener.verfyFail(message);
+            }
+        }
+    }
+
     @Override
     public void failPermission(String permission) {
         super.failPermission(permission);
         if (permission.equals(Manifest.permission.CAMERA)) {
-            if (isAuth) {
-                if (onAuthResultListener != null) {
-                    onAuthResultListener.authFail("没有相机权限");
-                }
-            } else {
-                if (onVerfyResultListener != null) {
-                    onVerfyResultListener.verfyFail("没有相机权限");
-                }
-            }
+            notifyFail("没有相机权限");
             finish();
         }
     }
